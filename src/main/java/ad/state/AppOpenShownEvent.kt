@@ -1,0 +1,6 @@
+package ad.state
+
+/**
+ * App-open ad shown for a place; this is a SealedStub subclass.
+ */
+class AppOpenShownEvent(val adPlaceName: String) : SealedStub()

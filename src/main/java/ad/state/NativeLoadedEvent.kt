@@ -1,0 +1,13 @@
+package ad.state
+
+import ad.config.NativeAdConfig
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Carries a loaded NativeAd together with its config and index.
+ */
+class NativeLoadedEvent(
+    val nativeAd: NativeAd,
+    val nativeAdPlace: NativeAdConfig,
+    val index: Int
+) : SealedRoot()

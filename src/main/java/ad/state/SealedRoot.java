@@ -1,0 +1,33 @@
+package ad.state;
+
+/**
+ * Abstract root; the int argument is ignored and only routes to the private constructor.
+ */
+public abstract class SealedRoot
+{
+	public SealedRoot(int i)
+	{
+		this();
+	}
+
+	private SealedRoot()
+	{
+	}
+
+	/**
+	 * Abstract intermediate level; its constructors chain to SealedRoot(0).
+	 */
+	public abstract static class SealedChild extends SealedRoot
+	{
+		public SealedChild(int i)
+		{
+			this();
+		}
+
+		private SealedChild()
+		{
+			super(0);
+		}
+
+	}
+}

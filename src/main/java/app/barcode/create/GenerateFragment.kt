@@ -1,0 +1,28 @@
+package app.barcode.create
+
+import app.animation.TouchFeedback
+import ui.ClickAction
+import ui.ImageClickBinder
+
+class GenerateFragment : BaseCreateFragment() {
+
+    override fun setupListeners() {
+        // The ClickAction wrapper takes the code type id only at click time, not at setup.
+        val btnGenerate = this.binding.tvCreate
+        TouchFeedback.attach(btnGenerate)
+            .setClickListener(ClickAction(1) { action(getCodeTypeId()) })
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        ImageClickBinder.bindText(this.binding.tvCreate)
+        ImageClickBinder.bindImage(this.binding.toolbar.ivRight)
+    }
+
+    override fun refreshState() {
+        // The button is disabled until input exists for the current code type.
+        this.binding.tvCreate.isEnabled = hasInput(getCodeTypeId())
+    }
+
+    companion object
+}

@@ -1,0 +1,129 @@
+package app.base
+
+import android.view.View
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePaddingRelative
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ad.state.AdsManager
+import app.builder.AdsHelper
+import app.data.codeFormats
+import app.databinding.FragmentCreateBinding
+import app.dialogs2.Screen
+import app.extensions.bindClick
+import app.utils.LazyAdapterDelegate
+import app.utils.LiveDataObserverHelper
+import app.viewbinding.FragmentBindingDelegate
+import app.viewbinding.findView
+import batchscan.BaseBindingFragment
+import com.elnetra.base.customviews.ToolbarLayout
+import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.data.CodeType
+import com.elnetra.featuremain.ui.MainViewModel
+
+abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCreateBinding>(
+    R.layout.fragment_create, 2
+) {
+
+    final override val viewModel: MainViewModel by activityViewModels()
+    /**
+     * The adapter is assigned in setupViews, so reading it earlier goes through the delegate
+     * before any value is set.
+     */
+    var createQRCodeAdapter: CreateQRCodeAdapter by LazyAdapterDelegate(this)
+
+    /**
+     * Defaults to the phone type, so kind-3 navigation has a valid id even before any item is
+     * clicked.
+     */
+    var selectedCodeTypeId = CodeType.PHONE().id
+
+    final override val screenType = Screen.CREATE
+
+    final override val binding: FragmentCreateBinding by FragmentBindingDelegate(CreateBindingFactory())
+
+    /**
+     * Restores the full static format list, discarding any filtered list shown.
+     */
+    final override fun clearCodeList() {
+        createQRCodeAdapter.submitList(codeFormats)
+    }
+
+    final override fun observeData() {
+        super.observeData()
+        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).screenState, CreateFragmentCallback(1, this))
+        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).bannerState, CreateFragmentCallback(2, this))
+    }
+
+    /**
+     * Back navigation waits for the interstitial; its result under this tag ends in the handler
+     * for kind 4, which resets the view model.
+     */
+    final override fun navigateBackHome() {
+        (adViewModel as AdsManager).showInterstitial(requireActivity(), "back_from_create_to_home")
+    }
+
+    final override fun setupViews() {
+        binding.toolbar.ivLeft.bindClick { screenHelper.navigateBack() }
+        val adapter = CreateQRCodeAdapter(this.touchFeedback, FormatOfCodeDiffCallback())
+        // Stable ids require the adapter's getItemId to stay unique and constant for each format
+        // item.
+        adapter.setHasStableIds(true)
+        adapter.clickListener = CreateFragmentCallback(0, this)
+        createQRCodeAdapter = adapter
+        val rcv = binding.rcvQRCode
+        // Safe only because the grid's size does not change with the adapter's contents.
+        rcv.setHasFixedSize(true)
+        rcv.adapter = createQRCodeAdapter
+        val layoutManager = GridLayoutManager(requireContext(), 3)
+        layoutManager.spanSizeLookup = CreateSpanSizeLookup(this)
+        rcv.layoutManager = layoutManager
+        rcv.itemAnimator = DefaultItemAnimator()
+    }
+
+    final override fun setupFragmentResults() {
+        AdsHelper.setupBannerResult(adViewModel, requireActivity(), "create_qr_bottom")
+        // Both tags must match the ones passed to resultNavigate in CreateFragmentCallback, or
+        // their results are never delivered.
+        AdsHelper.setupResult(adViewModel, requireActivity(), "open_item_create_code")
+        AdsHelper.setupResult(adViewModel, requireActivity(), "back_from_create_to_home")
+    }
+
+    final override fun setupBottomResult() {
+        AdsHelper.showBottom(adViewModel, requireActivity(), "create_qr_bottom")
+    }
+
+    final override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.displayCutout())
+
+        binding.toolbar.setContentPadding(0, inset.top, 0, 0)
+        binding.root.updatePaddingRelative(start = inset.left, end = inset.right, bottom = inset.bottom)
+        return WindowInsetsCompat.CONSUMED
+    }
+
+    class CreateBindingFactory : (Any) -> FragmentCreateBinding {
+        override fun invoke(owner: Any): FragmentCreateBinding {
+            val fragment = owner as Fragment
+            val rootView = fragment.requireView()
+            var viewId = R.id.layout_banner_native
+            val layoutBannerNative = rootView.findView<BannerNativeContainerLayout?>(viewId)
+            if (layoutBannerNative != null) {
+                viewId = R.id.layout_toolbar
+                val layoutToolbar = rootView.findView<ToolbarLayout?>(viewId)
+                if (layoutToolbar != null) {
+                    viewId = R.id.rcvQRCode
+                    val rcv = rootView.findView<RecyclerView?>(viewId)
+                    if (rcv != null) return FragmentCreateBinding(rootView as LinearLayoutCompat, layoutBannerNative, layoutToolbar, rcv)
+                }
+            }
+            // The exception names the first view missing from the layout, through the last viewId
+            // set.
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(viewId)}")
+        }
+    }
+}

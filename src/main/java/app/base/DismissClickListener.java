@@ -1,0 +1,16 @@
+package app.base;
+
+import android.content.DialogInterface;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Closes the dialog on click with no other effect.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        KProperty[] kPropertyArr = BaseQrCodeFragment.delegatedProperties;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.base
+
+/**
+ * Dialog with no behaviour of its own beyond BaseDialogFragment.
+ */
+class QrEmptyScreen : BaseDialogFragment() {
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Empty class with no state or behaviour.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.connectivity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class EmptyMarker {
+}

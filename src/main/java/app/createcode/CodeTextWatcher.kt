@@ -1,0 +1,175 @@
+package app.createcode
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.textfield.TextInputEditText
+import app.base.BaseSingleTabFragment
+import app.base.view.hide
+import app.base.view.show
+import app.ui.ChildFragmentB
+import app.ui.ChildFragmentC
+import app.ui.ChildFragmentD
+import app.ui.TwitterInputFragment
+import app.ui.PhoneInputFragment
+import app.ui.CodeInputFragment
+import app.ui.EditFragment
+import app.ui.ChildFragmentA
+import app.ui.ChildFragmentE
+import app.ui.ChildFragmentF
+import app.util.isValidEmail
+import app.util.isValidPhone
+
+class CodeTextWatcher(
+    val owner: BaseSingleTabFragment,
+    val assignedValue: Int,
+) : TextWatcher {
+    // Only afterTextChanged reacts to input.
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // Each value picks one owner fragment and casts to it; a value paired with the wrong
+        // fragment throws ClassCastException on the first keystroke.
+        when (assignedValue) {
+            0 -> {
+                // A null Editable becomes an empty string here, so a cleared field never shows the
+                // error text.
+                val inputEmail = s?.toString().orEmpty()
+
+                val isValid = isValidEmail(s.toString())
+                run {
+                    val binding9 = (owner as EmailCodeFragment)
+                    if (!isValid && inputEmail.isNotEmpty()) (binding9.childBinding.titleText as AppCompatTextView).show()
+                    else (binding9.childBinding.titleText as AppCompatTextView).hide()
+                }
+                (owner as EmailCodeFragment).updateRightActionEnabled()
+            }
+
+            1 -> {
+                s?.let {
+                    // Spaces are stripped as they are typed, e.g. "12 34" becomes "1234" and the
+                    // cursor moves to the end.
+                    val formattedInput = it.toString().replace(" ", "")
+                    // setText re-enters this watcher; the second pass finds no spaces and skips
+                    // this branch, so the recursion stops after one extra call.
+                    if (formattedInput != it.toString()) {
+                        val binding = (owner as PhoneInputFragment)
+                        (binding.getBinding().c as TextInputEditText).setText(formattedInput)
+                        (binding.getBinding().c as TextInputEditText).setSelection(formattedInput.length)
+                    }
+                    (owner as PhoneInputFragment).updateRightActionEnabled()
+                }
+            }
+
+            2 -> {
+                s?.let {
+                    val formattedInput = it.toString().replace(" ", "")
+                    if (formattedInput != it.toString()) {
+                        val binding = (owner as CodeInputFragment)
+                        binding.getBinding().e.setText(formattedInput)
+                        binding.getBinding().e.setSelection(formattedInput.length)
+                    }
+                    (owner as CodeInputFragment).updateRightActionEnabled()
+                    (owner as CodeInputFragment).setCode(formattedInput)
+                }
+            }
+
+            // This branch uses the phone check, and the error shows only for non-empty invalid
+            // input.
+            3 -> {
+                val inputEmail = s?.toString().orEmpty()
+
+                val isValid = isValidPhone(s.toString())
+                run {
+                    val binding9 = (owner as ChildFragmentB)
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.f.show()
+                    else binding9.childBinding.f.hide()
+                }
+                (owner as ChildFragmentB).updateRightActionEnabled()
+            }
+
+            4 -> {
+                val inputEmail = s?.toString().orEmpty()
+
+                val isValid = isValidPhone(s.toString())
+                run {
+                    val binding9 = (owner as EditFragment)
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.getBinding().c.show()
+                    else binding9.getBinding().c.hide()
+                }
+                (owner as EditFragment).updateRightActionEnabled()
+            }
+
+            // No formatting or error text here; only the action state follows the input.
+            5 -> {
+                (owner as ChildFragmentA).updateRightActionEnabled()
+            }
+
+            6 -> {
+                s?.let {
+                    val formattedInput = it.toString().replace(" ", "")
+                    if (formattedInput != it.toString()) {
+                        val binding = (owner as TwitterInputFragment)
+                        binding.getBinding().e.setText(formattedInput)
+                        binding.getBinding().e.setSelection(formattedInput.length)
+                    }
+                    (owner as TwitterInputFragment).updateRightActionEnabled()
+                    (owner as TwitterInputFragment).updateButtonState(formattedInput)
+                }
+            }
+
+            7 -> {
+                s?.let {
+                    val formattedInput = it.toString().replace(" ", "")
+                    if (formattedInput != it.toString()) {
+                        val binding = (owner as ChildFragmentE)
+                        (binding.getBinding().d as TextInputEditText).setText(formattedInput)
+                        (binding.getBinding().d as TextInputEditText).setSelection(formattedInput.length)
+                    }
+                    (owner as ChildFragmentE).updateRightActionEnabled()
+                }
+            }
+
+            8 -> {
+                val inputEmail = s?.toString().orEmpty()
+
+                val isValid = isValidPhone(s.toString())
+                run {
+                    val binding9 = (owner as ChildFragmentC)
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.f.show()
+                    else binding9.childBinding.f.hide()
+                }
+                (owner as ChildFragmentC).updateRightActionEnabled()
+            }
+
+            9 -> {
+                val inputEmail = s?.toString().orEmpty()
+
+                val isValid = isValidPhone(s.toString())
+                run {
+                    val binding9 = (owner as ChildFragmentD)
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.f.show()
+                    else binding9.childBinding.f.hide()
+                }
+                (owner as ChildFragmentD).updateRightActionEnabled()
+            }
+
+            else -> {
+                s?.let {
+                    val formattedInput = it.toString().replace(" ", "")
+                    if (formattedInput != it.toString()) {
+                        val binding = (owner as ChildFragmentF)
+                        (binding.getBinding().c as TextInputEditText).setText(formattedInput)
+                        (binding.getBinding().c as TextInputEditText).setSelection(formattedInput.length)
+                    }
+                    (owner as ChildFragmentF).updateRightActionEnabled()
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.createcode
+
+import app.ui.binding.ContainerItemBinding
+import app.base.BaseSingleTabFragment
+import app.base.view.setupClearButton
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.elnetra.featuremain.data.CodeType
+import com.elnetra.featuremain.data.FormatOfCode
+import com.elnetra.featuremain.data.ItemCode
+import app.res.R
+import app.time.TimeUtils
+
+class EmailCodeFragment : BaseSingleTabFragment() {
+
+    lateinit var childBinding: ContainerItemBinding
+
+    override fun getResultKey(): String {
+        val email = (this.childBinding.detailText as TextInputEditText).text.toString()
+        val emailSub = (this.childBinding.footerText as TextInputEditText).text.toString()
+        val emailBody = (this.childBinding.anchor as TextInputEditText).text.toString()
+
+        return "MATMSG:TO:$email;SUB:$emailSub;BODY:$emailBody;;"
+    }
+
+    override fun getItemCode(): ItemCode {
+        val email = (this.childBinding.detailText as TextInputEditText).text.toString()
+        val emailSub = (this.childBinding.footerText as TextInputEditText).text.toString()
+        val emailBody = (this.childBinding.anchor as TextInputEditText).text.toString()
+
+        // isValidCode -1 and an empty price are the values this item is created with; the date is
+        // the moment it is built.
+        return ItemCode.MailCode(
+            typeOfCode = CodeType.EMAIL(),
+            result = getResultKey(),
+            isValidCode = -1,
+            price = "",
+            isFavorite = false,
+            date = TimeUtils.currentTimeMillis(),
+            isScanned = false,
+            sender = email,
+            subject = emailSub,
+            content = emailBody
+        )
+    }
+
+    override fun getFormat(): FormatOfCode {
+        return FormatOfCode.EMAIL
+    }
+
+    override fun getInputField(): TextInputEditText {
+        return this.childBinding.detailText as TextInputEditText
+    }
+
+    /**
+     * Binds the email layout by hand; every view is required and looked up in order.
+     */
+    override fun getContentBinder(): ViewBinding {
+        val inflater = LayoutInflater.from(context)
+        val parent = binding.a
+
+        val view = inflater.inflate(R.layout.item_create_email, parent, false)
+
+        // id always holds the last id tried, so the exception names the first view that is
+        // missing.
+        var id = R.id.edContent
+        val imgDelete: TextInputEditText? = ViewBindings.findChildViewById(view, id)
+
+        if (imgDelete != null) {
+            id = R.id.edEmail
+            val edText0: TextInputEditText? = ViewBindings.findChildViewById(view, id)
+            if (edText0 != null) {
+                id = R.id.edSubject
+                val edText: TextInputEditText? = ViewBindings.findChildViewById(view, id)
+                if (edText != null) {
+                    id = R.id.layout_email
+                    val layoutContent: TextInputLayout? = ViewBindings.findChildViewById(view, id)
+                    if (layoutContent != null) {
+                        id = R.id.tv_email_error
+                        val tvMessage: AppCompatTextView? = ViewBindings.findChildViewById(view, id)
+                        if (tvMessage != null) {
+                            // The fields are passed in constructor order: content to detailText,
+                            // email to footerText, subject to anchor, error view to titleText.
+                            childBinding = ContainerItemBinding(
+                                view as LinearLayoutCompat,
+                                imgDelete,
+                                edText0,
+                                edText,
+                                tvMessage,
+                                0
+                            )
+                            return childBinding
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when any required view is absent, and thrown before childBinding is
+        // assigned.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun isInputValid(): Boolean {
+        // Whitespace-only input counts as empty.
+        return !(this.childBinding.detailText as TextInputEditText).text?.trim()
+            .isNullOrEmpty()
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        val detailText = this.childBinding.detailText as TextInputEditText
+        val footerText = this.childBinding.footerText as TextInputEditText
+        val anchorText = this.childBinding.anchor as TextInputEditText
+
+        detailText.setupClearButton()
+        footerText.setupClearButton()
+        anchorText.setupClearButton()
+
+        // Only the first field is watched, so edits to the other two do not refresh the right
+        // action state.
+        detailText.addTextChangedListener(CodeTextWatcher(this, 0))
+    }
+
+    override fun updateRightActionEnabled() {
+        // A visible error text disables the action even when the field has text.
+        val isErrorShow =
+            (this.childBinding.titleText as AppCompatTextView).visibility == View.VISIBLE
+        val isEnabled = !isErrorShow && isInputValid()
+        binding.c.ivRight.isEnabled = isEnabled
+        // A disabled action is drawn at 20% opacity.
+        binding.c.ivRight.alpha = if (isEnabled) 1f else 0.2f
+        binding.e.isEnabled = isEnabled
+    }
+}

@@ -1,0 +1,7 @@
+package app.db.cursor;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class ReservedTwo {
+}

@@ -1,0 +1,40 @@
+package app.dialogs
+
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import databinding.DialogConfirmDeleteBinding
+import featuremain.R
+import app.viewbinding.FragmentBindingDelegate
+import viewutil.ChildViews
+
+class ConfirmDeleteDialog : BaseDialogFragment(R.layout.dialog_confirm_delete, 0) {
+    /**
+     * Null means no one is notified when the dialog closes.
+     */
+    var dismissCallback: (() -> Unit)? = null
+
+    private val binding: DialogConfirmDeleteBinding by FragmentBindingDelegate(ConfirmDeleteBinder())
+
+    override fun setupViews() {
+        // The index picks the action: 0 cancels, 1 confirms deletion.
+        binding.tvCancel.setOnClickListener(ClickHandler(this@ConfirmDeleteDialog, 0))
+        binding.tvDelete.setOnClickListener(ClickHandler(this@ConfirmDeleteDialog, 1))
+    }
+
+    class ConfirmDeleteBinder : (Fragment) -> DialogConfirmDeleteBinding {
+        override fun invoke(fragment: Fragment): DialogConfirmDeleteBinding {
+            val view = fragment.requireView()
+            val tvCancel = ChildViews.find(R.id.tvCancel, view) as AppCompatTextView?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tvCancel)))
+            val tvDelete = ChildViews.find(R.id.tvDelete, view) as AppCompatTextView?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tvDelete)))
+            // The title is checked for presence but not kept in the binding; a missing title still
+            // fails binding.
+            ChildViews.find(R.id.tvTitle, view) as AppCompatTextView?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tvTitle)))
+            // The root view must be a RelativeLayout, or the cast throws.
+            return DialogConfirmDeleteBinding(view as RelativeLayout, tvCancel, tvDelete)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.dialogs
+
+import android.content.DialogInterface
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.Fragment
+import app.builder.AdsHelper
+import app.callbacks.ClickHandler
+import app.dialogs2.Screen
+import app.res.R_layout
+import app.res.ResourceIds
+import app.ui.binding.GuideBinding
+import app.viewbinding.FragmentBindingDelegate
+import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
+
+class GuideDialog : FutureHolder(R_layout.dialog_guide) {
+
+    var onDismissAction: ClickHandler? = null
+
+    override fun showBottomBanner() {
+        // The listed code types are treated as Text and every other type as Product, so a new code
+        // type falls into Product unless it is added to this list.
+        val adsManager = adsManager
+        val requireActivity = requireActivity()
+        // The slot name and the two numbers go straight to AdsHelper.showBanner. Their meaning is
+        // defined there.
+        AdsHelper.showBanner(
+            adsManager,
+            requireActivity,
+            "guide_dialog_bottom",
+            0,
+            12
+        )
+    }
+
+    /**
+     * The base dismissal runs before the callback, and a null callback is skipped.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissAction?.invoke()
+    }
+
+    val binding: GuideBinding by FragmentBindingDelegate(GuideBindingFactory())
+
+    init {
+        // The default screen type is read here but not kept.
+        Screen.NONE
+    }
+
+    private class GuideBindingFactory : ma.b_2 {
+        // Resolves the required views; reports the first one that is missing.
+        override fun j(obj: Any): Any {
+            val fragment = obj as Fragment
+            val root = fragment.requireView()
+            // The check order decides which ID is reported. The first view missing in this
+            // sequence is the one named in the exception.
+            var id = ResourceIds.appCompatImageView
+            // Some views are looked up only to confirm they exist. They are never stored, yet the
+            // dialog still fails to bind without them.
+            if (q1.b_2.a<AppCompatImageView>(id, root) != null) {
+                id = ResourceIds.appCompatImageView2
+                if (q1.b_2.a<AppCompatImageView>(id, root) != null) {
+                    id = ResourceIds.iv_close
+                    val ivClose = q1.b_2.a<AppCompatImageView>(id, root)
+                    if (ivClose != null) {
+                        id = ResourceIds.layout_banner_native
+                        val layoutBannerNative = q1.b_2.a<BannerNativeContainerLayout>(id, root)
+                        if (layoutBannerNative != null) {
+                            id = ResourceIds.layoutIcon
+                            if (q1.b_2.a<LinearLayoutCompat>(id, root) != null) {
+                                id = ResourceIds.title
+                                if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                                    id = ResourceIds.tvAllow
+                                    val tvAllow = q1.b_2.a<AppCompatTextView>(id, root)
+                                    if (tvAllow != null) {
+                                        id = ResourceIds.tvContent
+                                        if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                                            id = ResourceIds.tvContent1
+                                            if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                                                return GuideBinding(
+                                                    root as RelativeLayout,
+                                                    ivClose,
+                                                    layoutBannerNative,
+                                                    tvAllow
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // This line is reached only if a lookup returned null, and id then holds that view's
+            // ID.
+            val resourceName = root.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+}

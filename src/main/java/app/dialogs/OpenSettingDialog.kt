@@ -1,0 +1,89 @@
+package app.dialogs
+
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.style.StyleSpan
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import app.res.R_layout
+import app.res.R_string
+import app.res.ResourceIds
+import app.ui.binding.OpenSettingBinding
+import app.viewbinding.FragmentBindingDelegate
+
+class OpenSettingDialog : BaseDialogFragment(R_layout.dialog_open_setting, 3) {
+
+    private val binding: OpenSettingBinding by FragmentBindingDelegate(OpenSettingBindingFactory())
+
+    var onOpenSettingAction: ma.a_2<Any>? = null
+
+    override fun setupViews() {
+        binding.tvCancel.setOnClickListener(OpenSettingClickListener(this, 0))
+        val tvMsg = binding.tvMsg
+        val string = getString(R_string.tv_msg_open_setting)
+        val boldWords = Z9.r_2.f(
+            arrayOf(
+                getString(R_string.all_setting),
+                getString(R_string.tv_permission),
+                getString(R_string.tv_location_access)
+            )
+        )
+        // Spans are built on a copy of the message text, and the plain string is still used for
+        // searching.
+        val spannableString = SpannableString(string)
+        // Shows each of the setting names in bold inside the message.
+        val iterator: Iterator<String> = boldWords.iterator()
+        while (iterator.hasNext()) {
+            val word = iterator.next()
+            val indexOf = Eb.z_2.r(string, word, 0, 6)
+            // A negative index means the word was not found, so no span is added. Only the first
+            // match of each word is made bold.
+            if (indexOf >= 0) {
+                // Each span covers the word's characters: a 4-letter word found at index 10 covers
+                // 10 to 14, with the end excluded.
+                spannableString.setSpan(
+                    StyleSpan(Typeface.BOLD),
+                    indexOf,
+                    word.length + indexOf,
+                    33
+                )
+            }
+        }
+        tvMsg.text = spannableString
+        binding.tvOpenSetting.setOnClickListener(OpenSettingClickListener(this, 1))
+    }
+
+    private class OpenSettingBindingFactory : ma.b_2 {
+        // Resolves the required views; reports the first one that is missing.
+        override fun j(obj: Any): Any {
+            val fragment = obj as Fragment
+            val root = fragment.requireView()
+            // The first missing view in this order is the one reported. tvTitle must exist but is
+            // not kept in the binding.
+            var id = ResourceIds.tvCancel
+            val tvCancel = q1.b_2.a<AppCompatTextView>(id, root)
+            if (tvCancel != null) {
+                id = ResourceIds.tv_msg
+                val tvMsg = q1.b_2.a<AppCompatTextView>(id, root)
+                if (tvMsg != null) {
+                    id = ResourceIds.tvOpenSetting
+                    val tvOpenSetting = q1.b_2.a<AppCompatTextView>(id, root)
+                    if (tvOpenSetting != null) {
+                        id = ResourceIds.tvTitle
+                        if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                            return OpenSettingBinding(
+                                root as RelativeLayout,
+                                tvCancel,
+                                tvMsg,
+                                tvOpenSetting
+                            )
+                        }
+                    }
+                }
+            }
+            val resourceName = root.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialogs
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import android.widget.RelativeLayout
+import app.res.R_layout
+import app.res.ResourceIds
+import app.ui.binding.SubtitledCardBinding
+import app.viewbinding.FragmentBindingDelegate
+import app.home.scanner.HomeFragmentCallback
+
+class PermissionDeniedDialog : BaseDialogFragment(R_layout.dialog_premission_denied, 4) {
+
+    var onAllowAction: HomeFragmentCallback? = null
+
+    override fun setupViews() {
+        // Listener codes 0 and 1 select which action PermissionDeniedClickListener runs for each
+        // text view.
+        binding.subtitleText.setOnClickListener(PermissionDeniedClickListener(this, 0))
+        binding.titleText.setOnClickListener(PermissionDeniedClickListener(this, 1))
+    }
+
+    private val binding: SubtitledCardBinding by FragmentBindingDelegate(PermissionDeniedBindingFactory())
+
+    private class PermissionDeniedBindingFactory : ma.b_2 {
+        // Resolves the required views; reports the first one that is missing.
+        override fun j(obj: Any): Any {
+            val fragment = obj as Fragment
+            val root = fragment.requireView()
+            // title and tvContent must exist but are not passed to the binding. Only tvAllow and
+            // tvCancel are kept.
+            var id = ResourceIds.title
+            if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                id = ResourceIds.tvAllow
+                val tvAllow = q1.b_2.a<AppCompatTextView>(id, root)
+                if (tvAllow != null) {
+                    id = ResourceIds.tvCancel
+                    val tvCancel = q1.b_2.a<AppCompatTextView>(id, root)
+                    if (tvCancel != null) {
+                        id = ResourceIds.tvContent
+                        if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                            return SubtitledCardBinding(
+                                root as RelativeLayout,
+                                tvAllow,
+                                tvCancel
+                            )
+                        }
+                    }
+                }
+            }
+            val resourceName = root.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+}

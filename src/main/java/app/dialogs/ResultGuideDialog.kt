@@ -1,0 +1,45 @@
+package app.dialogs
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import android.widget.RelativeLayout
+import app.res.R_layout
+import app.res.ResourceIds
+import app.ui.binding.TitleCardBinding
+import app.viewbinding.FragmentBindingDelegate
+
+class ResultGuideDialog : BaseDialogFragment(R_layout.dialog_result_guide, 5) {
+
+    override fun setupViews() {
+        // Code 1 selects which action ClickDispatcher runs for this dialog.
+        binding.titleText.setOnClickListener(ClickDispatcher(this, 1))
+    }
+
+    private val binding: TitleCardBinding by FragmentBindingDelegate(ResultGuideBindingFactory())
+
+    private class ResultGuideBindingFactory : ma.b_2 {
+        // Resolves the required views; reports the first one that is missing.
+        override fun j(obj: Any): Any {
+            val fragment = obj as Fragment
+            val root = fragment.requireView()
+            // title and tvContent are required but not kept. A missing one is reported by its own
+            // ID.
+            var id = ResourceIds.title
+            if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                id = ResourceIds.tvAllow
+                val tvAllow = q1.b_2.a<AppCompatTextView>(id, root)
+                if (tvAllow != null) {
+                    id = ResourceIds.tvContent
+                    if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                        return TitleCardBinding(
+                            root as RelativeLayout,
+                            tvAllow
+                        )
+                    }
+                }
+            }
+            val resourceName = root.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs
+
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import databinding.DialogSaveSuccessBinding
+import extensions.ImageClickBinder
+import featuremain.R
+import app.viewbinding.FragmentBindingDelegate
+import viewutil.ChildViews
+
+/**
+ * The second argument is passed through to the base dialog as given.
+ */
+class SaveSuccessDialog : BaseDialogFragment(R.layout.dialog_save_success, 6) {
+
+    private val binding: DialogSaveSuccessBinding by FragmentBindingDelegate(SaveSuccessBinder())
+
+    override fun setupViews() {
+        // The close button is bound each time views are set up.
+        ImageClickBinder.bind(binding.btnClose, CloseAction(this, 0))
+    }
+
+    class SaveSuccessBinder : (Fragment) -> DialogSaveSuccessBinding {
+        override fun invoke(fragment: Fragment): DialogSaveSuccessBinding {
+            // Requires the fragment's view to exist, so binding must only happen after the view is
+            // created.
+            val view = fragment.requireView()
+            val btnClose = ChildViews.find(R.id.btn_close, view) as AppCompatTextView?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.btn_close)))
+            return DialogSaveSuccessBinding(view as RelativeLayout, btnClose)
+        }
+    }
+}

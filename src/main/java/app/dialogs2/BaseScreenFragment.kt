@@ -1,0 +1,315 @@
+package app.dialogs2
+
+import ad.state.AdLifecycleEvent
+import ad.state.AdLoadFailedEvent
+import ad.state.AdLoadResult
+import ad.state.AdsManager
+import ad.state.BannerLoadedEvent
+import ad.state.BannerPlaceEvent
+import ad.state.BannerShownEvent
+import ad.state.InAppUiState
+import ad.state.NativeLoadedEvent
+import ad.state.NativeShownEvent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import app.analytics.AnalyticsManager
+import app.executor.AppExecutors
+import app.helper.ScreenLifecycleHelper
+import app.network.NetworkMonitor
+import app.preferences.AppPreferences
+import app.remoteconfig.RemoteConfigRepository
+import app.result.BackPressCallback
+import app.result.ScreenViewModel
+import app.screenstate.ScreenState
+import app.startup2.AppInitializer
+import app.util.collectLatestOnLifecycle
+import app.util.collectOnLifecycle
+import app.view.gone
+import app.view.visible
+import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
+import com.elnetra.base.ui.BaseFeatureActivity
+import com.elnetra.featuremain.ui.UiEvent
+import dagger.Lazy
+import javax.inject.Inject
+
+/**
+ * Base for feature screens. The Fragment constructor inflates layoutId. Subclasses supply binding,
+ * screenController and screenArgs, and these must be usable by onViewCreated.
+ */
+abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
+
+    @Inject lateinit var routerLazy: Lazy<AppExecutors>
+
+    @Inject lateinit var screenStateLazy: Lazy<ScreenState>
+
+    @Inject lateinit var viewModelLazy: Lazy<AppPreferences>
+
+    @Inject lateinit var navigatorLazy: Lazy<AdsManager>
+
+    @Inject lateinit var presenterLazy: Lazy<AnalyticsManager>
+
+    @Inject lateinit var uiStateLazy: Lazy<RemoteConfigRepository>
+
+    @Inject lateinit var featureConfigLazy: Lazy<NetworkMonitor>
+
+    @Inject lateinit var initializerLazy: Lazy<AppInitializer>
+
+    /**
+     * Each dependency is fetched on first use, so none may be read before injection has filled the
+     * lateinit fields.
+     */
+    val router: AppExecutors by lazy { routerLazy.get() }
+
+    private val screenState: ScreenState by lazy { screenStateLazy.get() }
+
+    val viewModel: AppPreferences by lazy { viewModelLazy.get() }
+
+    val navigator: AdsManager by lazy { navigatorLazy.get() }
+
+    val presenter: AnalyticsManager by lazy { presenterLazy.get() }
+
+    val uiState: RemoteConfigRepository by lazy { uiStateLazy.get() }
+
+    private val config: NetworkMonitor by lazy { featureConfigLazy.get() }
+
+    val initializer: AppInitializer by lazy { initializerLazy.get() }
+
+    private val backPressedCallback = BackPressCallback(this)
+
+    private val handlesBackPress: Boolean = true
+
+    private val keepsAdsLoaded: Boolean = true
+
+    /**
+     * Stays true until the first connectivity value arrives, so the initial state never triggers a
+     * refresh.
+     */
+    private var firstResume = true
+
+    abstract val binding: ViewBinding
+
+    abstract val screenController: ScreenViewModel
+    abstract val screenArgs: ScreenType
+
+    fun sendEvent(event: UiEvent) = screenController.dispatchEvent(event)
+
+    open fun refreshScreen() {
+        screenController.onInitialize()
+    }
+
+    /**
+     * Ad events are applied only when their index equals this value.
+     */
+    open fun getLayoutVersion(): Int = 0
+
+    open fun onScreenReady() {}
+
+    open fun observeStates() {
+        // Ads state is followed while visible in the full version, otherwise as long as the view exists
+        val minState = if (uiState.currentConfig().isFullVersion) Lifecycle.State.STARTED else Lifecycle.State.CREATED
+        collectLatestOnLifecycle(navigator.displayStates, minState) { }
+        // Only a later "connected" value refreshes the screen. The first value just clears
+        // firstResume.
+        collectLatestOnLifecycle(config.connectionState, Lifecycle.State.RESUMED) { isConnected ->
+            if (isConnected && !firstResume) refreshScreen()
+            firstResume = false
+        }
+        // Throws ClassCastException if the host activity is not a BaseFeatureActivity.
+        collectLatestOnLifecycle(
+            (requireActivity() as BaseFeatureActivity<*, *, *>).viewModel.uiEvents,
+            Lifecycle.State.STARTED,
+        ) { }
+        collectOnLifecycle(navigator.events) { }
+    }
+
+    open fun onScreenHidden() {}
+
+    open fun onScreenPaused() {}
+
+    abstract fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat
+
+    open fun onViewsBound() {}
+
+    open fun shouldKeepAdsLoaded(): Boolean = keepsAdsLoaded
+
+    open fun shouldHandleBackPress(): Boolean = handlesBackPress
+
+    // Applies an ad state to the container only when it targets this ad place and this screen's slot
+    fun displayBannerAd(
+        layoutBannerNative: BannerNativeContainerLayout,
+        uiResource: InAppUiState,
+        adPlaceName: String,
+    ) {
+        when (uiResource) {
+            is BannerShownEvent -> {
+                val loadedPlace = uiResource.bannerPlace
+                // Both the place name and the slot index must match. Otherwise another screen's ad
+                // would appear here.
+                if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
+                    layoutBannerNative.setAdSize(loadedPlace)
+                    layoutBannerNative.visible()
+                }
+            }
+
+            is NativeShownEvent -> {
+                val loadedPlace = uiResource.nativePlace
+                if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
+                    layoutBannerNative.setAdSize(loadedPlace)
+                    layoutBannerNative.visible()
+                }
+            }
+
+            is BannerPlaceEvent -> {
+                // Hides the container for this place and slot.
+                if (uiResource.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
+                    layoutBannerNative.gone()
+                }
+            }
+
+            is BannerLoadedEvent -> {
+                val loadedPlace = uiResource.bannerPlace
+                if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
+                    // Tracking is recorded before the ad is attached to the container.
+                    navigator.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    layoutBannerNative.visible()
+                    layoutBannerNative.setBannerAd(uiResource.bannerView, loadedPlace)
+                }
+            }
+
+            is NativeLoadedEvent -> {
+                val loadedPlace = uiResource.nativePlace
+                if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
+                    navigator.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    layoutBannerNative.visible()
+                    layoutBannerNative.setNativeAd(uiResource.nativeAd, loadedPlace)
+                }
+            }
+        }
+    }
+
+    /**
+     * Events for other places are ignored. onRetry runs only when the failure allows a retry.
+     * Failures without a retry take no action.
+     */
+    inline fun handleAdLoadEvent(
+        uiResource: AdLifecycleEvent,
+        placeName: String,
+        crossinline onRetry: (ErrorCode) -> Unit
+    ) {
+        when (uiResource) {
+            is AdLoadFailedEvent -> {
+                // Inside this inline function, return leaves handleAdLoadEvent, not the caller.
+                if (uiResource.placeName != placeName) return
+                if (uiResource.canRetry) {
+                    onRetry(uiResource.errorCode)
+                } else {
+                    when (uiResource.errorType) {
+                        AdLoadResult.None, AdLoadResult.Other, AdLoadResult.NetworkError, AdLoadResult.NoFill -> {
+
+                        }
+                    }
+
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        // The helper sees the new configuration before the fragment handles it.
+        ScreenLifecycleHelper.of(this).onConfigurationChanged(newConfig)
+        super.onConfigurationChanged(newConfig)
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        Log.i(screenTag, "${javaClass.simpleName} onDestroy")
+    }
+
+    override fun onDestroyView() {
+        Log.i(screenTag, "${javaClass.simpleName} onDestroyView")
+        // Outside the full version, onScreenHidden runs here rather than in onStop, so it runs
+        // once per visibility cycle in either mode.
+        if (!uiState.currentConfig().isFullVersion) onScreenHidden()
+
+        // A failure in the helper is swallowed, so super.onDestroyView still runs.
+        try {
+            ScreenLifecycleHelper.of(this).onDestroy()
+        } catch (_: Exception) {
+
+        }
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Log.i(screenTag, "${javaClass.simpleName} onPause")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.i(screenTag, "${javaClass.simpleName} onResume")
+    }
+
+    final override fun onStart() {
+        // Set before super.onStart, so collectors started at STARTED already see this screen.
+        screenController.currentScreen = screenArgs
+        ScreenLifecycleHelper.of(this).onStart()
+        super.onStart()
+        Log.i(screenTag, "${javaClass.simpleName} onStart")
+    }
+
+    override fun onStop() {
+        Log.i(screenTag, "${javaClass.simpleName} onStop")
+        ScreenLifecycleHelper.of(this).onStop()
+        // Full version only. Runs before super.onStop, while the view is still started.
+        if (uiState.currentConfig().isFullVersion) onScreenHidden()
+        super.onStop()
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tracked on every view creation, including recreation from saved state.
+        presenter.trackBundle(screenArgs.route)
+        if (savedInstanceState == null) {
+            Log.i(screenTag, "${javaClass.simpleName} onViewCreated savedInstanceState is null")
+        } else {
+            Log.i(
+                screenTag,
+                "${javaClass.simpleName} onViewCreated savedInstanceState is non null",
+            )
+        }
+
+        if (shouldHandleBackPress()) {
+            // Bound to the view lifecycle, so the same callback is removed with each view and can
+            // be added again for the next one.
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner,
+                backPressedCallback,
+            )
+        }
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
+            onApplyWindowInsets(view, windowInsets)
+        }
+
+        // Views are bound before collectors start. onScreenReady runs last.
+        onViewsBound()
+        observeStates()
+        onScreenReady()
+
+    }
+
+    companion object {
+        private const val screenTag = "FragmentScreen"
+    }
+}

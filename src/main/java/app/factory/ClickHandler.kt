@@ -1,0 +1,191 @@
+package app.factory
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraManager
+import android.net.Uri
+import android.os.Build
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.sqlite.driver.AndroidSQLiteConnection
+import app.startup2.AppInitializer
+import app.dialogs.GuideDialog
+import app.haptics.HapticController
+import app.inflate.BackgroundInflater
+import app.inflate.CompatLayoutInflater
+import app.media.ValueHolder
+import app.network.R
+import app.result.ScreenViewModel
+import app.room.ConnectionOpener
+import app.room.ConnectionWrapper
+import app.settings.SettingsRepository
+import app.ui.TwitterInputFragment
+import app.wifi.select.CreateWifiFragment
+import app.wifi.select.SelectedWifiDialog
+import com.elnetra.base.customviews.shimmer.ShimmerMedium
+import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaMiddle
+import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaRight
+import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaRightTop
+import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaTop
+import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaBottom
+import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaLeft
+import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaRight
+import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaTop
+import com.elnetra.base.customviews.shimmer.ShimmerSmall
+import com.elnetra.base.customviews.shimmer.ShimmerSmallCtaRight
+import com.elnetra.base.customviews.shimmer.ShimmerSmallCtaTop
+import com.elnetra.base.customviews.shimmer.ShimmerSmallIconLeft
+import com.elnetra.base.customviews.shimmer.ShimmerSmallIconRight
+import com.elnetra.featurefirst.intro.IntroPageOneFragment
+import com.elnetra.featurefirst.intro.IntroPageThreeFragment
+import com.elnetra.featurefirst.intro.IntroPageTwoFragment
+import com.elnetra.featurefirst.introv3.IntroV3Activity
+import com.elnetra.featurefirst.introv3.IntroV3Page1Fragment
+import com.elnetra.featuremain.ui.BaseMainActivity
+import com.elnetra.featuremain.ui.MainActivity
+import ui.create.instagram.InstagramUrlFragment
+
+/** Runs one of several actions on [target]; [caseId] selects which action runs. */
+class ClickHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : () -> Any? {
+    /**
+     * The unchecked cast is for the Array<Any?> case. caseId 0 to 28 pick a fixed action; any
+     * other value, negative included, runs the IntroV3 page advance.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? = when (caseId) {
+        0 -> ShimmerMedium.createBinding(target as ShimmerMedium)
+        1 -> ShimmerMediumCtaMiddle.createBinding(target as ShimmerMediumCtaMiddle)
+        2 -> ShimmerMediumCtaRight.createBinding(target as ShimmerMediumCtaRight)
+        3 -> ShimmerMediumCtaRightTop.createBinding(target as ShimmerMediumCtaRightTop)
+        4 -> ShimmerMediumCtaTop.createBinding(target as ShimmerMediumCtaTop)
+        5 -> ShimmerMediumMediaBottom.createBinding(target as ShimmerMediumMediaBottom)
+        6 -> ShimmerMediumMediaLeft.createBinding(target as ShimmerMediumMediaLeft)
+        7 -> ShimmerMediumMediaRight.createBinding(target as ShimmerMediumMediaRight)
+        8 -> ShimmerMediumMediaTop.createBinding(target as ShimmerMediumMediaTop)
+        9 -> ShimmerSmall.createBinding(target as ShimmerSmall)
+        10 -> ShimmerSmallCtaRight.createBinding(target as ShimmerSmallCtaRight)
+        11 -> ShimmerSmallCtaTop.createBinding(target as ShimmerSmallCtaTop)
+        12 -> ShimmerSmallIconLeft.createBinding(target as ShimmerSmallIconLeft)
+        13 -> ShimmerSmallIconRight.createBinding(target as ShimmerSmallIconRight)
+        14 -> {
+            val fragment = target as InstagramUrlFragment
+            val context = fragment.requireContext()
+            // The input text is used as typed. An empty input still builds both URIs, ending at
+            // the path prefix.
+            val userName = fragment.binding.userNameInput.text.toString()
+            val appUri = Uri.parse("http://instagram.com/_u/$userName")
+            val webUri = Uri.parse("http://instagram.com/$userName")
+            // Open the Instagram app if installed, otherwise fall back to the browser.
+            val intent = Intent(Intent.ACTION_VIEW, appUri)
+            // With the package set, resolveActivity returns null when the Instagram app is not
+            // installed, which sends the flow to the browser.
+            intent.setPackage("com.instagram.android")
+            // Checking resolveActivity before startActivity avoids ActivityNotFoundException. The
+            // toast shows only when neither the app nor any browser can handle the link.
+            if (intent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(intent)
+            } else {
+                val webIntent = Intent(Intent.ACTION_VIEW, webUri)
+                if (webIntent.resolveActivity(context.packageManager) != null) {
+                    context.startActivity(webIntent)
+                } else {
+                    Toast.makeText(context, context.getString(R.string.tv_not_app_instagram), Toast.LENGTH_SHORT).show()
+                }
+            }
+            // Unit keeps this action's result a value, like the other branches.
+            Unit
+        }
+
+        15 -> (target as Array<Any?>).iterator()
+        16 -> {
+            val fragment = target as TwitterInputFragment
+            val context = fragment.requireContext()
+            val screenName = fragment.binding.screenNameInput.text.toString()
+            val appUri = Uri.parse("twitter://user?screen_name=$screenName")
+            val webUri = Uri.parse("https://twitter.com/$screenName")
+            // Open the Twitter app if installed, otherwise fall back to the browser.
+            val intent = Intent(Intent.ACTION_VIEW, appUri)
+            // With the package set, resolveActivity returns null when the Twitter app is not
+            // installed, which sends the flow to the web URI.
+            intent.setPackage("com.twitter.android")
+            // The toast shows only when neither the app nor any browser can handle the link.
+            if (intent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(intent)
+            } else {
+                val webIntent = Intent(Intent.ACTION_VIEW, webUri)
+                if (webIntent.resolveActivity(context.packageManager) != null) {
+                    context.startActivity(webIntent)
+                } else {
+                    Toast.makeText(context, context.getString(R.string.tv_not_app_twitter), Toast.LENGTH_SHORT).show()
+                }
+            }
+            Unit
+        }
+
+        17 -> {
+            val opener = target as ConnectionOpener
+            val connection = opener.driver.open(opener.fileName)
+            // The driver must return an AndroidSQLiteConnection, or this cast throws.
+            ConnectionWrapper(connection as AndroidSQLiteConnection)
+        }
+
+        // ":memory:" is SQLite's name for a database kept only in memory and lost when it is
+        // closed.
+        18 -> (target as ValueHolder).open(":memory:")
+        19 -> (target as AppInitializer).context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        20 -> {
+            val sdkInt = Build.VERSION.SDK_INT
+            val context = (target as HapticController).context
+            val defaultVibrator: Vibrator
+            // VibratorManager exists from API 31 on. Below that, the single "vibrator" service is
+            // read directly.
+            if (sdkInt >= 31) {
+                val vibratorManager = context.getSystemService("vibrator_manager") as VibratorManager
+                defaultVibrator = vibratorManager.defaultVibrator
+            } else {
+                defaultVibrator = context.getSystemService("vibrator") as Vibrator
+            }
+            defaultVibrator
+        }
+
+        21 -> {
+            val context =
+                (target as BackgroundInflater).context
+            CompatLayoutInflater(context)
+        }
+
+        22 -> {
+            (target as SelectedWifiDialog).dismiss()
+            Unit
+        }
+
+        23 -> {
+            (target as CreateWifiFragment).showSelectedWifiDialog()
+            Unit
+        }
+
+        24 -> ((target as ScreenViewModel).repository as SettingsRepository).currentSettings().value
+        25 -> {
+            val hostActivity: FragmentActivity = (target as GuideDialog).requireActivity()
+            // Safe cast: if the host is not a MainActivity, onGuideFinished is skipped and no
+            // error is raised.
+            val activity: BaseMainActivity? = hostActivity as? MainActivity
+            activity?.onGuideFinished()
+            Unit
+        }
+
+        // Cases 26 to 28 build a BackgroundInflater from the matching intro page fragment.
+        26 -> BackgroundInflater(target as IntroPageOneFragment)
+        27 -> BackgroundInflater(target as IntroPageTwoFragment)
+        28 -> BackgroundInflater(target as IntroPageThreeFragment)
+        else -> {
+            // Hard cast: the host must be an IntroV3Activity, or this throws.
+            val activity = (target as IntroV3Page1Fragment).requireActivity() as IntroV3Activity
+            // Advance the intro pager to the next page.
+            activity.activityBinding.viewPager.setCurrentItem(activity.activityBinding.viewPager.currentItem + 1, true)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.history;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseDialogFragment;
+
+/**
+ * Base fragment that builds its component lazily, wraps its context, and injects singletons on
+ * attach.
+ */
+public abstract class HiltFragment extends BaseDialogFragment implements generated.GeneratedComponentManager {
+    public managers.ComponentContextWrapper componentContext;
+    public boolean contextReady;
+    public volatile managers.FragmentComponentManager lazyComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile, so other threads see only a fully built
+        // manager.
+        if (this.lazyComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.lazyComponentManager == null) {
+                    this.lazyComponentManager = new managers.FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.lazyComponentManager.generatedComponent();
+    }
+
+    /**
+     * Wraps the context only once; later calls keep the first wrapper.
+     */
+    public final void initComponentManager() {
+        if (this.componentContext == null) {
+            Context contextSuper = super.getContext();
+            this.componentContext = new managers.ComponentContextWrapper(contextSuper, this);
+            this.contextReady = fixes.ContextUtils.isReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no ready context, this returns null instead of wrapping a null
+        // context.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return factories.ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Runs only once. The flag stops both onAttach overloads from injecting twice. This fragment
+     * must be a ResultSheetFragment, or the cast throws ClassCastException.
+     */
+    public final void inject() {
+        if (!this.injected) {
+            this.injected = true;
+
+            FutureHolder futureHolder = (FutureHolder) generatedComponent();
+            BaseDialogFragment fragment = (ResultSheetFragment) this;
+            di.SingletonComponent singletonComponent = ((di.SingletonComponentImpl) futureHolder).component;
+            // Each singleton is wrapped lazily, so it is resolved on first use rather than during
+            // attach.
+            fragment.appPreferencesLazy = providers.LazyProviders.lazyOf(singletonComponent.appPreferences);
+            fragment.adsManagerLazy = providers.LazyProviders.lazyOf(singletonComponent.adsManager);
+            fragment.analyticsManagerLazy = providers.LazyProviders.lazyOf(singletonComponent.analyticsManager);
+            fragment.remoteConfigRepositoryLazy = providers.LazyProviders.lazyOf(singletonComponent.remoteConfigRepository);
+            fragment.networkConnectionManagerLazy = providers.LazyProviders.lazyOf(singletonComponent.networkConnectionManager);
+            fragment.appExecutorsLazy = providers.LazyProviders.lazyOf(singletonComponent.appExecutors);
+
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterSuperOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the wrapped context too, so they reach the same component.
+        return layoutInflaterSuperOnGetLayoutInflater.cloneInContext(new managers.ComponentContextWrapper(layoutInflaterSuperOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        managers.ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // A second attach to a different activity is rejected, because the existing wrapper still
+        // points at the first one.
+        generated.Preconditions.checkState(componentContextWrapper == null || managers.FragmentComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        inject();
+    }
+}

@@ -1,0 +1,33 @@
+package app.history
+
+import com.elnetra.featuremain.data.CodeType
+import com.elnetra.featuremain.data.ItemCode
+import kotlinx.coroutines.CoroutineScope
+import matching.MatchState
+import app.dialogs2.Screen
+
+class SaveCodeCoroutine(
+    private val itemCode: ItemCode,
+    private val fragment: HistoryFragment,
+    private val mode: Screen
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val typeCode = CodeType.fromType(itemCode.typeId)
+        // True for Data Matrix, Aztec, product and ISBN formats, and for any format that is not
+        // known.
+        val isContinuous =
+            itemCode.format.id == CodeType.DATA_MATRIX().id || itemCode.format.id == CodeType.AZTEC().id
+                    || itemCode.format.id == CodeType.PRODUCT().id || itemCode.format.id == CodeType.ISBN().id
+                    || !itemCode.format.isKnown
+
+        MatchState(
+            fragment.requireContext(), fragment.mainViewModel
+        ).process(
+            itemCode.content,
+            CodeType.fromValue(typeCode?.id ?: itemCode.format.id),
+            if (mode == Screen.HISTORY_CREATE) isContinuous
+            else typeCode == null || typeCode is CodeType.DATA_MATRIX || typeCode is CodeType.AZTEC,
+            null
+        )
+    }
+}

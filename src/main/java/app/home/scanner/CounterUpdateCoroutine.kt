@@ -1,0 +1,16 @@
+package app.home.scanner
+
+import ads.manager.AdsTracker
+
+internal fun CameraHomeFragment.updateCounter() {
+  viewModel.savedZoomLevel = cameraXManager.zoomLevel
+  appPreferences.counter++
+
+  val counter = appPreferences.counter
+  // Shows an ad on scans 2, 5, 8 and so on; otherwise goes straight to the result.
+  if (counter == 2 || counter > 2 && (counter % 3) == 2) {
+    (adsManager as AdsTracker).showAd(requireActivity(), "open_result_code")
+  } else {
+    handleScanResult()
+  }
+}

@@ -1,0 +1,114 @@
+package app.home.scanner
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.animation.setSafeOnClick
+import batchscan.BaseBindingFragment
+import app.result.ScreenViewModel
+import app.builder.AdsHelper
+import app.dialogs2.Screen
+import app.lifecycle.launchAndCollect
+import app.navigation.handleBackNavigation
+import app.picker.BackPressHandler
+import app.res.R
+import app.ui.binding.ToolbarScreenBinding
+import app.viewbinding.FragmentBindingDelegate
+import app.viewbinding.ViewFinder
+import com.elnetra.base.customviews.ToolbarLayout
+import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
+import com.elnetra.featuremain.ui.MainViewModel
+
+class ImageScanFragment : BaseBindingFragment(R.layout.fragment_image_scan, 9) {
+
+    /**
+     * The store, factory and extras all come from the activity, so this MainViewModel is shared
+     * with the activity and its other fragments.
+     */
+    val activityViewModel = ViewModelLazy(
+        MainViewModel::class,
+        { ImageScanStoreProvider(this, 0).invoke() as ViewModelStore },
+        { ImageScanStoreProvider(this, 2).invoke() as ViewModelProvider.Factory },
+        { ImageScanStoreProvider(this, 1).invoke() as CreationExtras }
+    )
+
+    override val feature = Screen.IMAGE_SCAN
+
+    override val binding: ToolbarScreenBinding by FragmentBindingDelegate(ImageScanBindingFactory())
+
+    /**
+     * This checks the banner, toolbar and gallery views in order; the first one missing is named
+     * in the thrown exception.
+     */
+    class ImageScanBindingFactory : (Fragment) -> ToolbarScreenBinding {
+        override fun invoke(fragment: Fragment): ToolbarScreenBinding {
+            val view = fragment.requireView()
+            var id = R.id.layout_banner_native
+            if (ViewFinder.find(id, view) as BannerNativeContainerLayout? != null) {
+                id = R.id.layout_toolbar
+                val span = ViewFinder.find(id, view) as ToolbarLayout?
+                if (span != null) {
+                    id = R.id.tvOpenGallery
+                    val openGallery = ViewFinder.find(id, view) as AppCompatTextView?
+                    if (openGallery != null) {
+                        return ToolbarScreenBinding(view as LinearLayoutCompat, span, openGallery)
+                    }
+                }
+            }
+            // id still holds the ID of the view that failed the lookup.
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        }
+    }
+
+    val backPressHandler = BackPressHandler(this)
+
+    /**
+     * The screen's view model is the shared activity MainViewModel, not a fragment-scoped one.
+     */
+    override val viewModel: ScreenViewModel
+        get() = activityViewModel.value
+
+    override fun observeUiResource() {
+        super.observeUiResource()
+        val adsHelper = adsManager as AdsHelper
+        launchAndCollect(this, adsHelper.uiResource, ImageScanCallback(this, 0))
+    }
+
+    override fun setupListeners() {
+        binding.tvOpenGallery.setSafeOnClick(ImageScanClick(this, 0))
+        val picker = backPressHandler
+        picker.onPicked = ImageScanCallback(this, 1)
+        picker.onDismiss = PickerDismissCallback()
+        binding.layoutToolbar.ivLeft.setSafeOnClick(ImageScanClick(this, 1))
+    }
+
+    override fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // Status, navigation and caption bars, IME, display cutout and system overlays
+        val bars = insets.getInsets(655)
+        val toolbar = binding.layoutToolbar
+        val top = bars.top
+        // The toolbar takes the top inset, so the root keeps its own top padding and applies only
+        // the sides and bottom.
+        toolbar.setContentPadding(0, top, 0, 0)
+        val root = binding.root
+        val paddingTop = root.paddingTop
+        root.setPaddingRelative(bars.left, paddingTop, bars.right, bars.bottom)
+        // The insets are consumed here and do not reach child views.
+        return WindowInsetsCompat.CONSUMED
+    }
+
+    override fun navigateBackHome() {
+        adsManager.handleBackNavigation(requireActivity(), "back_image_scan_to_home")
+    }
+
+    override fun openBackHome() {
+        (adsManager as AdsHelper).showBackInterstitial(requireActivity(), "back_image_scan_to_home")
+    }
+}

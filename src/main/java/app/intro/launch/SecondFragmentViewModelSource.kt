@@ -1,0 +1,19 @@
+package app.intro.launch
+
+import com.elnetra.featurefirst.introv2.IntroV2BottomFragment
+import kotlin.jvm.internal.Lambda
+
+class SecondFragmentViewModelSource(
+    private val fragment: IntroV2BottomFragment,
+    private val kind: Int
+) : Lambda<Any>(0), Function0<Any> {
+    /**
+     * Reads from the host activity, so the fragment shares the activity's view model; kind 0
+     * store, 1 extras, other factory.
+     */
+    override fun invoke(): Any = when (kind) {
+        0 -> fragment.requireActivity().viewModelStore
+        1 -> fragment.requireActivity().defaultViewModelCreationExtras
+        else -> fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

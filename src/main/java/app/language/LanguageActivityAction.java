@@ -1,0 +1,93 @@
+package app.language;
+
+import ad.state.BannerLoadedEvent;
+import ad.state.NativeLoadedEvent;
+import ad.state.SealedRoot;
+
+import ads.AdsTracker;
+
+import app.builder.AdsHelper;
+import app.phonecode.settings.RemoteConfigState;
+
+import com.elnetra.featurefirst.language.LanguageActivity;
+
+import ta.I_2;
+
+import util.TypeUtilsKt;
+
+/**
+ * One class serves several callbacks. The kind fixed at construction selects which branch invoke
+ * runs.
+ */
+public final class LanguageActivityAction implements ma.a_2 {
+    public final int kind;
+    public final LanguageActivity activity;
+
+    public LanguageActivityAction(LanguageActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // Kind 0 is the only branch that returns something other than the shared Y9.t_2.a
+                // value.
+                return ((RemoteConfigState) activity.getRemoteConfigState()).loadLanguageConfig();
+            case 1:
+                activity.finish();
+                return Y9.t_2.a;
+            case 2:
+                // Save clicks are logged only before first open completes. Kinds 2 and 4 log the
+                // primary variant and kind 3 the secondary.
+                if (!LanguageActivity.firstOpenCompleted) {
+                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
+                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
+                }
+                activity.saveSelectedLanguage();
+                return Y9.t_2.a;
+            case 3:
+                if (!LanguageActivity.firstOpenCompleted) {
+                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
+                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_secondary_clicked");
+                }
+                activity.saveSelectedLanguage();
+                return Y9.t_2.a;
+            case 4:
+                if (!LanguageActivity.firstOpenCompleted) {
+                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
+                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
+                }
+                activity.saveSelectedLanguage();
+                return Y9.t_2.a;
+            default:
+                {
+                    // Any kind outside 0 to 4 runs the screen setup.
+                    if (activity.getLanguageConfig().launchScopeJob) {
+                        Gb.B_2.q(M1.g_2.i(activity), null, new LanguageScopeJob(activity, null), 3);
+                    }
+                    TypeUtilsKt.runOnLifecycle(activity, new LanguageLifecycleJob(activity, null));
+                    activity.setReady(true);
+                    // Show the bottom ad once, as soon as a loaded one is available
+                    if (!activity.getLanguageConfig().hideBottomAd && !activity.bottomAdShown) {
+                        SealedRoot adState = AdsHelper.getAdState(activity.getAdsManager(), "language_2_bottom");
+                        if (adState != null && (adState instanceof NativeLoadedEvent || adState instanceof BannerLoadedEvent)
+                                && ((AdsTracker) activity.getAdsManager()).getAdUnit("language_2_bottom").isEnabled()) {
+                            // The preload event is logged at most once per activity, and never for
+                            // premium users.
+                            if (!activity.preloadSuccessLogged && !activity.getPremiumState().isPremium()) {
+                                activity.preloadSuccessLogged = true;
+                                I_2.m(activity.getAnalytics(), "language_2_preload_success");
+                            }
+                            // The flag is set before showing, so a later call cannot show the ad
+                            // again.
+                            activity.bottomAdShown = true;
+                            AdsHelper.showAd(activity.getAdsManager(), activity, "language_2_bottom", 0, 12);
+                        }
+                    }
+                    return Y9.t_2.a;
+                }
+        }
+    }
+}

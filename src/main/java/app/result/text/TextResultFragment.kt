@@ -1,0 +1,109 @@
+package app.result.text
+
+import android.text.method.ScrollingMovementMethod
+import android.text.util.Linkify
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBinding
+import com.applovin.impl.adview.q_2
+import com.google.android.material.textfield.TextInputEditText
+import com.elnetra.featuremain.data.ItemCode
+import app.animation.PressScaleAnimator
+import app.barcode.BarcodeResultParser
+import app.click.ClickAction
+import app.click.bindClick
+import app.click.clearRipple
+import app.click.clearRippleBackground
+import app.res.ColorIds
+import app.res.R_layout
+import app.res.ResourceIds
+import app.resultscan.QrResultScanFragment
+import app.ui.binding.CameraBinding
+
+/**
+ * Full-screen result view for plain text codes; toolbar and body actions change with the code's
+ * format.
+ */
+class TextResultFragment : QrResultScanFragment() {
+
+    lateinit var childBinding: CameraBinding
+
+    override fun getAdView(): ViewBinding {
+        val detailView: View =
+            LayoutInflater.from(context).inflate(R_layout.item_result_scan_text, baseBinding.root, false)
+        // Each lookup throws with the resource name when the layout lacks that view.
+        val layoutSendOption = q1.b_2.a(ResourceIds.layoutSendOption, detailView) as LinearLayoutCompat?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.layoutSendOption)
+            )
+        val tvContent = q1.b_2.a(ResourceIds.tvContent, detailView) as TextInputEditText?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvContent)
+            )
+        val openWebView = q1.b_2.a(ResourceIds.tvOpenWeb, detailView) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvOpenWeb)
+            )
+        val emailView = q1.b_2.a(ResourceIds.tvSendEmail, detailView) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvSendEmail)
+            )
+        val smsView = q1.b_2.a(ResourceIds.tvSendSMS, detailView) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvSendSMS)
+            )
+        // The root is cast to LinearLayoutCompat, so the layout's top element must be one.
+        childBinding = CameraBinding(
+            detailView as LinearLayoutCompat,
+            layoutSendOption,
+            tvContent,
+            openWebView,
+            emailView,
+            smsView
+        )
+        return childBinding
+    }
+
+    override fun bindResult() {
+        super.bindResult()
+        (viewModel.itemCode as? ItemCode.TextCode)?.let { code ->
+            if (BarcodeResultParser.isBarcodeFormat(code.valueFormat)) {
+                PressScaleAnimator.attach(childBinding.openWebView)
+                    .setClickListener(ClickAction(1, TextResultAction(this, code, 0)))
+                baseBinding.toolbar.ivRightThree.bindClick(TextResultAction(this, code, 1))
+                baseBinding.toolbar.ivRightTwo.bindClick(TextResultAction(this, code, 2))
+            } else {
+                // Ripples are removed before the SMS and email listeners are attached.
+                childBinding.openWebView.clearRipple()
+                childBinding.sendOptionLayout.clearRippleBackground()
+                PressScaleAnimator.attach(childBinding.sendSmsView)
+                    .setClickListener(ClickAction(1, TextResultAction(this, code, 3)))
+                PressScaleAnimator.attach(childBinding.sendEmailView)
+                    .setClickListener(ClickAction(1, TextResultAction(this, code, 4)))
+                baseBinding.toolbar.ivRightThree.bindClick(TextResultAction(this, code, 5))
+                baseBinding.toolbar.ivRightTwo.bindClick(TextResultAction(this, code, 6))
+            }
+
+            // Read-only but selectable and scrollable text
+            childBinding.contentText.apply {
+                isCursorVisible = false
+                // With no key listener the field can't be edited but text can still be selected
+                // and copied.
+                keyListener = null
+                setTextIsSelectable(true)
+                movementMethod = ScrollingMovementMethod()
+                isFocusable = true
+                isFocusableInTouchMode = true
+            }
+
+            // Text is set first because Linkify only marks URLs already in the view.
+            childBinding.contentText.text = code.content
+            childBinding.contentText.setLinkTextColor(requireContext().getColor(ColorIds.color0029FF))
+            Linkify.addLinks(childBinding.contentText, Linkify.WEB_URLS)
+        }
+        // Set outside the null check, so it applies even when the item is not a text code.
+        childBinding.contentText.setOnTouchListener(q_2(4))
+    }
+}

@@ -1,0 +1,239 @@
+package app.resultscan
+
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePaddingRelative
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import android.view.View
+import app.barcode.copyToClipboard
+import app.barcode.formatDate
+import app.builder.hideBanner
+import app.builder.loadBanner
+import app.builder.loadInterstitial
+import app.dialogs2.Screen
+import app.res.DrawableIds
+import app.res.R_layout
+import app.ui.binding.ResultScanBinding
+import app.viewbinding.FragmentBindingDelegate
+import batchscan.BaseBindingFragment
+import clicks.bindClick
+import com.elnetra.base.BaseApp
+import com.elnetra.featuremain.ui.MainViewModel
+import com.elnetra.featuremain.ui.UiEvent
+import observers.observeFlow
+import observers.observeState
+import scan.ResultState
+import tracking.AdsTracker
+import viewbinding.RootViewBinding
+
+/**
+ * Base class for displaying scan results
+ * Using BaseFragment with ViewBinding delegate
+ */
+abstract class BaseResultScanFragment2: BaseBindingFragment<ResultScanBinding>(R_layout.fragment_result_scan) {
+
+    /**
+     * Binds from requireView, so it throws if read before the view exists or after it is
+     * destroyed.
+     */
+    override val binding: ResultScanBinding by FragmentBindingDelegate { fragment: Fragment ->
+        ResultScanBinding.bind(fragment.requireView())
+    }
+
+    /**
+     * Scoped to the activity, so state is shared with the other screens of that activity.
+     */
+    override val viewModel: MainViewModel by activityViewModels()
+
+    private val screen = Screen.RESULT_SCAN
+
+    abstract val adView: RootViewBinding
+
+    abstract fun bindActions()
+
+    fun showMessage(message: String) {
+        requireContext().copyToClipboard(message)
+    }
+
+    /**
+     * Cập nhật icon star dựa trên trạng thái favorite
+     */
+    protected fun updateStarIcon(isFavorite: Boolean) {
+        binding.toolbar.ivRight.setImageResource(
+            if (isFavorite) DrawableIds.ic_star_item_code else DrawableIds.ic_star,
+        )
+    }
+
+    /**
+     * Bind kết quả scan
+     */
+    protected open fun bindResult() {
+        val itemCode = viewModel.getCurrentItemCode()
+        binding.toolbar.tvTitle.text = itemCode.noteValue
+        binding.tvTime.text = itemCode.date.formatDate("dd/MM/yyyy - HH:mm")
+        updateStarIcon(itemCode.isFavorite)
+
+        bindActions()
+    }
+
+    override fun getScreen(): Screen {
+        return screen
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Every emission rebinds the whole result, including bindActions.
+        observeState(viewModel.itemCodeStateReadOnly) { itemCode ->
+            Logs.d(HomeTag, "[$screen] itemcode: $itemCode")
+            bindResult()
+        }
+        observeState(viewModel.errorStateReadOnly) { error ->
+            error?.let {
+                Logs.e(HomeTag, "[$screen] Error: $it")
+            }
+        }
+        // After a reward is earned, BackHandled(false) is dispatched, as it is when an ad hides.
+        observeFlow((adsManager as AdsTracker).adEvents) {
+            if (it is AdManagerImpl.AdEvent.RewardEarned) {
+                viewModel.dispatchEvent(UiEvent.BackHandled(false))
+            }
+        }
+        // An ad reaching Hidden also dispatches BackHandled(false).
+        observeFlow((adsManager as AdsTracker).adFlags) {
+            if (it is AdUiState.Hidden) {
+                viewModel.dispatchEvent(UiEvent.BackHandled(false))
+            }
+        }
+    }
+
+    override fun handleBack() {
+        when (viewModel.currentState) {
+            is ResultState.HistoryState -> {
+                val count = navState.count()
+                when {
+                    // With more than one entry, back goes through the interstitial instead of
+                    // super.handleBack.
+                    count > 1 -> {
+                        (adsManager as AdsTracker).showInterstitial(
+                            requireActivity(),
+                            "back_result_code_to_history",
+                        )
+                    }
+
+                    else -> {
+                        super.handleBack()
+                    }
+                }
+            }
+
+            is ResultState.ScanResultType -> {
+                val count = navState.count()
+                when {
+                    // Interstitial shows when count is 1 or an odd number above 4 (1, 5, 7, 9…);
+                    // counts 2, 3, 4, 6 go straight back. loadAds uses the same rule, so keep the
+                    // two in step.
+                    count == 1 ||
+                        count > 4 && count % 2 != 0
+                    -> {
+                        (adsManager as AdsTracker).showInterstitial(
+                            requireActivity(),
+                            "back_result_code",
+                        )
+                    }
+
+                    else -> {
+                        // Both branches call super.handleBack; the extra BackHandled(false) is
+                        // dispatched only when the token is not purchased and navState has nothing
+                        // pending.
+                        if (!BaseApp.isTokenPurchased && !navState.hasPending()) {
+                            super.handleBack()
+                            viewModel.dispatchEvent(UiEvent.BackHandled(false))
+                        } else {
+                            super.handleBack()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                super.handleBack()
+            }
+        }
+    }
+
+    override fun initViews() {
+        binding.toolbar.ivLeft.bindClick {
+            handleBack()
+        }
+        binding.toolbar.ivRight.bindClick {
+            viewModel.dispatchEvent(UiEvent.ToggleFavorite)
+        }
+        // Adds the ad view's root to this layout; a root that already has a parent cannot be added
+        // again.
+        binding.lnViewAdd.addView(adView.root)
+    }
+
+    override fun onApplyWindowInsets(
+        v: View,
+        insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
+        // Inset type mask
+        val bars = insets.getInsets(655)
+        // Top inset goes to the toolbar content, not the root, so the toolbar background extends
+        // under the status bar.
+        binding.toolbar.setContentPadding(0, bars.top, 0, 0)
+        binding.root.updatePaddingRelative(
+            start = bars.left,
+            end = bars.right,
+            bottom = bars.bottom,
+        )
+        // CONSUMED stops these insets reaching child views; the padding above already applies
+        // them.
+        return WindowInsetsCompat.CONSUMED
+    }
+
+    override fun loadAds() {
+        adsManager.loadBanner(requireActivity(), "result_code_center")
+        adsManager.loadBanner(requireActivity(), "result_code_bottom")
+        when (viewModel.currentState) {
+            is ResultState.HistoryState -> {
+                // Matches the HistoryState rule in handleBack: preload only when count > 1, the
+                // only case that shows this interstitial.
+                if (navState.count() > 1) {
+                    adsManager.loadInterstitial(
+                        requireActivity(),
+                        "back_result_code_to_history",
+                    )
+                }
+            }
+            is ResultState.ScanResultType -> {
+                val count = navState.count()
+                when {
+                    // Same rule as handleBack for ScanResultType (1, 5, 7…), so the
+                    // "back_result_code" interstitial is preloaded exactly when handleBack will
+                    // ask to show it.
+                    count == 1 ||
+                        count > 4 && count % 2 != 0
+                    -> {
+                        adsManager.loadInterstitial(
+                            requireActivity(),
+                            "back_result_code",
+                        )
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun hideAds() {
+        adsManager.hideBanner(
+            requireActivity(),
+            "result_code_center",
+            destroy = false,
+        )
+        // destroy = false keeps both banners for reuse instead of destroying them.
+        adsManager.hideBanner(requireActivity(), "result_code_bottom", destroy = false)
+    }
+}

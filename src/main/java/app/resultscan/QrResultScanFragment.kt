@@ -1,0 +1,31 @@
+package app.resultscan
+
+import app.res.ColorIds
+import app.res.DrawableIds
+import app.res.R_string
+
+/**
+ * Scan result screen for QR codes
+ */
+abstract class QrResultScanFragment : BaseResultScanFragment2() {
+
+    override fun bindActions() {
+        // Fixed QR label and icon, recoloured with the on_surface colour.
+        binding.itemCode.typeNameText.setText(R_string.tv_hide_qrcode)
+        binding.itemCode.qrCodeIcon.apply {
+            setImageResource(DrawableIds.ic_scan_qr_small)
+            setColorFilter(requireContext().getColor(ColorIds.on_surface))
+        }
+        // Each bind replaces the click listener instead of adding another.
+        binding.itemCode.rootLayout.setOnClickListener {
+            Logs.d(
+                HomeTag,
+                "[${getScreen()}] itemcode - type: ${viewModel.getCurrentItemCode()}",
+            )
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,7 @@
+package app.severity;
+
+/**
+ * Abstract base that adds nothing beyond ComparableLevel.
+ */
+public abstract class Diagnostic extends ComparableLevel {
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.elnetra.featuremain.customview.ContentResultLayout;
+
+import binding.RootViewBinding;
+
+/**
+ * Binding for a ContentResultLayout with three result text views. Every layout sharing this
+ * binding must supply all three texts.
+ */
+public final class ResultDetailBinding implements RootViewBinding {
+  // Selects which layout this binding was created for
+  public final int variant;
+
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final ContentResultLayout layResult;
+
+  @NonNull
+  public final AppCompatTextView tvResult1;
+
+  @NonNull
+  public final AppCompatTextView tvResult2;
+
+  @NonNull
+  public final AppCompatTextView tvResult3;
+
+  public ResultDetailBinding(@NonNull final LinearLayoutCompat rootView,
+      @NonNull final ContentResultLayout layResult, @NonNull final AppCompatTextView tvResult1,
+      @NonNull final AppCompatTextView tvResult2, @NonNull final AppCompatTextView tvResult3,
+      final int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.layResult = layResult;
+    this.tvResult1 = tvResult1;
+    this.tvResult2 = tvResult2;
+    this.tvResult3 = tvResult3;
+  }
+
+  @Override
+  public final View getRoot() {
+    // Variant is ignored here; every branch returns rootView.
+    switch (variant) {
+      case 0:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+}

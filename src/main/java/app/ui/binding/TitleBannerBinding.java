@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.RootViewBinding;
+
+/**
+ * Banner binding under a RelativeLayout root that holds one title text view.
+ */
+public final class TitleBannerBinding implements RootViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  public TitleBannerBinding(@NonNull final RelativeLayout rootView,
+      @NonNull final AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.RootViewBinding;
+
+/**
+ * Row binding under a RelativeLayout root that shows a single title text.
+ */
+public final class TitleRowBinding implements RootViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  public TitleRowBinding(@NonNull final RelativeLayout rootView,
+      @NonNull final AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

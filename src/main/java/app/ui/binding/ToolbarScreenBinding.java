@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.elnetra.base.customviews.ToolbarLayout;
+
+import binding.RootViewBinding;
+
+/**
+ * Screen binding with a ToolbarLayout and a separate title text under a LinearLayoutCompat root.
+ */
+public final class ToolbarScreenBinding implements RootViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final ToolbarLayout toolbar;
+
+  @NonNull
+  public final AppCompatTextView toolbarTitle;
+
+  public ToolbarScreenBinding(@NonNull final LinearLayoutCompat rootView,
+      @NonNull final ToolbarLayout toolbar, @NonNull final AppCompatTextView toolbarTitle) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

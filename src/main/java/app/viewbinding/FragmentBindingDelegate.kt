@@ -1,0 +1,46 @@
+package app.viewbinding
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.internal.ads.Dx
+import kotlin.reflect.KProperty
+import views.RootViewBinding
+
+/**
+ * Caches a fragment's binding and registers a detach observer on the parent manager, so the
+ * binding can be dropped with the fragment's view.
+ */
+class FragmentBindingDelegate(callback: Any?) : Dx(callback) {
+
+    var fragmentManager: FragmentManager? = null
+
+    var observer: FragmentDetachObserver? = null
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): RootViewBinding {
+
+        // look up in our holder
+        val binding: RootViewBinding = b?.let { it as RootViewBinding }
+            ?: (a as (Fragment) -> RootViewBinding).invoke(thisRef).also { b = it }
+        // A non-null observer means registration is already done. This prevents duplicate
+        // callbacks on repeated reads.
+        if (observer != null) return binding
+
+        // need to register the Fragment Lifecycle callback so we can clear our the
+        // binding reference
+
+        val fm: FragmentManager = thisRef.parentFragmentManager.also {
+            fragmentManager = it
+        }
+        FragmentDetachObserver(this, thisRef).also {
+            // Passing false limits the callbacks to this manager's direct fragments and leaves out
+            // nested child fragments.
+            fm.registerFragmentLifecycleCallbacks(it, false)
+        }.also {
+            observer = it
+        }
+
+        return binding
+    }
+
+}

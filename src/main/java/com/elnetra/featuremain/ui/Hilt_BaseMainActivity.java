@@ -1,0 +1,93 @@
+package com.elnetra.featuremain.ui;
+
+import featuremain.work.ActivityInjector;
+
+import factories.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+
+import components.GeneratedComponentManager;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import extras.ViewModelExtras;
+
+import app.delegating.DelegatingAdapter;
+
+import events.ScreenEvent;
+
+import app.result.ScreenViewModel;
+
+import com.elnetra.base.ui.BaseFeatureActivity;
+
+import binding.RootViewBinding;
+
+/**
+ * Activity base that supplies Hilt's component and view-model factory and manages the view-model
+ * creation extras held by the delegating adapter.
+ */
+public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends ScreenViewModel, VB extends RootViewBinding> extends BaseFeatureActivity<E, VM, VB> implements GeneratedComponentManager {
+    public DelegatingAdapter viewModelHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_BaseMainActivity(int layoutId) {
+        super(layoutId);
+        // The listener is registered in the constructor so it is in place before the activity's
+        // context becomes available.
+        addOnContextAvailableListener(new ActivityInjector((BaseMainActivity) this,0));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking on a dedicated lock object. The volatile field makes the unlocked
+        // read see a fully built manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory rather than replacing it, so the default factory is still
+        // passed to the Hilt factory.
+        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is only set when the application supplies generated components. Otherwise it
+        // stays null, which onDestroy allows for.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelHolder = getComponentManager().getDelegatingAdapter();
+            // Extras are attached only when the adapter asks for them.
+            if (viewModelHolder.needsExtras()) {
+                viewModelHolder.extras = (ViewModelExtras) getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The extras are dropped at destroy so the holder no longer refers to this activity's
+        // creation extras. The null check covers the case where onCreate never set the holder.
+        if (viewModelHolder != null) {
+            viewModelHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.elnetra.featuremain.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.elnetra.featuremain.data.ItemCode
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import featuremain.work.ToggleItemCoroutine
+import prefs.AppPreferences
+import remoteconfig.RemoteConfigRepository
+import repository.ItemRepository
+import scan.ScanOrigin
+import app.search.Status
+import app.result.ScreenViewModel
+import viewmodel.Success
+import viewmodel.UiState
+
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    handle: SavedStateHandle,
+    remoteConfigRepository: RemoteConfigRepository,
+    private val appPreferences: AppPreferences,
+    private val itemCodeRepository: ItemRepository
+) : ScreenViewModel(remoteConfigRepository, handle) {
+    var currentTitle: String? = null
+    var currentSubtitle: String? = null
+    /**
+     * Restored from saved state, with 0 by default, and written back in init so it survives
+     * process death.
+     */
+    val bottomBarPosition: Int = handle[SAVED_CURRENT_BOTTOM_BAR_POSITION] ?: 0
+
+    init {
+        savedState.save(bottomBarPosition, SAVED_CURRENT_BOTTOM_BAR_POSITION)
+    }
+
+    var currentTimestamp: Long = 0
+    var initialized = true
+
+    override fun onInitialize() {
+        // Initializing dispatches PopBack, which makes the activity pop one entry or finish.
+        dispatchEvent(UiEvent.PopBack)
+    }
+
+    var currentText = ""
+
+    var currentState: ScanOrigin = ScanOrigin.Default
+
+    /**
+     * Returns ItemCode.Unknown while the state is still Loading or holds any state other than
+     * Success, so callers never get null.
+     */
+    fun getCurrentItemCode(): ItemCode {
+        val state = itemCodeStateReadOnly.value
+        if (state is Success) return state.data
+        return ItemCode.Unknown()
+    }
+
+    /**
+     * The state takes the code the repository returns, which may differ from the one passed in,
+     * for example with a stored id.
+     */
+    suspend fun saveItemCode(itemCode: ItemCode) {
+        val savedCode = itemCodeRepository.save(itemCode)
+        itemCodeState.value = Success(savedCode)
+    }
+
+    fun loadItemCode(itemCode: ItemCode, callback: ((ItemCode) -> Unit)?) {
+        viewModelScope.launch(block = ToggleItemCoroutine(this, itemCode, callback))
+    }
+
+    private val eventFlow2 = MutableSharedFlow<Unit>()
+    val eventFlowReadOnly = eventFlow2.asSharedFlow()
+    /**
+     * Starts as Loading, so getCurrentItemCode gives Unknown until the first save.
+     */
+    private val itemCodeState = MutableStateFlow<UiState<ItemCode>>(UiState.Loading())
+    val itemCodeStateReadOnly = itemCodeState.asStateFlow()
+    val pendingItems = arrayListOf<ItemCode>()
+
+
+    private val loadingState = MutableStateFlow<UiState<Any>>(UiState.Loading())
+    val loadingStateReadOnly = loadingState.asStateFlow()
+
+    private val errorState = MutableStateFlow<Status>(Status.Complete)
+    val errorStateReadOnly = errorState.asStateFlow()
+
+    private val navigationFlow = MutableSharedFlow<Unit>()
+    val navigationFlowReadOnly = navigationFlow.asSharedFlow()
+    var loading: Boolean = false
+    var needRefresh: Boolean = false
+    var isProcessing: Boolean = false
+
+    companion object {
+        private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"
+    }
+
+}

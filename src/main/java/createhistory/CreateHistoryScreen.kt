@@ -1,0 +1,6 @@
+package createhistory
+
+/**
+ * Concrete screen built on the abstract history page.
+ */
+class CreateHistoryScreen : CreateHistoryFragment()

@@ -1,0 +1,100 @@
+package feature.code.create
+
+import android.view.LayoutInflater
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.ui.binding.DividedSectionBinding
+import app.createcode.CodeTextWatcher
+import app.res.R_layout
+import app.res.ResourceIds
+import app.text.StringUtils
+import app.time.TimeUtils
+import app.ui.binding.ChildViewFinder
+import app.ui.binding.RootViewBinding
+import app.ui.extensions.setupInput
+import app.ui.extensions.setupLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.elnetra.featuremain.data.CodeType
+import com.elnetra.featuremain.data.FormatOfCode
+import com.elnetra.featuremain.data.ItemCode
+
+class CreateUrlFragment : CodeFragmentBase() {
+
+    override fun inflateBinding(): RootViewBinding {
+        val inflater = LayoutInflater.from(context)
+        val view = inflater.inflate(R_layout.item_create_url, rootBinding.rootLayout, false)
+        // The id of the view being looked up is kept so a missing one can be reported.
+        var id = ResourceIds.edName
+        val edName = ChildViewFinder.find(id, view) as TextInputEditText?
+        if (edName != null) {
+            id = ResourceIds.edUrl
+            val edUrl = ChildViewFinder.find(id, view) as TextInputEditText?
+            if (edUrl != null) {
+                id = ResourceIds.layoutName
+                val layoutName = ChildViewFinder.find(id, view) as TextInputLayout?
+                if (layoutName != null) {
+                    childBinding = DividedSectionBinding(view as LinearLayoutCompat, edName, edUrl, layoutName, 0)
+                    return childBinding
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id then holds the ID of the first missing
+        // view, so the message names it.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        childBinding.layoutName.setupLayout()
+        childBinding.edUrl.setupInput()
+        // Every edit of the URL field refreshes the quick action button.
+        childBinding.edUrl.addTextChangedListener(CodeTextWatcher {
+            updateButtonQuickAction()
+        })
+    }
+
+    /**
+     * codeValue and displayName both take the normalized URL text; customName is the raw name
+     * field text and may be empty.
+     */
+    override fun createItemCode(): ItemCode {
+        return ItemCode.UrlCode(
+            codeType = CodeType.URL(),
+            codeValue = getInputText(),
+            -1,
+            "",
+            false,
+            timeCreated = TimeUtils.now(),
+            false,
+            displayName = getInputText(),
+            customName = childBinding.edName.text.toString(),
+        )
+    }
+
+    override fun hasInput(): Boolean {
+        // Null, empty or whitespace-only text counts as no input; for example "  " gives false.
+        val hasInput = childBinding.edUrl.text?.trim().isNullOrEmpty().not()
+        return hasInput
+    }
+
+    override fun getFormatOfCode(): FormatOfCode {
+        return FormatOfCode.URL
+    }
+
+    override fun getUrlField(): TextInputEditText {
+        return childBinding.edUrl
+    }
+
+    override fun getInputText(): String {
+        // Only the URL field is read here, and the result feeds both codeValue and displayName.
+        val text = StringUtils.normalize(childBinding.edUrl.text.toString())
+        return text
+    }
+
+    /**
+     * Assigned only by inflateBinding; reading it before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var childBinding: DividedSectionBinding
+}

@@ -1,0 +1,203 @@
+package featuremain.work;
+
+import androidx.activity.ComponentActivity;
+
+import com.elnetra.base.ui.BaseFeatureActivity;
+import com.elnetra.featurefirst.intro.IntroActivity;
+import com.elnetra.featurefirst.introv2.IntroV2Activity;
+import com.elnetra.featurefirst.introv3.IntroV3Activity;
+import com.elnetra.featurefirst.language.LanguageActivity;
+import com.elnetra.featurefirst.raltero.LanguageV2Activity;
+import com.elnetra.featurefirst.uninstall.ReasonUninstallActivity;
+import com.elnetra.featurefirst.uninstall.UninstallActivity;
+import com.elnetra.featuremain.ui.BaseMainActivity;
+
+import dagger.internal.DoubleCheck;
+import di.ActivityComponentImpl;
+import di.SingletonComponentImpl;
+import intro.IntroActivityInjector;
+import introv2.IntroV2ActivityInjector;
+import introv3.IntroV3ActivityInjector;
+import language.LanguageActivityInjector;
+import raltero.LanguageV2ActivityInjector;
+import uninstall.ReasonUninstallActivityInjector;
+import uninstall.UninstallActivityInjector;
+
+/**
+ * Injects the dependencies of a feature activity once, when its context becomes available;
+ * {@code variant} selects the activity type.
+ */
+public final class ActivityInjector implements h.b_2 {
+  public final int variant;
+  public final BaseFeatureActivity activity;
+
+  public ActivityInjector(BaseFeatureActivity activity, int variant) {
+    this.variant = variant;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(ComponentActivity activity) {
+    // Variants 0 to 6 name fixed activity types, and any other value is treated as
+    // UninstallActivity; each branch wires the same nine lazy dependencies.
+    switch (variant) {
+      case 0: {
+        BaseMainActivity injected = (BaseMainActivity) this.activity;
+        // The injected flag makes repeated calls do nothing, so each activity is injected at most
+        // once.
+        if (injected.injected) {
+          return;
+        }
+        // The flag is set before the fields are assigned, so a failure part-way through is not
+        // retried.
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (BaseMainActivityInjector) injected.generatedComponent()).singletonComponent;
+        // DoubleCheck.lazy creates each dependency on first get() and then caches it.
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+      case 1: {
+        IntroActivity injected = (IntroActivity) this.activity;
+        if (injected.injected) {
+          return;
+        }
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (IntroActivityInjector) injected.generatedComponent()).singletonComponent;
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+      case 2: {
+        IntroV2Activity injected = (IntroV2Activity) this.activity;
+        if (injected.injected) {
+          return;
+        }
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (IntroV2ActivityInjector) injected.generatedComponent()).singletonComponent;
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+      case 3: {
+        IntroV3Activity injected = (IntroV3Activity) this.activity;
+        if (injected.injected) {
+          return;
+        }
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (IntroV3ActivityInjector) injected.generatedComponent()).singletonComponent;
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+      case 4: {
+        LanguageActivity injected = (LanguageActivity) this.activity;
+        if (injected.injected) {
+          return;
+        }
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (LanguageActivityInjector) injected.generatedComponent()).singletonComponent;
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+      case 5: {
+        LanguageV2Activity injected = (LanguageV2Activity) this.activity;
+        if (injected.injected) {
+          return;
+        }
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (LanguageV2ActivityInjector) injected.generatedComponent()).singletonComponent;
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+      case 6: {
+        ReasonUninstallActivity injected = (ReasonUninstallActivity) this.activity;
+        if (injected.injected) {
+          return;
+        }
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (ReasonUninstallActivityInjector) injected.generatedComponent()).singletonComponent;
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+      default: {
+        UninstallActivity injected = (UninstallActivity) this.activity;
+        if (injected.injected) {
+          return;
+        }
+        injected.injected = true;
+        SingletonComponentImpl singleton =
+            ((ActivityComponentImpl) (UninstallActivityInjector) injected.generatedComponent()).singletonComponent;
+        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
+        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
+        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
+        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
+        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package featuremain.work
+
+import com.elnetra.featuremain.data.ItemCode
+import com.elnetra.featuremain.ui.MainViewModel
+import app.result.ErrorResult
+import featuremain.result.ItemsResult
+import featuremain.result.LoadingResults.LoadingResult
+import featuremain.work.ItemCodeOrderComparator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val items: ArrayList<ItemCode>) {
+
+    suspend fun run() {
+        // Both flows receive a loading state before any work, so the UI shows progress at once.
+        viewModel.getLoadingState().emit(LoadingResult(0))
+        viewModel.getResultEventFlow().emit(LoadingResult(0))
+        var exception: Exception? = null
+        try {
+            val startTime = System.currentTimeMillis()
+            var updated = false
+
+            // Each refreshed item removes only the first pending entry with the same raw value.
+            items.forEach { itemCode ->
+                val indexToRemove = viewModel.getPendingItems().indexOfFirst { existing ->
+                    val eRaw = (existing as ItemCode).getRawValue()
+                    eRaw == itemCode.getRawValue()
+                }
+                if (indexToRemove != -1) {
+                    viewModel.getPendingItems().removeAt(indexToRemove)
+                    updated = true
+                }
+            }
+
+            // The list is re-sorted only when a removal happened.
+            if (updated) {
+                val pendingItems = viewModel.getPendingItems()
+                if (pendingItems.size > 1) {
+                    pendingItems.sortWith(ItemCodeOrderComparator())
+                }
+            }
+
+            withContext(Dispatchers.IO) {
+                viewModel.getItemCodeRepository().saveItems(items)
+            }
+
+            // Keep the loading state visible for a minimum time
+            if (System.currentTimeMillis() - startTime < 700) {
+                delay(700L)
+            }
+
+            viewModel.getLoadingState().emit(ItemsResult(viewModel.getPendingItems().toMutableList()))
+            // The event flow gets the count of refreshed items, not the list.
+            viewModel.getResultEventFlow().emit(ItemsResult(items.size))
+        } catch (e: Exception) {
+            exception = e
+        }
+
+        // On failure, the pending list stays as already modified; removals made before the
+        // exception are kept.
+        if (exception != null) {
+            viewModel.getLoadingState().emit(ErrorResult(exception.message.toString(), viewModel.getPendingItems()))
+            viewModel.getResultEventFlow().emit(ErrorResult(exception.message.toString(), items.size))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package featuremain.work
+
+import com.elnetra.featuremain.data.ItemCode
+import com.elnetra.featuremain.ui.MainViewModel
+import featuremain.result.ItemsResult
+import featuremain.result.LoadingResults.LoadingResult
+import featuremain.work.ToggleItemOrderComparator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ToggleItemCoroutine(private val viewModel: MainViewModel, private val item: ItemCode, private val onResult: (Boolean) -> Unit) {
+
+    suspend fun run() {
+        // The repository's returned state is used everywhere below, not a local flip of the item.
+        val enabled = withContext(Dispatchers.IO) {
+            viewModel.getItemCodeRepository().toggleItem(item)
+        }
+        val current = viewModel.getCurrentItemCode()
+        // The current item is updated even when the item is not pending.
+        current.setFavorite(enabled)
+
+        val pendingItems = viewModel.getPendingItems()
+        if (pendingItems.isNotEmpty()) {
+            val indexToMatch = pendingItems.indexOfFirst { pending ->
+                val pendingRaw = (pending as ItemCode).getRawValue()
+                pendingRaw == item.getRawValue()
+            }
+            if (indexToMatch != -1) {
+                // A loading state is emitted only when a matching pending item exists, and always
+                // followed by the refreshed list.
+                viewModel.getLoadingState().emit(LoadingResult(0))
+                (pendingItems.getOrNull(indexToMatch) as ItemCode?)?.setFavorite(enabled)
+
+                if (pendingItems.size > 1) {
+                    pendingItems.sortWith(ToggleItemOrderComparator())
+                }
+                viewModel.getLoadingState().emit(ItemsResult(pendingItems.toMutableList()))
+            }
+        }
+
+        // The callback runs before the current-item state is updated.
+        onResult(enabled)
+        viewModel.getCurrentItemState().value = ItemsResult(current)
+    }
+}

@@ -1,0 +1,6 @@
+package scanhistory
+
+/**
+ * Concrete fragment; all behaviour lives in ScanHistoryBaseFragment.
+ */
+class ScanHistoryFragment : ScanHistoryBaseFragment()

@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Concrete settings screen; all behaviour comes from BaseSettingFragment's final overrides.
+ */
+class SettingFragment : BaseSettingFragment()

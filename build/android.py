@@ -180,12 +180,14 @@ def res():
     with open(os.path.join(AARS, 'order.txt')) as f:
         libraries = [n for n in f.read().split() if n]
     stamp = os.path.join(work, 'libres.done')
-    if not os.path.exists(stamp):
+    done = open(stamp).read() if os.path.exists(stamp) else None
+    if done != '\n'.join(libraries):
         shutil.rmtree(libres, ignore_errors=True)
         for name in libraries:
             if os.path.isdir(os.path.join(AARS, name, 'res')):
                 rewrite_library_res(os.path.join(AARS, name, 'res'), os.path.join(libres, name))
-        open(stamp, 'w').close()
+        with open(stamp, 'w') as f:
+            f.write('\n'.join(libraries))
     shutil.rmtree(generated, ignore_errors=True)
     os.makedirs(generated)
     symbols_dir = os.path.join(work, 'symbols')

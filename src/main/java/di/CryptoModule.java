@@ -1,7 +1,8 @@
 package di;
 
-import Gb.B_2;
-import Gb.z_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import dagger.Provides;
 
@@ -10,7 +11,7 @@ import javax.inject.Singleton;
 public final class CryptoModule {
     @Provides
     @Singleton
-    public final z_2 provideCoroutineScope() {
-        return B_2.a(B_2.c());
+    public final CoroutineScope provideCoroutineScope() {
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
     }
 }

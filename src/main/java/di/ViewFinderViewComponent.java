@@ -1,0 +1,19 @@
+package di;
+
+import android.view.View;
+
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of an injected view (the camera screen's ViewFinderView).
+ */
+public final class ViewFinderViewComponent implements ViewComponent, GeneratedComponent {
+    public final SingletonComponentImpl singletonComponent;
+    public final View view;
+
+    ViewFinderViewComponent(SingletonComponentImpl singletonComponent, View view) {
+        this.singletonComponent = singletonComponent;
+        this.view = view;
+    }
+}

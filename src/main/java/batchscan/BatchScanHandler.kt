@@ -6,7 +6,7 @@ import app.dialogs.hideLoadingDialog
 import app.dialogs.showLoadingDialog
 import featuremain.work.ScanResultEvent
 import app.lifecycle.launchOnLifecycle
-import app.res.R
+import com.elnetra.featuremain.R
 import app.result.ErrorResult
 import app.result.ScreenViewModel
 import app.result.Success

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.builder.AdsHelper
 import app.dialogs2.Screen
-import app.res.R_layout
-import app.res.R_string
+import com.elnetra.featuremain.R.layout as R_layout
+import com.elnetra.featuremain.R.string as R_string
 import app.res.ResourceIds
 import app.util.LiveDataObserverHelper
 import app.viewbinding.FragmentBindingDelegate
@@ -26,7 +26,7 @@ import com.elnetra.featuremain.databinding.FragmentSettingBinding
 import com.elnetra.featuremain.ui.MainViewModel
 import extensions.bindClick
 import extensions.showRippleEffect
-import views.findView
+import app.viewbinding.findView
 
 /**
  * Settings screen base; every hook below is final, so subclasses inherit this behaviour unchanged.

@@ -13,7 +13,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.regex.Pattern
 import prefs.AppPreferences
-import res.R
+import com.elnetra.featuremain.R
 import scanner.Address
 import scanner.Phone
 import scanner.ScanItem

@@ -3,7 +3,7 @@ package app.barcode
 import preferences.AppPreferences
 import config.RemoteConfigRepository
 import configimpl.RemoteConfigState
-import mainres.R
+import com.elnetra.featuremain.R
 import toast.ToastHelper
 import androidx.fragment.app.FragmentActivity
 import android.content.Context

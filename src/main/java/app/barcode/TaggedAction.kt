@@ -9,7 +9,7 @@ import app.wifi.select.SelectedWifiAdapter
 import app.ui.binding2.BaseBindingAdapter
 import ads.AdsTracker
 import analytics.EventLogger
-import baseres.R
+import com.elnetra.featuremain.R
 import app.binding.ToolbarBinding
 import items.LanguageItem
 import com.google.android.material.textview.MaterialTextView

@@ -2,7 +2,7 @@ package app.base
 
 import app.extensions.showToast
 import app.loading.LoadingUtils
-import app.network.R
+import com.elnetra.featuremain.R
 import app.search.Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import app.utils.KeyboardHelper
 import app.utils.LiveDataObserverHelper
 import app.utils.ResultHelper
 import app.viewbinding.FragmentBindingDelegate
-import app.viewbinding.RootViewBinding
+import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findView
 import batchscan.BaseBindingFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

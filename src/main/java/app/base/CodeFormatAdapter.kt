@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import app.barcode.TaggedAction
 import app.concurrent.AppExecutors
-import app.res.R_dimen
-import app.res.R_layout
+import com.elnetra.featuremain.R.dimen as R_dimen
+import com.elnetra.featuremain.R.layout as R_layout
 import app.ui.binding.CreateCodeTitleBinding
 import app.ui.binding.ImageTextBinding
 import app.ui.binding2.BaseBindingAdapter

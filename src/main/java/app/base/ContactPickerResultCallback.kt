@@ -10,7 +10,7 @@ import android.provider.ContactsContract
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.network.R
+import com.elnetra.featuremain.R
 import app.search.ContactResult
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 

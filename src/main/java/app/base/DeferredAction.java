@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
-import resources.Strings;
+import com.elnetra.featuremain.R;
 import utils.TimeUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class DeferredAction implements Function0 {
                 } else {
                     Context context = baseQrCodeFragment.getContext();
                     if (context != null) {
-                        TimeUtils.showMessage(context, Strings.generate_not_enter_content);
+                        TimeUtils.showMessage(context, R.string.generate_not_enter_content);
                     }
                 }
                 return Unit.INSTANCE;

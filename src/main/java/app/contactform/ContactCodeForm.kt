@@ -17,7 +17,7 @@ import contacts.ContactDataFactory
 import app.dialogs.ClickDispatcher
 import dialogs.EventCallback
 import helpers.observeEvent
-import mainres.R
+import com.elnetra.featuremain.R
 import utils.TimeUtils
 import views.hide
 import views.styleInput

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBindings
 import app.animation.TouchFeedback
 import app.click.ClickAction
 import app.click.ImageClickBinder
-import app.res.R_color
-import app.res.R_layout
-import app.res.R_string
+import com.elnetra.featuremain.R.color as R_color
+import com.elnetra.featuremain.R.layout as R_layout
+import com.elnetra.featuremain.R.string as R_string
 import app.res.ResourceIds
 import app.resultscan.QrResultScanFragment
 import app.ui.binding.ResultDetailBinding

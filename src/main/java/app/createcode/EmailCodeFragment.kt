@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
-import app.res.R
+import com.elnetra.featuremain.R
 import app.time.TimeUtils
 
 class EmailCodeFragment : BaseSingleTabFragment() {

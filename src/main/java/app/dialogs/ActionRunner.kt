@@ -9,7 +9,7 @@ import app.base.BaseSingleTabFragment
 import app.base.CreateQrFragment
 import app.helpers.ActivityHelper
 import app.network.NetworkStrings
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 import app.utils.TimeUtils
 import batchscan.BatchScanDoneFragment
 import com.elnetra.base.customviews.LoadingView

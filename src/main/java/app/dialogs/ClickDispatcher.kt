@@ -17,12 +17,12 @@ import app.form.option.OptionFormFragment
 import app.history.HistoryFragment
 import app.location.create.AppSettingsAction
 import app.network.LayoutIds
-import app.network.R_drawable
+import com.elnetra.featuremain.R.drawable as R_drawable
 import app.network.StringIds
 import app.network.ViewIds
 import app.rating.RateStarSheet
 import app.res.DrawableIds
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 import app.resultscan.BaseQrResultScanFragment
 import app.resultscan.BaseResultScanFragment
 import app.resultscan.ImageResultScanFragment

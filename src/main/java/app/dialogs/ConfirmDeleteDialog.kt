@@ -4,9 +4,9 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import databinding.DialogConfirmDeleteBinding
-import featuremain.R
+import com.elnetra.featuremain.R
 import app.viewbinding.FragmentBindingDelegate
-import viewutil.ChildViews
+import app.viewbinding.findChildViewById
 
 class ConfirmDeleteDialog : BaseDialogFragment(R.layout.dialog_confirm_delete, 0) {
     /**
@@ -25,13 +25,13 @@ class ConfirmDeleteDialog : BaseDialogFragment(R.layout.dialog_confirm_delete, 0
     class ConfirmDeleteBinder : (Fragment) -> DialogConfirmDeleteBinding {
         override fun invoke(fragment: Fragment): DialogConfirmDeleteBinding {
             val view = fragment.requireView()
-            val tvCancel = ChildViews.find(R.id.tvCancel, view) as AppCompatTextView?
+            val tvCancel = findChildViewById(R.id.tvCancel, view) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tvCancel)))
-            val tvDelete = ChildViews.find(R.id.tvDelete, view) as AppCompatTextView?
+            val tvDelete = findChildViewById(R.id.tvDelete, view) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tvDelete)))
             // The title is checked for presence but not kept in the binding; a missing title still
             // fails binding.
-            ChildViews.find(R.id.tvTitle, view) as AppCompatTextView?
+            findChildViewById(R.id.tvTitle, view) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tvTitle)))
             // The root view must be a RelativeLayout, or the cast throws.
             return DialogConfirmDeleteBinding(view as RelativeLayout, tvCancel, tvDelete)

@@ -4,11 +4,11 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import app.functions.Callback
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.ui.binding.DialogConnectionGuideBinding
 import app.viewbinding.FragmentBindingDelegate
-import app.viewbinding.ViewBindingUtils
+import app.viewbinding.findChildViewById
 import app.wifi.result.WifiResultAction
 
 class ConnectionGuideDialog : BaseDialogFragment(R_layout.dialog_connection_guide, 1) {
@@ -37,12 +37,12 @@ class ConnectionGuideDialog : BaseDialogFragment(R_layout.dialog_connection_guid
             val fragment = o as Fragment
             val view = fragment.requireView()
             var id = ResourceIds.tv_msg
-            if ((ViewBindingUtils.findChildViewById(id, view) as AppCompatTextView?) != null) {
+            if ((findChildViewById(id, view) as AppCompatTextView?) != null) {
                 id = ResourceIds.tvOpenSetting
-                val tvOpenSetting = ViewBindingUtils.findChildViewById(id, view) as AppCompatTextView?
+                val tvOpenSetting = findChildViewById(id, view) as AppCompatTextView?
                 if (tvOpenSetting != null) {
                     id = ResourceIds.tvTitle
-                    if ((ViewBindingUtils.findChildViewById(id, view) as AppCompatTextView?) != null) {
+                    if ((findChildViewById(id, view) as AppCompatTextView?) != null) {
                         return DialogConnectionGuideBinding(view as RelativeLayout, tvOpenSetting)
                     }
                 }

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.viewbinding.findChildViewById
 import android.content.DialogInterface
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -9,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.builder.AdsHelper
 import app.callbacks.ClickHandler
 import app.dialogs2.Screen
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.ui.binding.GuideBinding
 import app.viewbinding.FragmentBindingDelegate
@@ -60,26 +61,26 @@ class GuideDialog : FutureHolder(R_layout.dialog_guide) {
             var id = ResourceIds.appCompatImageView
             // Some views are looked up only to confirm they exist. They are never stored, yet the
             // dialog still fails to bind without them.
-            if (q1.b_2.a<AppCompatImageView>(id, root) != null) {
+            if (findChildViewById(id, root) != null) {
                 id = ResourceIds.appCompatImageView2
-                if (q1.b_2.a<AppCompatImageView>(id, root) != null) {
+                if (findChildViewById(id, root) != null) {
                     id = ResourceIds.iv_close
-                    val ivClose = q1.b_2.a<AppCompatImageView>(id, root)
+                    val ivClose = findChildViewById(id, root) as AppCompatImageView?
                     if (ivClose != null) {
                         id = ResourceIds.layout_banner_native
-                        val layoutBannerNative = q1.b_2.a<BannerNativeContainerLayout>(id, root)
+                        val layoutBannerNative = findChildViewById(id, root) as BannerNativeContainerLayout?
                         if (layoutBannerNative != null) {
                             id = ResourceIds.layoutIcon
-                            if (q1.b_2.a<LinearLayoutCompat>(id, root) != null) {
+                            if (findChildViewById(id, root) != null) {
                                 id = ResourceIds.title
-                                if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                                if (findChildViewById(id, root) != null) {
                                     id = ResourceIds.tvAllow
-                                    val tvAllow = q1.b_2.a<AppCompatTextView>(id, root)
+                                    val tvAllow = findChildViewById(id, root) as AppCompatTextView?
                                     if (tvAllow != null) {
                                         id = ResourceIds.tvContent
-                                        if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                                        if (findChildViewById(id, root) != null) {
                                             id = ResourceIds.tvContent1
-                                            if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                                            if (findChildViewById(id, root) != null) {
                                                 return GuideBinding(
                                                     root as RelativeLayout,
                                                     ivClose,

@@ -1,13 +1,14 @@
 package app.dialogs
 
+import app.viewbinding.findChildViewById
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.res.R_layout
-import app.res.R_string
+import com.elnetra.featuremain.R.layout as R_layout
+import com.elnetra.featuremain.R.string as R_string
 import app.res.ResourceIds
 import app.ui.binding.OpenSettingBinding
 import app.viewbinding.FragmentBindingDelegate
@@ -62,16 +63,16 @@ class OpenSettingDialog : BaseDialogFragment(R_layout.dialog_open_setting, 3) {
             // The first missing view in this order is the one reported. tvTitle must exist but is
             // not kept in the binding.
             var id = ResourceIds.tvCancel
-            val tvCancel = q1.b_2.a<AppCompatTextView>(id, root)
+            val tvCancel = findChildViewById(id, root) as AppCompatTextView?
             if (tvCancel != null) {
                 id = ResourceIds.tv_msg
-                val tvMsg = q1.b_2.a<AppCompatTextView>(id, root)
+                val tvMsg = findChildViewById(id, root) as AppCompatTextView?
                 if (tvMsg != null) {
                     id = ResourceIds.tvOpenSetting
-                    val tvOpenSetting = q1.b_2.a<AppCompatTextView>(id, root)
+                    val tvOpenSetting = findChildViewById(id, root) as AppCompatTextView?
                     if (tvOpenSetting != null) {
                         id = ResourceIds.tvTitle
-                        if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                        if (findChildViewById(id, root) != null) {
                             return OpenSettingBinding(
                                 root as RelativeLayout,
                                 tvCancel,

@@ -1,9 +1,10 @@
 package app.dialogs
 
+import app.viewbinding.findChildViewById
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import android.widget.RelativeLayout
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.ui.binding.SubtitledCardBinding
 import app.viewbinding.FragmentBindingDelegate
@@ -30,15 +31,15 @@ class PermissionDeniedDialog : BaseDialogFragment(R_layout.dialog_premission_den
             // title and tvContent must exist but are not passed to the binding. Only tvAllow and
             // tvCancel are kept.
             var id = ResourceIds.title
-            if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+            if (findChildViewById(id, root) != null) {
                 id = ResourceIds.tvAllow
-                val tvAllow = q1.b_2.a<AppCompatTextView>(id, root)
+                val tvAllow = findChildViewById(id, root) as AppCompatTextView?
                 if (tvAllow != null) {
                     id = ResourceIds.tvCancel
-                    val tvCancel = q1.b_2.a<AppCompatTextView>(id, root)
+                    val tvCancel = findChildViewById(id, root) as AppCompatTextView?
                     if (tvCancel != null) {
                         id = ResourceIds.tvContent
-                        if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                        if (findChildViewById(id, root) != null) {
                             return SubtitledCardBinding(
                                 root as RelativeLayout,
                                 tvAllow,

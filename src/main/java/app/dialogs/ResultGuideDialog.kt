@@ -1,9 +1,10 @@
 package app.dialogs
 
+import app.viewbinding.findChildViewById
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import android.widget.RelativeLayout
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.ui.binding.TitleCardBinding
 import app.viewbinding.FragmentBindingDelegate
@@ -25,12 +26,12 @@ class ResultGuideDialog : BaseDialogFragment(R_layout.dialog_result_guide, 5) {
             // title and tvContent are required but not kept. A missing one is reported by its own
             // ID.
             var id = ResourceIds.title
-            if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+            if (findChildViewById(id, root) != null) {
                 id = ResourceIds.tvAllow
-                val tvAllow = q1.b_2.a<AppCompatTextView>(id, root)
+                val tvAllow = findChildViewById(id, root) as AppCompatTextView?
                 if (tvAllow != null) {
                     id = ResourceIds.tvContent
-                    if (q1.b_2.a<AppCompatTextView>(id, root) != null) {
+                    if (findChildViewById(id, root) != null) {
                         return TitleCardBinding(
                             root as RelativeLayout,
                             tvAllow

@@ -5,9 +5,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import databinding.DialogSaveSuccessBinding
 import extensions.ImageClickBinder
-import featuremain.R
+import com.elnetra.featuremain.R
 import app.viewbinding.FragmentBindingDelegate
-import viewutil.ChildViews
+import app.viewbinding.findChildViewById
 
 /**
  * The second argument is passed through to the base dialog as given.
@@ -26,7 +26,7 @@ class SaveSuccessDialog : BaseDialogFragment(R.layout.dialog_save_success, 6) {
             // Requires the fragment's view to exist, so binding must only happen after the view is
             // created.
             val view = fragment.requireView()
-            val btnClose = ChildViews.find(R.id.btn_close, view) as AppCompatTextView?
+            val btnClose = findChildViewById(R.id.btn_close, view) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.btn_close)))
             return DialogSaveSuccessBinding(view as RelativeLayout, btnClose)
         }

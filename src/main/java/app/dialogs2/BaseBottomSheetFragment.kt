@@ -18,7 +18,7 @@ import app.result.BackPressCallback
 import ad.state.AdsManager
 import app.analytics.AnalyticsManager
 import app.network.NetworkMonitor
-import app.network.R
+import com.elnetra.featuremain.R
 import ui.EdgeToEdgeHelper
 import ui.LiveDataObserverHelper
 import config.RemoteConfigRepository

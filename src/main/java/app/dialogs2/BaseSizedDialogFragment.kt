@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import app.network.R
+import com.elnetra.featuremain.R
 import ui.EdgeToEdgeHelper
 import executors.AppExecutors
 import prefs.AppPreferences

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import app.analytics.AnalyticsManager
 import app.executors.AppExecutors
 import app.network.NetworkMonitor
-import app.network.R
+import com.elnetra.featuremain.R
 import app.preferences.AppPreferences
 import app.remoteconfig.RemoteConfigRepository
 import app.result.BackPressCallback

@@ -16,7 +16,7 @@ import app.haptics.HapticController
 import app.inflate.BackgroundInflater
 import app.inflate.CompatLayoutInflater
 import app.media.ValueHolder
-import app.network.R
+import com.elnetra.featuremain.R
 import app.result.ScreenViewModel
 import app.room.ConnectionOpener
 import app.room.ConnectionWrapper

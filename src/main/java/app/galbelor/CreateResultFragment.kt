@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import app.activity.HostActivity
 import app.animation.PressScaleAnimator
 import app.barcode.ExternalIntents
-import app.res.R
+import com.elnetra.featuremain.R
 import app.views.hide
 import app.views.show
 import com.elnetra.featuremain.data.ItemCode

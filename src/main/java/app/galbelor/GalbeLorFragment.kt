@@ -25,7 +25,7 @@ import app.dialogs2.Screen
 import app.dialogs2.SubPlaceLevelHolder
 import app.lifecycle.LiveDataObserverHelper
 import app.permission.PermissionRequester
-import app.res.R
+import com.elnetra.featuremain.R
 import app.state.MainState
 import app.ui.binding.FragmentGalbeLorBinding
 import app.viewbinding.FragmentBindingDelegate

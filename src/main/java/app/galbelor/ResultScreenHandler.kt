@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.barcode.ExternalIntents
 import app.barcode.ParserHelper
-import app.res.R
+import com.elnetra.featuremain.R
 import app.result.ErrorResult
 import app.result.UiResource
 import app.search.Status

@@ -5,7 +5,7 @@ import app.dialogs.BottomSheetFilterBinding
 import app.dialogs2.FragmentArgument
 import app.extensions.setThrottledClickListener
 import app.history.scan.QrcodeFilterAdapter
-import app.res.R
+import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.data.FilterState

@@ -18,7 +18,7 @@ import app.extensions.setThrottledClickListener
 import app.extensions.setVisible
 import app.observers.observeEvent
 import app.observers.observeFlow
-import app.res.R
+import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
 import ad.state.AdsTracker

@@ -8,7 +8,7 @@ import events.ScreenEvent
 import events.SuccessResult
 import helpers.justBack
 import helpers.rate
-import resources.R
+import com.elnetra.featuremain.R
 import toast.SnackbarToast
 import views.setVisible
 

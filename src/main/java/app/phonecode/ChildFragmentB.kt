@@ -1,5 +1,7 @@
 package app.phonecode
 
+import androidx.viewbinding.ViewBinding
+import app.viewbinding.findChildViewById
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -9,7 +11,7 @@ import app.base.BaseSingleTabFragment
 import app.ui.binding.FormFieldsBinding
 import app.common.now
 import app.common.showKeyboard
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.util.obs
 import app.widget.bindFocusableClearButton
@@ -49,21 +51,21 @@ class ChildFragmentB : BaseSingleTabFragment() {
     override fun getFormat(): FormatOfCode = FormatOfCode.Phone
 
     override fun getInputField(): TextInputEditText = childBinding.nameInput
-    override fun createBinding(): q1.a_2 {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R_layout.item_create_phone, binding.contentContainer, false)
         // id is reassigned before each lookup so that, when a lookup returns null, the exception
         // names the view that was missing.
         var id = ResourceIds.edName
-        val nameInput = q1.b_2.a(id, view) as TextInputEditText?
+        val nameInput = findChildViewById(id, view) as TextInputEditText?
         if (nameInput != null) {
             id = ResourceIds.edPhoneNumber
-            val phoneInput = q1.b_2.a(id, view) as TextInputEditText?
+            val phoneInput = findChildViewById(id, view) as TextInputEditText?
             if (phoneInput != null) {
                 id = ResourceIds.layoutPhone
-                val phoneLayout = q1.b_2.a(id, view) as TextInputLayout?
+                val phoneLayout = findChildViewById(id, view) as TextInputLayout?
                 if (phoneLayout != null) {
                     id = ResourceIds.tv_phone_error
-                    val errorText = q1.b_2.a(id, view) as AppCompatTextView?
+                    val errorText = findChildViewById(id, view) as AppCompatTextView?
                     if (errorText != null) {
                         // Also stored in childBinding; the other overrides read childBinding, so
                         // createBinding must run before them.

@@ -1,7 +1,7 @@
 package app.ratingbar
 
 import android.view.animation.AnimationUtils
-import app.base.res.R
+import com.elnetra.featuremain.R
 import com.elnetra.base.customviews.rating.ratingBar.CustomRatingBar
 import com.elnetra.base.customviews.rating.ratingBar.PartialView
 

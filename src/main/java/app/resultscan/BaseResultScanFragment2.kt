@@ -12,7 +12,7 @@ import app.builder.loadBanner
 import app.builder.loadInterstitial
 import app.dialogs2.Screen
 import app.res.DrawableIds
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.ui.binding.ResultScanBinding
 import app.viewbinding.FragmentBindingDelegate
 import batchscan.BaseBindingFragment
@@ -24,7 +24,7 @@ import observers.observeFlow
 import observers.observeState
 import scan.ResultState
 import tracking.AdsTracker
-import viewbinding.RootViewBinding
+import androidx.viewbinding.ViewBinding as RootViewBinding
 
 /**
  * Base class for displaying scan results

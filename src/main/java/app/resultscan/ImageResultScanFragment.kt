@@ -1,6 +1,6 @@
 package app.resultscan
 
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 import com.elnetra.featuremain.data.ItemCode
 
 /**

@@ -1,8 +1,8 @@
 package app.resultscan
 
-import app.res.ColorIds
+import com.elnetra.featuremain.R.color as ColorIds
 import app.res.DrawableIds
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 
 /**
  * Scan result screen for QR codes

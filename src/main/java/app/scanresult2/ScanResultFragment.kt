@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.animation.PressScaleAnimator
-import app.res.R
+import com.elnetra.featuremain.R
 import app.resultscan.QrResultScanFragment
 import app.ui.binding.ResultSummaryBinding
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
-import viewbinding.RootViewBinding
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBinding as RootViewBinding
+import app.viewbinding.findChildViewById
 import views.ClickAction
 import views.ViewUtils
 
@@ -26,13 +26,13 @@ abstract class ScanResultFragment : QrResultScanFragment() {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_result_scan_mail, baseBinding.root, false)
         var id = R.id.content
-        val resultLayout = ViewFinder.findOptionalView(id, view) as ContentResultLayout?
+        val resultLayout = findChildViewById(id, view) as ContentResultLayout?
         if (resultLayout != null) {
             id = R.id.tvAddToContact
-            val addToContact = ViewFinder.findOptionalView(id, view) as AppCompatTextView?
+            val addToContact = findChildViewById(id, view) as AppCompatTextView?
             if (addToContact != null) {
                 id = R.id.tvSendEmail
-                val sendEmail = ViewFinder.findOptionalView(id, view) as AppCompatTextView?
+                val sendEmail = findChildViewById(id, view) as AppCompatTextView?
                 if (sendEmail != null) {
                     // Assigned before returning because bindContent and subclasses read
                     // childBinding, and reading it unset throws.

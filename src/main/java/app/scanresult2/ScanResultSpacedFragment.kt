@@ -1,7 +1,7 @@
 package app.scanresult2
 
 import app.barcode.ExternalIntents
-import app.res.R
+import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
 
 internal class ScanResultSpacedFragment : ScanResultFragment() {

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.res.R_string;
+import com.elnetra.featuremain.R;
 import collections.ArrayAsList;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public abstract class SearchEngine {
         public static final SearchEngine.Bing INSTANCE = new SearchEngine.Bing();
         private Bing() {}
         @Override public int getCode() { return 1; }
-        @Override public int getLabelRes() { return R_string.all_bing; }
+        @Override public int getLabelRes() { return R.string.all_bing; }
 
         @Override
         public boolean equals(Object o) {
@@ -50,7 +50,7 @@ public abstract class SearchEngine {
         public static final SearchEngine.DuckDuckGo INSTANCE = new SearchEngine.DuckDuckGo();
         private DuckDuckGo() {}
         @Override public int getCode() { return 3; }
-        @Override public int getLabelRes() { return R_string.all_duckduckgo; }
+        @Override public int getLabelRes() { return R.string.all_duckduckgo; }
 
         @Override
         public boolean equals(Object o) {
@@ -69,7 +69,7 @@ public abstract class SearchEngine {
         public static final SearchEngine.Ecosia INSTANCE = new SearchEngine.Ecosia();
         private Ecosia() {}
         @Override public int getCode() { return 4; }
-        @Override public int getLabelRes() { return R_string.all_ecosia; }
+        @Override public int getLabelRes() { return R.string.all_ecosia; }
 
         @Override
         public boolean equals(Object o) {
@@ -106,7 +106,7 @@ public abstract class SearchEngine {
          * Code 0 is the value Lookup.find searches for, which makes Google the default engine.
          */
         @Override public int getCode() { return 0; }
-        @Override public int getLabelRes() { return R_string.all_google; }
+        @Override public int getLabelRes() { return R.string.all_google; }
 
         /**
          * Equality goes by class alone, consistent with the fixed hash below.
@@ -128,7 +128,7 @@ public abstract class SearchEngine {
         public static final SearchEngine.Yahoo INSTANCE = new SearchEngine.Yahoo();
         private Yahoo() {}
         @Override public int getCode() { return 2; }
-        @Override public int getLabelRes() { return R_string.all_yahoo; }
+        @Override public int getLabelRes() { return R.string.all_yahoo; }
 
         @Override
         public boolean equals(Object o) {
@@ -147,7 +147,7 @@ public abstract class SearchEngine {
         public static final SearchEngine.Yandex INSTANCE = new SearchEngine.Yandex();
         private Yandex() {}
         @Override public int getCode() { return 5; }
-        @Override public int getLabelRes() { return R_string.all_yandex; }
+        @Override public int getLabelRes() { return R.string.all_yandex; }
 
         @Override
         public boolean equals(Object o) {

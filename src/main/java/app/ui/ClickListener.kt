@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 import app.view.ImageClickBinder
 
 class ClickListener(private val owner: TwitterInputFragment, private val mode: Int) : View.OnClickListener {

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings
 import app.click.ClickHandler
 import app.contact.ContactDataFactory
 import app.createcode.CodeTextWatcher
-import app.res.R_layout
-import app.res.R_string
+import com.elnetra.featuremain.R.layout as R_layout
+import com.elnetra.featuremain.R.string as R_string
 import app.res.ResourceIds
 import app.time.TimeUtils
 import app.ui.binding.InputFormBinding

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.internal.ads.Dx
 import kotlin.reflect.KProperty
-import views.RootViewBinding
+import androidx.viewbinding.ViewBinding as RootViewBinding
 
 /**
  * Caches a fragment's binding and registers a detach observer on the parent manager, so the

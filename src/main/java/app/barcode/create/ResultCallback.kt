@@ -3,7 +3,7 @@ package app.barcode.create
 import ad.state.SealedBase
 import ad.state.SealedRoot
 import app.dialogs2.Screen
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 import featuremain.work.ScanResultEvent
 import result.ResultExtra
 import result.ResultOption

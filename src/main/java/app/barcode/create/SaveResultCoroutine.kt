@@ -1,7 +1,7 @@
 package app.barcode.create
 
 import ads.AdsTracker
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 import app.search.Status
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode

@@ -3,7 +3,7 @@ package app.home.scanner
 import app.animation.gone
 import app.barcode.SnackbarBuilder
 import app.camera.CameraBinder
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.CameraBinding
 import app.ui.binding.DividedSectionBinding
 import androidx.lifecycle.viewModelScope

@@ -17,10 +17,10 @@ import app.dialogs2.Screen
 import app.lifecycle.launchAndCollect
 import app.navigation.handleBackNavigation
 import app.picker.BackPressHandler
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.ToolbarScreenBinding
 import app.viewbinding.FragmentBindingDelegate
-import app.viewbinding.ViewFinder
+import app.viewbinding.findChildViewById
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.ui.MainViewModel
@@ -50,12 +50,12 @@ class ImageScanFragment : BaseBindingFragment(R.layout.fragment_image_scan, 9) {
         override fun invoke(fragment: Fragment): ToolbarScreenBinding {
             val view = fragment.requireView()
             var id = R.id.layout_banner_native
-            if (ViewFinder.find(id, view) as BannerNativeContainerLayout? != null) {
+            if (findChildViewById(id, view) as BannerNativeContainerLayout? != null) {
                 id = R.id.layout_toolbar
-                val span = ViewFinder.find(id, view) as ToolbarLayout?
+                val span = findChildViewById(id, view) as ToolbarLayout?
                 if (span != null) {
                     id = R.id.tvOpenGallery
-                    val openGallery = ViewFinder.find(id, view) as AppCompatTextView?
+                    val openGallery = findChildViewById(id, view) as AppCompatTextView?
                     if (openGallery != null) {
                         return ToolbarScreenBinding(view as LinearLayoutCompat, span, openGallery)
                     }

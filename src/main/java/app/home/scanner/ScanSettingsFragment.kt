@@ -6,7 +6,7 @@ import app.animation.setSafeOnClick
 import app.animation.visible
 import app.camera.CameraBinder
 import app.clicks.ViewClicks
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.CameraBinding
 import app.ui.binding.DividedSectionBinding
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.phonecode.settings.RemoteConfigState
-import app.res.R
+import com.elnetra.featuremain.R
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding
 import app.ui.ext.makeTouchable

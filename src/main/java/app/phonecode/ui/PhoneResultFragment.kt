@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.res.R
+import com.elnetra.featuremain.R
 import app.resultscan.QrResultScanFragment
 import app.ui.binding.ResultSummaryBinding
 import app.ui.ext.bindClick

@@ -1,7 +1,7 @@
 package app.phonecode.ui
 
 import app.barcode.setCopyableText
-import app.res.R
+import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
 
 class PhoneResultTextFragment : PhoneResultFragment() {

@@ -2,7 +2,7 @@ package app.result.barcode
 
 import com.elnetra.featuremain.data.ItemCode
 import dialogs.ViewClickHandler
-import featuremain.R
+import com.elnetra.featuremain.R
 
 /**
  * Result sheet variant for barcodes; shows a fixed barcode icon tinted to the surface color

@@ -2,7 +2,7 @@ package app.result.barcode
 
 import com.elnetra.featuremain.data.ItemCode
 import dialogs.ViewClickHandler
-import featuremain.R
+import com.elnetra.featuremain.R
 
 /**
  * Result sheet variant for image codes; the type icon comes from the item's format, unlike the

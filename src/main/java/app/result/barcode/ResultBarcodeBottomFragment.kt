@@ -19,7 +19,7 @@ import databinding.FragmentResultBarcodeBottomBinding
 import app.dialogs.ResultGuideDialog
 import extensions.ActionClickListener
 import extensions.onClickDebounce
-import featuremain.R
+import com.elnetra.featuremain.R
 import flowext.observe
 import flowext.observeEvent
 import batchscan.BaseBindingFragment

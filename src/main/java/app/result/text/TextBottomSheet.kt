@@ -1,5 +1,6 @@
 package app.result.text
 
+import app.viewbinding.findChildViewById
 import android.text.method.ScrollingMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -15,9 +16,9 @@ import app.barcode.BarcodeResultParser
 import app.click.ClickAction
 import app.click.clearRipple
 import app.click.clearRippleBackground
-import app.res.ColorIds
+import com.elnetra.featuremain.R.color as ColorIds
 import app.res.DrawableIds
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ContainerItemBinding
@@ -46,19 +47,19 @@ class TextBottomSheet : ImageResultScanFragment() {
         val adContainer = baseBinding.root
         val detailView: View =
             LayoutInflater.from(context).inflate(R_layout.item_result_scan_text_bottom, adContainer, false)
-        val tvContent = q1.b_2.a(ResourceIds.tvContent, detailView) as TextInputEditText?
+        val tvContent = findChildViewById(ResourceIds.tvContent, detailView) as TextInputEditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvContent)
             )
-        val openWebView = q1.b_2.a(ResourceIds.tvOpenWeb, detailView) as AppCompatTextView?
+        val openWebView = findChildViewById(ResourceIds.tvOpenWeb, detailView) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvOpenWeb)
             )
-        val emailView = q1.b_2.a(ResourceIds.tvSendEmail, detailView) as AppCompatTextView?
+        val emailView = findChildViewById(ResourceIds.tvSendEmail, detailView) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvSendEmail)
             )
-        val smsView = q1.b_2.a(ResourceIds.tvSendSMS, detailView) as AppCompatTextView?
+        val smsView = findChildViewById(ResourceIds.tvSendSMS, detailView) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvSendSMS)
             )

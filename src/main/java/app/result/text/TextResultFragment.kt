@@ -1,5 +1,6 @@
 package app.result.text
 
+import app.viewbinding.findChildViewById
 import android.text.method.ScrollingMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -16,8 +17,8 @@ import app.click.ClickAction
 import app.click.bindClick
 import app.click.clearRipple
 import app.click.clearRippleBackground
-import app.res.ColorIds
-import app.res.R_layout
+import com.elnetra.featuremain.R.color as ColorIds
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.resultscan.QrResultScanFragment
 import app.ui.binding.CameraBinding
@@ -34,23 +35,23 @@ class TextResultFragment : QrResultScanFragment() {
         val detailView: View =
             LayoutInflater.from(context).inflate(R_layout.item_result_scan_text, baseBinding.root, false)
         // Each lookup throws with the resource name when the layout lacks that view.
-        val layoutSendOption = q1.b_2.a(ResourceIds.layoutSendOption, detailView) as LinearLayoutCompat?
+        val layoutSendOption = findChildViewById(ResourceIds.layoutSendOption, detailView) as LinearLayoutCompat?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.layoutSendOption)
             )
-        val tvContent = q1.b_2.a(ResourceIds.tvContent, detailView) as TextInputEditText?
+        val tvContent = findChildViewById(ResourceIds.tvContent, detailView) as TextInputEditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvContent)
             )
-        val openWebView = q1.b_2.a(ResourceIds.tvOpenWeb, detailView) as AppCompatTextView?
+        val openWebView = findChildViewById(ResourceIds.tvOpenWeb, detailView) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvOpenWeb)
             )
-        val emailView = q1.b_2.a(ResourceIds.tvSendEmail, detailView) as AppCompatTextView?
+        val emailView = findChildViewById(ResourceIds.tvSendEmail, detailView) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvSendEmail)
             )
-        val smsView = q1.b_2.a(ResourceIds.tvSendSMS, detailView) as AppCompatTextView?
+        val smsView = findChildViewById(ResourceIds.tvSendSMS, detailView) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + detailView.resources.getResourceName(ResourceIds.tvSendSMS)
             )

@@ -13,8 +13,8 @@ import app.ui.binding.ResultSummaryBinding
 import app.animation.PressScaleAnimator
 import ads.placement.TextHelper
 import util.formatLocationText
-import views.RootViewBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBinding as RootViewBinding
+import app.viewbinding.findChildViewById
 
 /**
  * Shows a scanned location code as separate latitude and longitude fields, with map, directions,
@@ -28,13 +28,13 @@ abstract class ScanLocationBaseFragment : QrResultScanFragment() {
             .inflate(R.layout.item_result_scan_location, binding.container, false)
         // id tracks the last lookup, so the error names the first required view that is missing.
         var id = R.id.content
-        val content = ViewFinder.findChild(id, view) as ContentResultLayout?
+        val content = findChildViewById(id, view) as ContentResultLayout?
         if (content != null) {
             id = R.id.tvDirection
-            val tvDirection = ViewFinder.findChild(id, view) as AppCompatTextView?
+            val tvDirection = findChildViewById(id, view) as AppCompatTextView?
             if (tvDirection != null) {
                 id = R.id.tvShowLocation
-                val tvShowLocation = ViewFinder.findChild(id, view) as AppCompatTextView?
+                val tvShowLocation = findChildViewById(id, view) as AppCompatTextView?
                 if (tvShowLocation != null) {
                     childBinding =
                         ResultSummaryBinding(view as LinearLayoutCompat, content, tvDirection, tvShowLocation, 0)

@@ -14,8 +14,8 @@ import app.animation.PressScaleAnimator
 import state.RemoteConfigState
 import ads.placement.TextHelper
 import util.formatLocationText
-import views.RootViewBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBinding as RootViewBinding
+import app.viewbinding.findChildViewById
 
 /**
  * A bottom-sheet variant of the location result. It builds the same normalised text as the base
@@ -29,13 +29,13 @@ class ScanLocationBottomFragment : ImageResultScanFragment() {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_result_scan_location_bottom, binding.container, false)
         var id = R.id.content
-        val content = ViewFinder.findChild(id, view) as ContentResultLayout?
+        val content = findChildViewById(id, view) as ContentResultLayout?
         if (content != null) {
             id = R.id.tvDirection
-            val tvDirection = ViewFinder.findChild(id, view) as AppCompatTextView?
+            val tvDirection = findChildViewById(id, view) as AppCompatTextView?
             if (tvDirection != null) {
                 id = R.id.tvShowLocation
-                val tvShowLocation = ViewFinder.findChild(id, view) as AppCompatTextView?
+                val tvShowLocation = findChildViewById(id, view) as AppCompatTextView?
                 if (tvShowLocation != null) {
                     childBinding =
                         ResultSummaryBinding(view as LinearLayoutCompat, content, tvDirection, tvShowLocation, 1)

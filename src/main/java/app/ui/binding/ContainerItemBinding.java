@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root may be a LinearLayoutCompat or a RelativeLayout depending on variant. Fields
  * are typed broadly so both constructors can fill them.
  */
-public final class ContainerItemBinding implements RootViewBinding {
+public final class ContainerItemBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.RootViewBinding;
-import app.res.R_layout;
+import androidx.viewbinding.ViewBinding;
+import com.elnetra.featuremain.R;
 
 /**
  * Binding for a layout whose root is the title text view itself.
  */
-public final class CreateCodeTitleBinding implements RootViewBinding {
+public final class CreateCodeTitleBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView rootView;
 
@@ -31,7 +31,7 @@ public final class CreateCodeTitleBinding implements RootViewBinding {
       @Nullable final ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params and the caller must add the
     // view itself. parent may be null.
-    final View root = inflater.inflate(R_layout.item_title_create_code, parent, false);
+    final View root = inflater.inflate(R.layout.item_title_create_code, parent, false);
     if (root == null) {
       throw new NullPointerException("rootView");
     }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.canhub.cropper.CropImageView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding holding a crop view and a root whose type depends on variant.
  */
-public final class CropImageBinding implements RootViewBinding {
+public final class CropImageBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for three stacked child views under a LinearLayoutCompat root. The children are typed as
  * plain View, so callers cast before using widget-specific methods.
  */
-public final class DividedSectionBinding implements RootViewBinding {
+public final class DividedSectionBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for name and email inputs, their TextInputLayout, and an error text. Callers pass the
  * variant, and the layouts must share these child types.
  */
-public final class FormFieldsBinding implements RootViewBinding {
+public final class FormFieldsBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is a FragmentContainerView root.
  */
-public final class FragmentHostBinding implements RootViewBinding {
+public final class FragmentHostBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView rootView;
 

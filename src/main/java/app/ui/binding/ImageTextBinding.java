@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with an icon and a title under a LinearLayoutCompat root. It has no variant, so getRoot
  * always returns the same view.
  */
-public final class ImageTextBinding implements RootViewBinding {
+public final class ImageTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

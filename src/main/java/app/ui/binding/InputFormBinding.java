@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form binding with two constructors. Fields are typed broadly so that both the button layout and
  * the text-input layout fit the same fields.
  */
-public final class InputFormBinding implements RootViewBinding {
+public final class InputFormBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

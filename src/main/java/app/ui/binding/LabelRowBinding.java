@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single label text under a LinearLayoutCompat root. getRoot always returns that
  * root.
  */
-public final class LabelRowBinding implements RootViewBinding {
+public final class LabelRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -7,15 +7,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtilsKt;
+import androidx.viewbinding.ViewBinding;
+import app.viewbinding.ViewBindingUtilsKt;
 import app.res.ResourceIds;
 
 /**
  * Holds the four child views of a QR code list item under a LinearLayoutCompat root. Instances
  * come from bind or bindAlternate, which differ only in the variant they record.
  */
-public final class QrCodeItemBinding implements RootViewBinding {
+public final class QrCodeItemBinding implements ViewBinding {
   // 0 when created by bind, 1 when created by bindAlternate
   public final int variant;
 

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen with a recycler, an empty-state text and a toolbar title under a
  * LinearLayout root.
  */
-public final class RecyclerScreenBinding implements RootViewBinding {
+public final class RecyclerScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elnetra.featuremain.customview.ContentResultLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ContentResultLayout with three result text views. Every layout sharing this
  * binding must supply all three texts.
  */
-public final class ResultDetailBinding implements RootViewBinding {
+public final class ResultDetailBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elnetra.featuremain.customview.ContentResultLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ContentResultLayout and one result text. The recorded variant does not change what
  * getRoot returns.
  */
-public final class ResultItemBinding implements RootViewBinding {
+public final class ResultItemBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

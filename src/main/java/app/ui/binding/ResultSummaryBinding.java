@@ -8,13 +8,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elnetra.featuremain.customview.ContentResultLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ContentResultLayout with two result texts, shared by many layouts distinguished by
  * variant.
  */
-public final class ResultSummaryBinding implements RootViewBinding {
+public final class ResultSummaryBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding under a RelativeLayout root that shows a setting type text and its value.
  */
-public final class SubtitledRowBinding implements RootViewBinding {
+public final class SubtitledRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Banner binding under a RelativeLayout root that holds one title text view.
  */
-public final class TitleBannerBinding implements RootViewBinding {
+public final class TitleBannerBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

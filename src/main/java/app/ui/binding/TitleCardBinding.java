@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card binding under a RelativeLayout root with a single title text.
  */
-public final class TitleCardBinding implements RootViewBinding {
+public final class TitleCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

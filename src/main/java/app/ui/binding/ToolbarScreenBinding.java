@@ -8,12 +8,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elnetra.base.customviews.ToolbarLayout;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen binding with a ToolbarLayout and a separate title text under a LinearLayoutCompat root.
  */
-public final class ToolbarScreenBinding implements RootViewBinding {
+public final class ToolbarScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for three text inputs under a LinearLayoutCompat root. Any variant value returns the
  * same root.
  */
-public final class TripleInputBinding implements RootViewBinding {
+public final class TripleInputBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

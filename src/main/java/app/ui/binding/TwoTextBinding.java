@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for two text views. Note the constructor takes secondText before firstText.
  */
-public final class TwoTextBinding implements RootViewBinding {
+public final class TwoTextBinding implements ViewBinding {
   // Selects which layout this binding was created for
   public final int variant;
 

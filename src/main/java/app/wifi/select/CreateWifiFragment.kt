@@ -1,5 +1,6 @@
 package app.wifi.select
 
+import app.viewbinding.findChildViewById
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import app.permission.PermissionRequester
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.ItemCodeWifiBinding
 import app.ui.ext.setupInput
 import app.util.currentTimeMillis
@@ -49,19 +50,19 @@ class CreateWifiFragment : BaseCreateFragment() {
         val view = inflater.inflate(R.layout.item_create_wifi, v, false)
 
         val edPassword = R.id.edPassword
-        val passwordView = q1.b_2.a(edPassword, view) as TextInputEditText? ?:
+        val passwordView = findChildViewById(edPassword, view) as TextInputEditText? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(edPassword)))
 
         val edSSID = R.id.edSSID
-        val ssidView = q1.b_2.a(edSSID, view) as TextInputEditText? ?:
+        val ssidView = findChildViewById(edSSID, view) as TextInputEditText? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(edSSID)))
 
         val layoutSsid = R.id.layoutSsid
-        val layoutSsidView = q1.b_2.a(layoutSsid, view) as TextInputLayout? ?:
+        val layoutSsidView = findChildViewById(layoutSsid, view) as TextInputLayout? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(layoutSsid)))
 
         val spWifi = R.id.spWifi
-        val spinnerView = q1.b_2.a(spWifi, view) as AppCompatSpinner? ?:
+        val spinnerView = findChildViewById(spWifi, view) as AppCompatSpinner? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(spWifi)))
 
         // The binding's generic slots hold the views: detailText is the SSID field, anchorText the

@@ -1,12 +1,13 @@
 package app.wifi.select
 
+import app.viewbinding.findChildViewById
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.core.AppExecutors
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.ItemSelectedWifiBinding
 import app.ui.binding2.BaseBindingAdapter
 import app.ui.binding2.BindingViewHolder
@@ -32,7 +33,7 @@ class SelectedWifiAdapter(
         val tvNameWifi = R.id.tvNameWifi
         // A null lookup fails fast, and the message names the missing view's resource so a layout
         // mismatch shows up when the binding is created.
-        val nameView = q1.b_2.a(tvNameWifi, itemView) as AppCompatTextView?
+        val nameView = findChildViewById(tvNameWifi, itemView) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     itemView.resources.getResourceName(tvNameWifi)

@@ -1,5 +1,6 @@
 package app.wifi.select
 
+import app.viewbinding.findChildViewById
 import android.Manifest
 import android.content.Context
 import android.net.wifi.WifiManager
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.delegate.FragmentPropertyDelegate
 import app.dialogs.BaseDialogFragment
 import app.recycler.SpacingDecoration
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.DialogSelectedWifiBinding
 import app.ui.ext.setOnSingleImageClickListener
 import app.viewbinding.FragmentBindingDelegate
@@ -39,23 +40,23 @@ class SelectedWifiDialog : BaseDialogFragment(
 
 
             val imgClose = R.id.imgClose
-            val imgCloseView = q1.b_2.a(imgClose, rootView) as AppCompatImageView? ?:
+            val imgCloseView = findChildViewById(imgClose, rootView) as AppCompatImageView? ?:
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(imgClose)))
 
 
             val line = R.id.line
-            val lineView = q1.b_2.a(line, rootView) as View? ?:
+            val lineView = findChildViewById(line, rootView) as View? ?:
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(line)))
 
 
             val rcvWifi = R.id.rcvWifi
-            val rcvWifiView = q1.b_2.a(rcvWifi, rootView) as RecyclerView? ?:
+            val rcvWifiView = findChildViewById(rcvWifi, rootView) as RecyclerView? ?:
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(rcvWifi)))
 
 
             val tvTitle = R.id.tvTitle
             // The title is only checked to exist. It is not kept in the binding.
-            q1.b_2.a(tvTitle, rootView) as AppCompatTextView? ?:
+            findChildViewById(tvTitle, rootView) as AppCompatTextView? ?:
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(tvTitle)))
 
 

@@ -1,7 +1,7 @@
 package app.wifi.select
 
 import androidx.activity.result.IntentSenderRequest
-import app.res.R
+import com.elnetra.featuremain.R
 import app.util.showToast
 import com.google.android.material.textfield.TextInputEditText
 

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.DividedSectionBinding
 import app.createcode.CodeTextWatcher
-import app.res.R_layout
+import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.text.StringUtils
 import app.time.TimeUtils
-import app.ui.binding.ChildViewFinder
-import app.ui.binding.RootViewBinding
+import app.viewbinding.findChildViewById
+import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.ui.extensions.setupInput
 import app.ui.extensions.setupLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -25,13 +25,13 @@ class CreateUrlFragment : CodeFragmentBase() {
         val view = inflater.inflate(R_layout.item_create_url, rootBinding.rootLayout, false)
         // The id of the view being looked up is kept so a missing one can be reported.
         var id = ResourceIds.edName
-        val edName = ChildViewFinder.find(id, view) as TextInputEditText?
+        val edName = findChildViewById(id, view) as TextInputEditText?
         if (edName != null) {
             id = ResourceIds.edUrl
-            val edUrl = ChildViewFinder.find(id, view) as TextInputEditText?
+            val edUrl = findChildViewById(id, view) as TextInputEditText?
             if (edUrl != null) {
                 id = ResourceIds.layoutName
-                val layoutName = ChildViewFinder.find(id, view) as TextInputLayout?
+                val layoutName = findChildViewById(id, view) as TextInputLayout?
                 if (layoutName != null) {
                     childBinding = DividedSectionBinding(view as LinearLayoutCompat, edName, edUrl, layoutName, 0)
                     return childBinding

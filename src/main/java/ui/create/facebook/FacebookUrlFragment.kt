@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.coroutines.ContactDataFactory
 import app.createcode.CodeTextWatcher
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.CropImageBinding
-import app.ui.binding.RootViewBinding
-import app.ui.binding.findChildViewById
+import androidx.viewbinding.ViewBinding as RootViewBinding
+import app.viewbinding.findChildViewById
 import app.ui.common.attach
 import app.util.TimeUtils
 import com.google.android.material.textfield.TextInputEditText

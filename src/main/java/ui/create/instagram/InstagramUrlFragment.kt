@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.coroutines.ContactDataFactory
 import app.createcode.CodeTextWatcher
-import app.res.R
+import com.elnetra.featuremain.R
 import app.ui.binding.InputFormBinding
-import app.ui.binding.RootViewBinding
-import app.ui.binding.findChildViewById
+import androidx.viewbinding.ViewBinding as RootViewBinding
+import app.viewbinding.findChildViewById
 import app.ui.common.attach
 import app.ui.common.click
 import app.ui.common.hide

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.elnetra.base.ui.BaseCommonActivity;
 import components.GeneratedComponentHolder;
 import app.delegating.DelegatingAdapter;
@@ -14,7 +14,7 @@ import featuremain.work.ActivityInjector;
 import managers.ActivityComponentHolder;
 import app.result.ScreenViewModel;
 
-public abstract class Hilt_UninstallActivity<VM extends ScreenViewModel, VB extends RootViewBinding> extends BaseCommonActivity<VM, VB> implements GeneratedComponentHolder {
+public abstract class Hilt_UninstallActivity<VM extends ScreenViewModel, VB extends ViewBinding> extends BaseCommonActivity<VM, VB> implements GeneratedComponentHolder {
 
   /**
    * Volatile so a holder built under the lock is seen fully built by threads that read it outside

@@ -20,7 +20,7 @@ import app.flow.ViewFinderStateImpl
 import app.flow.createStateHolder
 import app.laser.LaserHelper
 import app.preferences.AppPreferences
-import app.res.R
+import com.elnetra.featuremain.R
 import app.search.ViewFinderEvent
 import javax.inject.Inject
 

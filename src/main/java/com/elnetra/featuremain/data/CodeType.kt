@@ -1,6 +1,6 @@
 package com.elnetra.featuremain.data
 
-import app.res.R
+import com.elnetra.featuremain.R
 
 /**
  * Each type is identified only by typeId, and every lookup below compares ids alone, so ids must

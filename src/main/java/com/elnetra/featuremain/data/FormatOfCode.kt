@@ -3,7 +3,7 @@ package com.elnetra.featuremain.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.res.DrawableIds
-import app.res.R_string
+import com.elnetra.featuremain.R.string as R_string
 
 /**
  * Each format is a stateless singleton whose parcel form is one marker int, so parcelling keeps

@@ -80,7 +80,7 @@ import app.ui.TwitterInputFragment
 import app.webresult.WebResultBottomFragment
 import app.webresult.WebResultFragment
 import viber.ViberFragment
-import viewbinding.findRootView
+import app.viewbinding.findRootView
 import whatsapp.WhatsappFragment
 import app.wifi.result.WifiBottomFragment
 import app.wifi.result.WifiResultTextFragment

@@ -23,13 +23,13 @@ import app.result.ScreenViewModel;
 
 import com.elnetra.base.ui.BaseFeatureActivity;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Activity base that supplies Hilt's component and view-model factory and manages the view-model
  * creation extras held by the delegating adapter.
  */
-public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends ScreenViewModel, VB extends RootViewBinding> extends BaseFeatureActivity<E, VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends ScreenViewModel, VB extends ViewBinding> extends BaseFeatureActivity<E, VM, VB> implements GeneratedComponentManager {
     public DelegatingAdapter viewModelHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

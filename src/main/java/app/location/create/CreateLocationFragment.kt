@@ -14,7 +14,7 @@ import app.ads.showInterstitial
 import batchscan.BaseBindingFragment
 import app.ext.setOnSingleClickListener
 import app.permission.PermissionRequester
-import app.screen.ScreenType
+import app.dialogs2.ScreenType
 import app.viewbinding.FragmentBindingDelegate
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices

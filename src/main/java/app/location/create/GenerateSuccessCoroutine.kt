@@ -4,7 +4,7 @@ import featuremain.work.ScanResultEvent
 import app.loading.hideLoading
 import app.result.ResultImage
 import app.result.ResultMessage
-import app.screen.ScreenType
+import app.dialogs2.ScreenType
 import app.util.padToast
 import com.elnetra.featuremain.R
 

@@ -24,7 +24,7 @@ import flowext.observe
 import flowext.observeEvent
 import batchscan.BaseBindingFragment
 import app.search.SearchEngine
-import screen.ScreenType
+import app.dialogs2.ScreenType
 import state.Result
 import app.builder.AdsHelper
 import app.viewbinding.FragmentBindingDelegate

@@ -28,7 +28,7 @@ import intro.IntroViewModel
 import kotlinx.coroutines.launch
 import navigation.MainNavigator
 import navigation.NextScreenNavigator
-import screens.ScreenType
+import app.dialogs2.ScreenType
 import systemui.hideNavigationBar
 
 @AndroidEntryPoint

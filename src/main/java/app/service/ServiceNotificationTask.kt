@@ -5,8 +5,8 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
-import app.network.R_color
-import app.network.R_drawable
+import com.elnetra.featuremain.R.color as R_color
+import com.elnetra.featuremain.R.drawable as R_drawable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.storage.StorageReference
-import imageloader.StorageImageLoader
+import com.firebase.ui.storage.images.FirebaseImageLoader
 import java.io.InputStream
 
 /**
@@ -30,7 +30,7 @@ class MyAppGlideModule : AppGlideModule() {
         registry.append(
             StorageReference::class.java,
             InputStream::class.java,
-            StorageImageLoader.StorageLoaderFactory()
+            FirebaseImageLoader.Factory()
         )
     }
 

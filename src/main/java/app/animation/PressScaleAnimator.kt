@@ -1,5 +1,6 @@
 package app.animation
 
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
@@ -44,7 +45,7 @@ class PressScaleAnimator(view: View) {
             val animatorSet = AnimatorSet()
             scaler.animatorSet = animatorSet
             animatorSet.play(scaleXAnimator)?.with(scaleYAnimator)
-            scaleXAnimator.addListener(AnimationListener())
+            scaleXAnimator.addListener(object : AnimatorListenerAdapter() {})
             // The listener is added to scaleX only; one redraw per frame covers both axes.
             scaleXAnimator.addUpdateListener(AnimationUpdateListener(view, 0))
             scaler.animatorSet?.start()

@@ -2,29 +2,34 @@ package app.viewbinding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.google.android.gms.internal.ads.Dx
 import kotlin.reflect.KProperty
-import views.RootViewBinding
+import androidx.viewbinding.ViewBinding as RootViewBinding
 
 /**
  * Caches a fragment's binding and registers a detach observer on the parent manager, so the
  * binding can be dropped with the fragment's view.
  */
-class FragmentBindingDelegate(callback: Any?) : Dx(callback) {
+class FragmentBindingDelegate<T : RootViewBinding>(callback: (Fragment) -> T) {
+
+    /** The callback that makes the binding. */
+    val a: Any? = callback
+
+    /** The cached binding, null until the first read and after the view is destroyed. */
+    var b: Any? = null
 
     var fragmentManager: FragmentManager? = null
 
     var observer: FragmentDetachObserver? = null
 
     @Suppress("UNCHECKED_CAST")
-    operator fun getValue(thisRef: Fragment, property: KProperty<*>): RootViewBinding {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
 
         // look up in our holder
         val binding: RootViewBinding = b?.let { it as RootViewBinding }
             ?: (a as (Fragment) -> RootViewBinding).invoke(thisRef).also { b = it }
         // A non-null observer means registration is already done. This prevents duplicate
         // callbacks on repeated reads.
-        if (observer != null) return binding
+        if (observer != null) return binding as T
 
         // need to register the Fragment Lifecycle callback so we can clear our the
         // binding reference
@@ -40,7 +45,7 @@ class FragmentBindingDelegate(callback: Any?) : Dx(callback) {
             observer = it
         }
 
-        return binding
+        return binding as T
     }
 
 }

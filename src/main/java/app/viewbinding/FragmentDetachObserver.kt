@@ -6,11 +6,11 @@ import delegates.WeakRefHolder
 import java.lang.ref.WeakReference
 
 /**
- * Clears the owner's cached binding and unregisters itself when its own fragment hits the g
+ * Clears the owner's cached binding and unregisters itself when its own fragment hits the onFragmentViewDestroyed
  * callback. The fragment is held weakly.
  */
 class FragmentDetachObserver(
-    private val owner: FragmentBindingDelegate,
+    private val owner: FragmentBindingDelegate<*>,
     fragment: Fragment
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
@@ -23,7 +23,7 @@ class FragmentDetachObserver(
         fragmentHolder.reference = WeakReference(fragment)
     }
 
-    override fun g(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
         // The check is by identity, because one manager reports events for every fragment it
         // holds.
         if (fragment === f) {

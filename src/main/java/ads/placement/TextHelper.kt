@@ -1,10 +1,7 @@
 package ads.placement
 
-import X5.d_2
-import Z5.g_2
 import android.content.Context
 import android.util.Log
-import com.google.firebase.perf.util.Timer
 import java.util.ArrayList
 
 /**
@@ -90,11 +87,6 @@ fun elementCastError(index: Int, list: ArrayList<*>): ClassCastException {
 fun objectCastError(value: Any?): ClassCastException {
     value!!
     return ClassCastException()
-}
-
-fun finishTimer(timer: Timer, metric: d_2, counters: d_2) {
-    metric.j(timer.b())
-    g_2.c(counters)
 }
 
 fun concatStrings(prefix: String?, suffix: String?): String {

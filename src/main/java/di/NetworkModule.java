@@ -1,8 +1,7 @@
 package di;
 
-import C9.d_2;
-import z9.G_2;
-import z9.J_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import dagger.Provides;
 
@@ -11,9 +10,9 @@ import javax.inject.Singleton;
 public final class NetworkModule {
     @Provides
     @Singleton
-    public final J_2 provideMoshi() {
-        G_2 builder = new G_2();
-        builder.a.add(new d_2());
-        return new J_2(builder);
+    public final Moshi provideMoshi() {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
+        return builder.build();
     }
 }

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.elnetra.base.BaseApp;
 
+import com.squareup.moshi.Moshi;
+
 import app.executor.AppExecutors;
+import app.network.NetworkMonitor;
+import app.telemetry.JsonListStore;
 import app.service.ServiceNotifier;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -26,12 +30,19 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
 
     public final Provider<CoroutineScope> coroutineScopeProvider;
     public final Provider<AppExecutors> appExecutorsProvider;
+    public final Provider<Moshi> moshiProvider;
+    public final Provider<JsonListStore> jsonListStoreProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
 
     public SingletonComponentImpl(Context context) {
         this.context = context;
         CryptoModule cryptoModule = new CryptoModule();
         this.coroutineScopeProvider = DoubleCheck.provider(cryptoModule::provideCoroutineScope);
         this.appExecutorsProvider = DoubleCheck.provider(AppExecutors::new);
+        NetworkModule networkModule = new NetworkModule();
+        this.moshiProvider = DoubleCheck.provider(networkModule::provideMoshi);
+        this.jsonListStoreProvider = () -> new JsonListStore(context, moshiProvider.get());
+        this.networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(context, coroutineScopeProvider.get()));
     }
 
     public ServiceNotifier serviceNotifier() {

@@ -3,10 +3,7 @@ package app.bridge
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.connectivity.Holder
 import app.network.NetworkMonitor
-import app.state.MatchState
-import com.google.android.gms.internal.ads.UF
 import kotlinx.coroutines.flow.update
 
 /**
@@ -20,23 +17,12 @@ class NetworkCallbackAdapter(val target: Any?, val type: Int) : ConnectivityMana
      * 网络可用时回调
      */
     override fun onAvailable(network: Network) {
-        // Every type except 0, 1 and 2 is cast to NetworkMonitor here, while the other callbacks
-        // send only type 3 to it.
         when (type) {
-            0 -> {
-                (target as MatchState).setAvailable(true)
-            }
-            1 -> {
-                (target as Holder).listener.refresh()
-            }
-            2 -> {
-                UF.b(target as UF, true)
-            }
             else -> {
                 val monitor = target as NetworkMonitor
                 // update may rerun the lambda when another writer races, so the lambda must stay
                 // free of side effects.
-                monitor.stateFlow.update { it.copy(isAvailable = true) }
+                monitor._currentNetwork.update { it.copy(isAvailable = true) }
             }
         }
     }
@@ -46,16 +32,9 @@ class NetworkCallbackAdapter(val target: Any?, val type: Int) : ConnectivityMana
      */
     override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
         when (type) {
-            1 -> {
-                // Type 1 refreshes only when the network becomes unblocked, never when it is
-                // blocked.
-                if (!blocked) {
-                    (target as Holder).listener.refresh()
-                }
-            }
             3 -> {
                 val monitor = target as NetworkMonitor
-                monitor.stateFlow.update { it.copy(isBlocked = blocked) }
+                monitor._currentNetwork.update { it.copy(isBlocked = blocked) }
             }
             else -> {
                 // Types without handling fall back to the empty default of NetworkCallback.
@@ -71,7 +50,7 @@ class NetworkCallbackAdapter(val target: Any?, val type: Int) : ConnectivityMana
         when (type) {
             3 -> {
                 val monitor = target as NetworkMonitor
-                monitor.stateFlow.update { it.copy(capabilities = networkCapabilities) }
+                monitor._currentNetwork.update { it.copy(networkCapabilities = networkCapabilities) }
             }
             else -> {
                 // Only type 3 tracks capabilities; the other types ignore these changes.
@@ -85,17 +64,11 @@ class NetworkCallbackAdapter(val target: Any?, val type: Int) : ConnectivityMana
      */
     override fun onLost(network: Network) {
         when (type) {
-            0 -> {
-                (target as MatchState).setAvailable(false)
-            }
-            2 -> {
-                UF.b(target as UF, false)
-            }
             3 -> {
                 val monitor = target as NetworkMonitor
                 // Capabilities are cleared along with availability, so no values from the lost
                 // network stay in the state.
-                monitor.stateFlow.update { it.copy(capabilities = null, isAvailable = false) }
+                monitor._currentNetwork.update { it.copy(networkCapabilities = null, isAvailable = false) }
             }
             else -> {
                 super.onLost(network)
@@ -112,7 +85,7 @@ class NetworkCallbackAdapter(val target: Any?, val type: Int) : ConnectivityMana
                 val monitor = target as NetworkMonitor
                 // Same reset as onLost, so the state looks identical whether the network was lost
                 // or never found.
-                monitor.stateFlow.update { it.copy(capabilities = null, isAvailable = false) }
+                monitor._currentNetwork.update { it.copy(networkCapabilities = null, isAvailable = false) }
             }
             else -> {
                 super.onUnavailable()

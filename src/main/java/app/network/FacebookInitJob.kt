@@ -15,11 +15,11 @@ class FacebookInitJob(val app: BaseApp) {
     suspend fun run() {
         withContext(Dispatchers.IO) {
             val context = app.applicationContext
-            if (com.facebook.m_2.m.get()) return@withContext
-            synchronized(com.facebook.m_2::class.java) {
-                com.facebook.m_2.h(context)
+            if (com.facebook.FacebookSdk.isInitialized()) return@withContext
+            synchronized(com.facebook.FacebookSdk::class.java) {
+                com.facebook.FacebookSdk.sdkInitialize(context)
             }
-            com.facebook.appevents.t_2.b(app, null)
+            com.facebook.appevents.AppEventsLogger.activateApp(app, null)
         }
     }
 }

@@ -3,10 +3,11 @@ package app.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.connectivity.NetworkCallbackAdapter
+import app.bridge.NetworkCallbackAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -59,7 +60,7 @@ class NetworkMonitor @Inject constructor(
      */
     val networkFlow = _currentNetwork.map { isOnline(it) }.stateIn(
         scope = scope,
-        started = Jb.b0_2(),
+        started = SharingStarted.Eagerly,
         initialValue = isOnline(_currentNetwork.value),
     )
 

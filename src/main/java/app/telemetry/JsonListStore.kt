@@ -1,18 +1,19 @@
 package app.telemetry
 
-import common.PrefsInitializer
+import android.content.Context
 import javax.inject.Inject
-import json.Moshi
-import json.StatementUtils
-import jsonutil.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import config.KeyParam
 import storage.Prefs
 
-class JsonListStore @Inject constructor(val moshi: Moshi) {
+class JsonListStore @Inject constructor(context: Context, val moshi: Moshi) {
 
     /**
      * Prefs are created on first use, not when the store is constructed.
      */
-    private val lazyPrefs: Lazy<Prefs> = lazy(PrefsInitializer(2))
+    private val lazyPrefs: Lazy<Prefs> = lazy { Prefs(context) }
 
     fun getLazyPrefs(): Prefs = lazyPrefs.value
 
@@ -21,10 +22,10 @@ class JsonListStore @Inject constructor(val moshi: Moshi) {
         val prefs = getLazyPrefs()
         val adapter = moshi
         try {
-            val string = prefs.getString(PrefKeys.ListKey.key)
+            val string = prefs.getString(KeyParam.ListKey.key)
             // A blank stored value counts as no list and skips parsing.
             if (!string.isBlank()) {
-                val list = adapter.adapter(StatementUtils.parameterized(List::class.java, String::class.java), Util.noAnnotations, null).fromJson(string) as List<*>?
+                val list = adapter.adapter<List<*>>(Types.newParameterizedType(List::class.java, String::class.java), Util.NO_ANNOTATIONS, null).fromJson(string) as List<*>?
                 return list ?: emptyList<Any?>()
             }
         } catch (e: Exception) {

@@ -1,14 +1,11 @@
 package app.phonecode.settings
 
-import Z0.H_2
-import Z0.J_2
 import android.widget.Toast
 import kotlinx.coroutines.launch
 import util.TimeUtils
 
 /**
- * Dispatches on kind: 0 handles the fetch result, 1 runs a no-arg function, 2 stores into H_2,
- * others forward to J_2.
+ * Dispatches on kind: 0 handles the fetch result, the others run a no-arg function.
  */
 class RemoteConfigCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
@@ -34,12 +31,7 @@ class RemoteConfigCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 remoteConfigState.fetched = true
                 return Unit
             }
-            1 -> return (target as Function0<*>).invoke()
-            2 -> {
-                (target as H_2).g = value as i1.d_2
-                return Unit
-            }
-            else -> return (target as J_2).f(value as Z0.b_2)
+            else -> return (target as Function0<*>).invoke()
         }
     }
 }

@@ -43,7 +43,7 @@ class RemoteConfigDefaultsProvider(val kind: Int) : () -> Any? {
             }
             5 -> {
                 return try {
-                    val threadSessionMethod = j1.d_2.e.value as Method?
+                    val threadSessionMethod = RemoteConfigDefaultsProvider(4).invoke() as Method?
                     // Looks up beginTransaction on the type returned by getThreadSession
                     threadSessionMethod?.returnType?.getDeclaredMethod(
                         "beginTransaction",
@@ -57,7 +57,7 @@ class RemoteConfigDefaultsProvider(val kind: Int) : () -> Any? {
                     null
                 }
             }
-            else -> return i5.a_2.a(Firebase)
+            else -> return Firebase.remoteConfig
         }
     }
 }

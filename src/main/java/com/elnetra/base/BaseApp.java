@@ -2,8 +2,17 @@ package com.elnetra.base;
 
 import android.app.Application;
 
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.google.firebase.FirebaseApp;
+
 import app.dialogs2.ScreenType;
+import app.network.FacebookInitJob;
 import app.service.ServiceNotifier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import di.SingletonComponentImpl;
@@ -38,7 +47,49 @@ public class BaseApp extends Application implements GeneratedComponentManager<Ob
 
     @Override
     public void onCreate() {
-        ((SingletonComponentImpl) generatedComponent()).injectBaseApp(this);
+        SingletonComponentImpl component = (SingletonComponentImpl) generatedComponent();
+        component.injectBaseApp(this);
         super.onCreate();
+        FirebaseApp.initializeApp(this);
+        FacebookInitJob facebookInitJob = new FacebookInitJob(this);
+        BuildersKt.launch(component.coroutineScopeProvider.get(), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> facebookInitJob.run(continuation));
+        // The time the last started activity stopped, that is the app went to the background; the
+        // screens read it on their next start.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int started;
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                started++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (--started == 0) {
+                    lastClosedAt = System.currentTimeMillis();
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 }

@@ -1,0 +1,19 @@
+package config
+
+/**
+ * The remote config keys; their in-app defaults are in res/xml/remote_config_defaults.xml.
+ */
+enum class KeyParam(val key: String) {
+    EnableHandleCrash("enable_handle_crash"),
+    EndSessionAfterBackground("end_session_after_background"),
+    UseRestart("use_restart"),
+    RestartAfter("restart_after"),
+    ShowAdOnStop("show_ad_on_stop"),
+    EdgeToEdgeEnabled("edge_to_edge_enabled"),
+    /** JSON: the ad unit ids of each ad format. */
+    FormatAdId("format_ad_id"),
+    /** JSON: the default look of the native ads. */
+    NativeUiDefault("native_ui_default"),
+    /** JSON: a list of strings kept by JsonListStore. */
+    ListKey("list_key"),
+}

@@ -12,7 +12,7 @@ import geo.CoordinateText
 import java.util.ArrayList
 import java.util.Locale
 import java.util.regex.Pattern
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import res.R
 import scanner.Address
 import scanner.Phone

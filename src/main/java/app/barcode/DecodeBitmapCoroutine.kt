@@ -1,6 +1,6 @@
 package app.barcode
 
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import config.RemoteConfigRepository
 import feedback.FeedbackHelper
 import android.content.Context

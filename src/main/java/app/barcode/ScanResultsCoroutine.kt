@@ -1,6 +1,6 @@
 package app.barcode
 
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import android.content.Context
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode

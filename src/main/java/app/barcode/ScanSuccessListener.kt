@@ -1,6 +1,6 @@
 package app.barcode
 
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import config.RemoteConfigRepository
 import configimpl.RemoteConfigState
 import mainres.R

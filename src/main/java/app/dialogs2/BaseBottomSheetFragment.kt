@@ -23,7 +23,7 @@ import ui.EdgeToEdgeHelper
 import ui.LiveDataObserverHelper
 import config.RemoteConfigRepository
 import executors.AppExecutors
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.network.R
 import ui.EdgeToEdgeHelper
 import executors.AppExecutors
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import config.RemoteConfigRepository
 import dagger.Lazy
 import javax.inject.Inject

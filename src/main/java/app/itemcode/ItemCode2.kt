@@ -17,7 +17,7 @@ data class ItemCodeEntity(
     val type: String,
 
     @ColumnInfo(name = "scan_code")
-    val scanCode: Boolean,
+    var scanCode: Boolean,
 
     @ColumnInfo(name = "note_value")
     val noteValue: String,
@@ -30,4 +30,24 @@ data class ItemCodeEntity(
 
     @ColumnInfo(name = "json_data")
     val jsonData: String
-)
+) {
+    /** The names the repository's SaveItemAction and ItemEntityMapper use. */
+    constructor(
+        codeType: String,
+        isScanCode: Boolean,
+        rawValue: String,
+        noteValue: String,
+        favorite: Boolean,
+        date: Long,
+        valueFormat: String
+    ) : this(rawValue, codeType, isScanCode, noteValue, favorite, date, valueFormat)
+
+    @set:JvmName("setIsScanCode")
+    var isScanCode: Boolean
+        get() = scanCode
+        set(value) {
+            scanCode = value
+        }
+
+    val valueFormat: String get() = jsonData
+}

@@ -2,6 +2,7 @@ package app.itemcode
 
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import app.barcode.QueryFunction
 import app.query.RawValueBlock
 import com.elnetra.featuremain.local.ItemCodeLocalDatabase_Impl
@@ -25,7 +26,7 @@ class ItemDatabase (val database: ItemCodeLocalDatabase_Impl) : ItemDao() {
             database,
             true,
             arrayOf("item_codes"),
-            sql
+            sql as (SQLiteConnection) -> List<ItemCodeEntity>
         )
     }
 
@@ -50,5 +51,11 @@ class ItemDatabase (val database: ItemCodeLocalDatabase_Impl) : ItemDao() {
             s,
             1
         ))
+    }
+
+    override fun insert(entity: ItemCodeEntity): Long {
+        return performBlocking(database, false, true) { connection ->
+            converters.insertAndReturnId(connection, entity)
+        }
     }
 }

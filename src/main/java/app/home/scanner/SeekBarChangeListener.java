@@ -2,7 +2,7 @@ package app.home.scanner;
 
 import O8.CameraXManager;
 import P.b_2;
-import h8.AppPreferences;
+import app.preferences.AppPreferences;
 
 import android.widget.SeekBar;
 

@@ -13,9 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import storage.DatabaseOpenDelegate;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
-import tracking.TableTracker;
+import androidx.room.InvalidationTracker;
 
 /**
  * Generated database implementation; it wires the open delegate, the change tracker and the DAO
@@ -29,39 +30,49 @@ public final class AppLocalDatabase_Impl extends AppLocalDatabase {
   }
 
   @Override
-  public final DatabaseOpenDelegate e() {
+  public final RoomOpenDelegate createOpenDelegate() {
     // A new delegate is built on every call, each bound to this database instance.
-    final DatabaseOpenDelegate openDelegate = new AppDatabaseOpenDelegate(this);
+    final RoomOpenDelegate openDelegate = new AppDatabaseOpenDelegate(this);
     return openDelegate;
   }
 
   @Override
-  public final TableTracker d() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the "AppPackageEntity" table is tracked; there are no shadow tables or views, so both
     // maps stay empty.
-    return new TableTracker(this, _shadowTablesMap, _viewTables, "AppPackageEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AppPackageEntity");
   }
 
   @Override
-  public final List h(
-      final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(
+      final Map autoMigrationSpecs) {
     // The specs passed in are ignored and a fresh empty list is always returned.
     return new ArrayList<>();
   }
 
   @Override
-  public final Set k() {
+  public final Set getRequiredAutoMigrationSpecs() {
     final Set<Class<?>> _autoMigrationSpecsSet = new HashSet<Class<?>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final Map l() {
+  public final Map getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // AppPackageDao maps to an empty list, so no type converters are registered for it.
     _typeConvertersMap.put(AppPackageDao.class, Collections.EMPTY_LIST);
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    performClear(false, "AppPackageEntity");
+  }
+
+  /** Called by the open delegate once the database is open. */
+  public final void internalOnOpen(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 }

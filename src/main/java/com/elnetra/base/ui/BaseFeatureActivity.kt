@@ -49,7 +49,7 @@ import logging.FragmentLogCallbacks
 import app.network.NetworkMonitor
 import monitor.ScreenLogger
 import navigation.LaunchTarget
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import remoteconfig.RemoteConfigRepository
 import app.result.BackPressCallback
 import app.result.CreatedFlowLauncher

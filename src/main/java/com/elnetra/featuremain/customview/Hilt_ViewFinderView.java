@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import preferences.AppPreferences;
+import app.preferences.AppPreferences;
 
 import di.ViewFinderViewComponent;
 

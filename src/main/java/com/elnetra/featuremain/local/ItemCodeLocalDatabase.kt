@@ -3,7 +3,7 @@ package com.elnetra.featuremain.local
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import dao.ItemDao
+import app.itemcode.ItemDao
 
 /**
  * Room database for item codes; it has no cached instance here, so each call to getDatabase builds

@@ -5,9 +5,10 @@ import app.database.delegate.AppDatabaseOpenDelegate;
 import app.itemcode.ItemDao;
 import app.itemcode.ItemDatabase;
 
-import database.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
-import storage.OpenDelegate;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,12 +40,12 @@ public final class ItemCodeLocalDatabase_Impl extends ItemCodeLocalDatabase {
    }
 
    @Override
-   public final OpenDelegate createOpenHelper() {
+   public final RoomOpenDelegate createOpenDelegate() {
       return new AppDatabaseOpenDelegate(this);
    }
 
    @Override
-   public final List getAutoMigrations(LinkedHashMap specs) {
+   public final List getAutoMigrations(Map specs) {
       // A new empty list is returned on each call, so callers may change it without affecting
       // later calls.
       List autoMigrations = new ArrayList();
@@ -83,5 +84,15 @@ public final class ItemCodeLocalDatabase_Impl extends ItemCodeLocalDatabase {
 
          return dao;
       }
+   }
+
+   @Override
+   public void clearAllTables() {
+      performClear(false, "item_codes");
+   }
+
+   /** Called by the open delegate once the database is open. */
+   public final void internalOnOpen(SQLiteConnection connection) {
+      internalInitInvalidationTracker(connection);
    }
 }

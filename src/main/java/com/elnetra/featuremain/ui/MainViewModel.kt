@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import featuremain.work.ToggleItemCoroutine
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import remoteconfig.RemoteConfigRepository
 import repository.ItemRepository
 import scan.ScanOrigin

@@ -19,12 +19,12 @@ import databinding.FragmentResultBarcodeBottomBinding
 import app.dialogs.ResultGuideDialog
 import extensions.ActionClickListener
 import extensions.onClickDebounce
-import featuremain.R
+import com.elnetra.featuremain.R
 import flowext.observe
 import flowext.observeEvent
 import batchscan.BaseBindingFragment
 import app.search.SearchEngine
-import screen.ScreenType
+import app.dialogs2.ScreenType
 import state.Result
 import app.builder.AdsHelper
 import app.viewbinding.FragmentBindingDelegate

@@ -17,7 +17,7 @@ import com.elnetra.featuremain.R
 import scanner.Address
 import scanner.Phone
 import scanner.ScanItem
-import util.TimeUtils
+import utils.TimeUtils
 
 object BarcodeResultParser {
     /**

@@ -4,7 +4,7 @@ import preferences.AppPreferences
 import config.RemoteConfigRepository
 import configimpl.RemoteConfigState
 import com.elnetra.featuremain.R
-import toast.ToastHelper
+import app.util.showToast
 import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import com.elnetra.featuremain.ui.MainViewModel
@@ -30,7 +30,7 @@ class ScanSuccessListener(
     // A true result from isBarcodeFormat shows the nothing-found message instead of processing the
     // codes.
     if (isKnownFormat) {
-      ToastHelper.show(context, R.string.error_nothing_find)
+      context.showToast(R.string.error_nothing_find)
     } else {
       val itemCodes = BarcodeResultParser.buildItemCodes(activity, barcodes)
       val notEmpty = !itemCodes.isEmpty()

@@ -1,6 +1,6 @@
 package app.base
 
-import app.extensions.showToast
+import app.util.showToast
 import app.loading.LoadingUtils
 import com.elnetra.featuremain.R
 import app.search.Status

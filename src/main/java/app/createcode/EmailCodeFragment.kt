@@ -15,7 +15,7 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.R
-import app.time.TimeUtils
+import utils.TimeUtils
 
 class EmailCodeFragment : BaseSingleTabFragment() {
 

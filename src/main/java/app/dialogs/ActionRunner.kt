@@ -10,7 +10,7 @@ import app.base.CreateQrFragment
 import app.helpers.ActivityHelper
 import app.network.NetworkStrings
 import com.elnetra.featuremain.R.string as R_string
-import app.utils.TimeUtils
+import utils.TimeUtils
 import batchscan.BatchScanDoneFragment
 import com.elnetra.base.customviews.LoadingView
 import com.elnetra.base.customviews.ads.NativeFullCtaRightTopView

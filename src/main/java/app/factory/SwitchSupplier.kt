@@ -7,7 +7,7 @@ import app.common.IndexedCallback
 import app.database.DatabaseConfig
 import app.database.DatabaseHelper
 import app.provider.ValueProvider
-import app.time.TimeUtils
+import utils.TimeUtils
 import com.facebook.appevents.r_2
 import com.elnetra.base.customviews.shimmer.ShimmerBannerAnchored
 import java.io.File

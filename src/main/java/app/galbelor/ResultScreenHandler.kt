@@ -17,7 +17,7 @@ import com.elnetra.featuremain.R
 import app.result.ErrorResult
 import app.result.UiResource
 import app.search.Status
-import app.ui.ToastUtils
+import app.util.showToast
 import app.util.ImageClickBinder
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.data.CodeType
@@ -90,7 +90,7 @@ class ResultScreenHandler(
                     // Uses the nullable context so a detached fragment shows no toast instead of
                     // crashing.
                     val context = bld.context ?: return Unit
-                    ToastUtils.show(context, R.string.all_permission_not_granted)
+                    context.showToast(R.string.all_permission_not_granted)
                 }
             }
 

@@ -4,8 +4,8 @@ import ad.state.SealedBase
 import ad.state.SealedRoot
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.barcode.copyToClipboard
-import app.barcode.shareText
+import app.barcode.ExternalIntents.copyToClipboard
+import app.barcode.ExternalIntents.shareText
 import app.result.ErrorResult
 import app.result.Idle
 import app.result.UiResource

@@ -30,7 +30,7 @@ internal class MailAction(
                 val item2 = this.item
                 val requireContext2 = fragment.requireContext()
                 // The trailing 251 is passed through unchanged to addContactPhoneEmail.
-                ExternalIntents.addContactPhoneEmail(requireContext2, null, item2.address, 251)
+                ExternalIntents.addContactPhoneEmail(requireContext2, null, item2.address)
                 return
             }
         }

@@ -23,8 +23,7 @@ internal class MailBottomAction(
             else -> ExternalIntents.addContactPhoneEmail(
                 fragment.requireContext(),
                 null,
-                item.address,
-                251
+                item.address
             )
         }
     }

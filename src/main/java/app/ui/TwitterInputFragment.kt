@@ -13,7 +13,7 @@ import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R.layout as R_layout
 import com.elnetra.featuremain.R.string as R_string
 import app.res.ResourceIds
-import app.time.TimeUtils
+import utils.TimeUtils
 import app.ui.binding.InputFormBinding
 import app.view.ImageClickBinder
 import com.google.android.material.textfield.TextInputEditText

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.extensions.animatedTouchFeedback
 import app.extensions.setOnImageClick
-import app.intents.openUrlOrSearch
+import app.barcode.openUrlOrSearch
 import app.remoteconfig.RemoteConfigState
 import app.resultscan.ImageResultScanFragment
 import com.elnetra.featuremain.R

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.extensions.animatedTouchFeedback
 import app.extensions.setOnImageClick
-import app.intents.openUrlOrSearch
-import app.intents.shareText
+import app.barcode.openUrlOrSearch
+import app.barcode.shareText
 import app.resultscan.QrResultScanFragment
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.databinding.ItemResultScanWebBinding

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.elnetra.featuremain.ui.BaseMainActivity;
 
 import ui.BackPressHelper;
-import util.TimeUtils;
+import utils.TimeUtils;
 
 /**
  * Updates the back-press handling of a {@link BaseMainActivity} from its fragment back stack

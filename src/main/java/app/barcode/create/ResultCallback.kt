@@ -7,7 +7,7 @@ import com.elnetra.featuremain.R.string as R_string
 import featuremain.work.ScanResultEvent
 import result.ResultExtra
 import result.ResultOption
-import util.TimeUtils
+import utils.TimeUtils
 
 /**
  * Callback class shared by several results; type picks how value is cast, and a wrong type throws.

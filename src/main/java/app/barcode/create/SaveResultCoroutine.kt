@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util.TimeUtils
+import utils.TimeUtils
 
 class SaveResultCoroutine(
     private val status: Status,

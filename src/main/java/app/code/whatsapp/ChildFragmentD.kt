@@ -16,7 +16,7 @@ import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 
 import app.base.BaseSingleTabFragment
-import app.common.TimeUtils
+import utils.TimeUtils
 import app.createcode.CodeTextWatcher
 import app.dialogs.ClickDispatcher
 import app.ui.binding.FormFieldsBinding

@@ -1,7 +1,7 @@
 package app.home.scanner
 
 import android.net.Uri
-import app.barcode.loadImagesFromUris
+import app.barcode.ExternalIntents.loadImagesFromUris
 
 /**
  * Runs image loading for the picked URI; loading was set true beforehand so camera frames are

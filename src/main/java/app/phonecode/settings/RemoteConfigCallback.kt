@@ -4,7 +4,7 @@ import Z0.H_2
 import Z0.J_2
 import android.widget.Toast
 import kotlinx.coroutines.launch
-import util.TimeUtils
+import utils.TimeUtils
 
 /**
  * Dispatches on kind: 0 handles the fetch result, 1 runs a no-arg function, 2 stores into H_2,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.ToastHelper
-import util.TimeUtils
+import utils.TimeUtils
 
 class RemoteConfigTimeoutTask(private val repository: RemoteConfigState) {
     suspend fun invokeSuspend(scope: CoroutineScope) {

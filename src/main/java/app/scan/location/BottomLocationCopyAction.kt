@@ -1,7 +1,7 @@
 package app.scan.location
 
-import util.openDirections
-import util.openMap
+import app.barcode.ExternalIntents.openDirections
+import app.barcode.ExternalIntents.openMap
 
 /**
  * This is the same map or directions choice, for the bottom-sheet fragment.

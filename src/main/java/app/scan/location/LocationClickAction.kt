@@ -1,6 +1,6 @@
 package app.scan.location
 
-import util.shareText
+import app.barcode.ExternalIntents.shareText
 
 /**
  * Index 0 shares the text. Any other index passes it back to the owning fragment.

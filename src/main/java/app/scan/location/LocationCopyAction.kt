@@ -1,7 +1,7 @@
 package app.scan.location
 
-import util.openDirections
-import util.openMap
+import app.barcode.ExternalIntents.openDirections
+import app.barcode.ExternalIntents.openMap
 
 /**
  * Index 0 opens the coordinates on a map. Any other index opens directions.

@@ -7,7 +7,7 @@ import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.text.StringUtils
-import app.time.TimeUtils
+import utils.TimeUtils
 import app.viewbinding.findChildViewById
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.ui.extensions.setupInput

@@ -9,7 +9,7 @@ import app.ui.binding.CropImageBinding
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
 import app.ui.common.attach
-import app.util.TimeUtils
+import utils.TimeUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode

@@ -15,7 +15,7 @@ import app.ui.common.attach
 import app.ui.common.click
 import app.ui.common.hide
 import app.ui.common.show
-import app.util.TimeUtils
+import utils.TimeUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.elnetra.featuremain.data.CodeType

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.util.Log
 import com.elnetra.featuremain.data.ItemCode
-import utils.showToast
+import app.util.showToast
 
 /**
  * The toast goes through the constructor's context rather than the one passed to onReceive, and

@@ -21,8 +21,8 @@ import delegates.AdapterDelegate
 import kotlinx.coroutines.launch
 import observers.observeFlow
 import observers.observeLiveData
-import views.onClick
-import views.visibleOrGone
+import extensions.onClick
+import extensions.visibleOrGone
 
 /**
  * Shows the created codes from the history state; scanned entries are filtered out before display.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs2.Screen
-import app.ext.setOnSingleClick
+import extensions.setOnSingleClick
 import app.flow.collectFlow
 import app.flow.collectLatestFlow
 import app.history.HistoryFragment

@@ -21,8 +21,8 @@ import app.animation.TouchFeedback
 import app.binding.FragmentBaseQrCodeBinding
 import app.builder.AdsHelper
 import app.dialogs2.Screen
-import app.extensions.bindClick
-import app.utils.KeyboardHelper
+import extensions.bindClick
+import keyboard.KeyboardHelper
 import app.utils.LiveDataObserverHelper
 import app.utils.ResultHelper
 import app.viewbinding.FragmentBindingDelegate

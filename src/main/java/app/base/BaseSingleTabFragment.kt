@@ -2,7 +2,7 @@ package app.base
 
 import app.animation.TouchFeedback
 import app.extensions.clear
-import app.extensions.show
+import extensions.show
 import com.elnetra.base.R
 import com.elnetra.featuremain.data.ItemCode
 

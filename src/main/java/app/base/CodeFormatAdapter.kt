@@ -12,7 +12,7 @@ import app.ui.binding.CreateCodeTitleBinding
 import app.ui.binding.ImageTextBinding
 import app.ui.binding2.BaseBindingAdapter
 import app.ui.binding2.BindingViewHolder
-import app.view.ImageClickBinder
+import app.click.ImageClickBinder
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 

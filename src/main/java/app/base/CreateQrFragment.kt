@@ -14,7 +14,7 @@ import app.builder.AdsHelper
 import app.data.codeFormats
 import app.databinding.FragmentCreateBinding
 import app.dialogs2.Screen
-import app.extensions.bindClick
+import extensions.bindClick
 import app.utils.LazyAdapterDelegate
 import app.utils.LiveDataObserverHelper
 import app.viewbinding.FragmentBindingDelegate

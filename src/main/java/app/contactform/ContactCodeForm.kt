@@ -19,7 +19,7 @@ import dialogs.EventCallback
 import helpers.observeEvent
 import com.elnetra.featuremain.R
 import utils.TimeUtils
-import views.hide
+import extensions.hide
 import views.styleInput
 
 class ContactCodeForm : BaseSingleTabFragment() {

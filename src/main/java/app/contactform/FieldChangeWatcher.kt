@@ -3,8 +3,8 @@ package app.contactform
 import android.text.Editable
 import android.text.TextWatcher
 import contacts.ContactDataFactory
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 // mode 0: email field, 1: phone field, anything else: the other fields
 class FieldChangeWatcher(

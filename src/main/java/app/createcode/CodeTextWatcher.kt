@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.textfield.TextInputEditText
 import app.base.BaseSingleTabFragment
-import app.base.view.hide
-import app.base.view.show
+import extensions.hide
+import extensions.show
 import app.ui.ChildFragmentB
 import app.ui.ChildFragmentC
 import app.ui.ChildFragmentD

@@ -10,8 +10,8 @@ import app.contactform.ContactCodeForm
 import app.event.DatePickerFragment
 import app.event.TimePickerCancelListener
 import app.event.TimePickerNegativeListener
-import app.ext.gone
-import app.ext.visible
+import extensions.gone
+import extensions.visible
 import app.form.edit.EditFragment
 import app.form.fourth.ChildFragmentD
 import app.form.second.ChildFragmentB

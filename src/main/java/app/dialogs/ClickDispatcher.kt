@@ -32,7 +32,7 @@ import app.result.barcode.HideImageBottomFragment
 import app.result.barcode.ResultBarcodeBottomFragment
 import app.result.barcode.ResultBarcodeFragment
 import app.utils.NetworkUtils
-import app.views.ImageClickBinder
+import app.click.ImageClickBinder
 import app.wifi.select.CreateWifiFragment
 import app.wifi.select.WifiResultHandler
 import batchscan.BatchScanFragment

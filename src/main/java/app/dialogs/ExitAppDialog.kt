@@ -11,7 +11,7 @@ import app.ads.loadBannerNative
 import app.base.BaseDialogFragment
 import app.builder.AdsHelper
 import app.dialogs2.SubPlaceLevelHolder
-import app.ext.onClick
+import extensions.onClick
 import app.flow.collectFlow
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.R

@@ -8,8 +8,8 @@ import ad.state.NativeShownEvent
 import ad.state.SealedRoot
 import androidx.lifecycle.lifecycleScope
 import app.ads.loadBannerNative
-import app.ext.gone
-import app.ext.visible
+import extensions.gone
+import extensions.visible
 import app.util.resolveValue
 import kotlinx.coroutines.launch
 

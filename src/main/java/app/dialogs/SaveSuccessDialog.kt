@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import databinding.DialogSaveSuccessBinding
-import extensions.ImageClickBinder
+import app.click.ImageClickBinder
 import com.elnetra.featuremain.R
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findChildViewById

@@ -31,8 +31,8 @@ import app.screenstate.ScreenState
 import app.startup2.AppInitializer
 import app.util.collectLatestOnLifecycle
 import app.util.collectOnLifecycle
-import app.view.gone
-import app.view.visible
+import extensions.gone
+import extensions.visible
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.base.ui.BaseFeatureActivity
 import com.elnetra.featuremain.ui.UiEvent

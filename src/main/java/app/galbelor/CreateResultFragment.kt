@@ -6,8 +6,8 @@ import app.activity.HostActivity
 import app.animation.PressScaleAnimator
 import app.barcode.ExternalIntents
 import com.elnetra.featuremain.R
-import app.views.hide
-import app.views.show
+import extensions.hide
+import extensions.show
 import com.elnetra.featuremain.data.ItemCode
 
 /**

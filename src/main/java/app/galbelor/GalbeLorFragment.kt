@@ -29,7 +29,7 @@ import com.elnetra.featuremain.R
 import app.state.MainState
 import app.ui.binding.FragmentGalbeLorBinding
 import app.viewbinding.FragmentBindingDelegate
-import app.views.click
+import extensions.click
 import batchscan.BaseBindingFragment
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode

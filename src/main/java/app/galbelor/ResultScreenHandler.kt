@@ -18,7 +18,7 @@ import app.result.ErrorResult
 import app.result.UiResource
 import app.search.Status
 import app.util.showToast
-import app.util.ImageClickBinder
+import app.click.ImageClickBinder
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode

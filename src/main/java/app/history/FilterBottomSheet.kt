@@ -3,7 +3,7 @@ package app.history
 import androidx.fragment.app.Fragment
 import app.dialogs.BottomSheetFilterBinding
 import app.dialogs2.FragmentArgument
-import app.extensions.setThrottledClickListener
+import extensions.setThrottledClickListener
 import app.history.scan.QrcodeFilterAdapter
 import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue

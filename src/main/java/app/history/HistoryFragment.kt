@@ -13,9 +13,9 @@ import app.builder.loadNativeAd
 import app.dialogs.ConfirmDeleteDialog
 import app.dialogs.FragmentHistoryBinding
 import app.dialogs2.Screen
-import app.extensions.applyClickEffect
-import app.extensions.setThrottledClickListener
-import app.extensions.setVisible
+import extensions.applyClickEffect
+import extensions.setThrottledClickListener
+import extensions.setVisible
 import app.observers.observeEvent
 import app.observers.observeFlow
 import com.elnetra.featuremain.R

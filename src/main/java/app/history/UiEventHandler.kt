@@ -10,7 +10,7 @@ import helpers.justBack
 import helpers.rate
 import com.elnetra.featuremain.R
 import toast.SnackbarToast
-import views.setVisible
+import extensions.setVisible
 
 // id selects which of the history screen's handlers this instance acts as
 class UiEventHandler(private val id: Int, private val fragment: HistoryFragment) :

@@ -10,7 +10,7 @@ import androidx.core.widget.doAfterTextChanged
 import app.base.BaseSingleTabFragment
 import app.ui.binding.FormFieldsBinding
 import app.common.now
-import app.common.showKeyboard
+import keyboard.showKeyboard
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.util.obs

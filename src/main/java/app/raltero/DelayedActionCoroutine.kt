@@ -1,7 +1,7 @@
 package app.raltero
 
 import app.config.LanguageV2Config
-import app.extensions.visible
+import extensions.visible
 import com.elnetra.featurefirst.raltero.LanguageV2Activity
 import kotlinx.coroutines.delay
 

@@ -16,7 +16,7 @@ import com.elnetra.featuremain.R.layout as R_layout
 import app.ui.binding.ResultScanBinding
 import app.viewbinding.FragmentBindingDelegate
 import batchscan.BaseBindingFragment
-import clicks.bindClick
+import extensions.bindClick
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.UiEvent

@@ -13,7 +13,7 @@ import com.elnetra.featuremain.data.ItemCode
 import functions.Callback
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
-import views.ClickAction
+import app.click.ClickAction
 
 internal class ScanResultBottomFragment : ImageResultScanFragment() {
     private lateinit var childBinding: ResultSummaryBinding

@@ -12,7 +12,7 @@ import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
-import views.ClickAction
+import app.click.ClickAction
 import views.ViewUtils
 
 abstract class ScanResultFragment : QrResultScanFragment() {

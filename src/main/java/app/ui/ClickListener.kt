@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.elnetra.featuremain.R.string as R_string
-import app.view.ImageClickBinder
+import app.click.ImageClickBinder
 
 class ClickListener(private val owner: TwitterInputFragment, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {

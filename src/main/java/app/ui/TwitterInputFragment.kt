@@ -15,7 +15,7 @@ import com.elnetra.featuremain.R.string as R_string
 import app.res.ResourceIds
 import utils.TimeUtils
 import app.ui.binding.InputFormBinding
-import app.view.ImageClickBinder
+import app.click.ImageClickBinder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.elnetra.featuremain.data.CodeType

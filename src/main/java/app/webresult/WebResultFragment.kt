@@ -4,8 +4,8 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.extensions.animatedTouchFeedback
-import app.extensions.setOnImageClick
+import extensions.animatedTouchFeedback
+import extensions.setOnImageClick
 import app.barcode.openUrlOrSearch
 import app.barcode.shareText
 import app.resultscan.QrResultScanFragment

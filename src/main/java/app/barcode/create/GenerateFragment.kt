@@ -1,8 +1,8 @@
 package app.barcode.create
 
 import app.animation.TouchFeedback
-import ui.ClickAction
-import ui.ImageClickBinder
+import app.click.ClickAction
+import app.click.ImageClickBinder
 
 class GenerateFragment : BaseCreateFragment() {
 

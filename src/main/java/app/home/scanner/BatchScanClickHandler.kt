@@ -1,6 +1,6 @@
 package app.home.scanner
 
-import app.animation.gone
+import extensions.gone
 import app.barcode.SnackbarBuilder
 import app.camera.CameraBinder
 import com.elnetra.featuremain.R

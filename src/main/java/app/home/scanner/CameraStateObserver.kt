@@ -18,8 +18,8 @@ import app.common.DialogCallback
 import app.coroutines.launchInScope
 import app.dialogs.GuideDialog
 import app.dialogs.PermissionDeniedDialog
-import app.extensions.gone
-import app.extensions.setVisible
+import extensions.gone
+import extensions.setVisible
 import app.result.ItemsLoaded
 import app.result.ResultState
 import app.scan.ItemInsertBlock

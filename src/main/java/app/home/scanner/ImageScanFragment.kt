@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.animation.setSafeOnClick
+import extensions.setSafeOnClick
 import batchscan.BaseBindingFragment
 import app.result.ScreenViewModel
 import app.builder.AdsHelper

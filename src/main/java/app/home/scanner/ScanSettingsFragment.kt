@@ -1,11 +1,10 @@
 package app.home.scanner
 
-import app.animation.ClickAction
-import app.animation.gone
-import app.animation.setSafeOnClick
-import app.animation.visible
+import app.click.ClickAction
+import extensions.gone
+import extensions.setSafeOnClick
+import extensions.visible
 import app.camera.CameraBinder
-import app.clicks.ViewClicks
 import com.elnetra.featuremain.R
 import app.ui.binding.CameraBinding
 import app.ui.binding.DividedSectionBinding
@@ -23,13 +22,13 @@ class ScanSettingsFragment : CameraHomeFragment() {
         // With two or more permission requests this text reads as "open settings", so one listener
         // serves both labels.
         binding.permissionBar.anchor.firstText.setSafeOnClick(SettingsClickListener(this, 4))
-        ViewClicks.of(binding.permissionBar.anchor.cornerRadius).subscribe(ClickAction(1, SettingsClickListener(this, 5)))
+        binding.permissionBar.anchor.cornerRadius.setOnClickListener(ClickAction(1, SettingsClickListener(this, 5)))
     }
 
     override fun observeSectionActions() {
-        ViewClicks.of(binding.actions.firstAction).subscribe(ClickAction(1, SettingsClickListener(this, 0)))
-        ViewClicks.of(binding.actions.secondAction).subscribe(ClickAction(1, SettingsClickListener(this, 2)))
-        ViewClicks.of(binding.actions.thirdAction).subscribe(ClickAction(1, SettingsClickListener(this, 3)))
+        binding.actions.firstAction.setOnClickListener(ClickAction(1, SettingsClickListener(this, 0)))
+        binding.actions.secondAction.setOnClickListener(ClickAction(1, SettingsClickListener(this, 2)))
+        binding.actions.thirdAction.setOnClickListener(ClickAction(1, SettingsClickListener(this, 3)))
     }
 
     override fun updateSubContentVisibility() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import app.ads.showInterstitial
 import batchscan.BaseBindingFragment
-import app.ext.setOnSingleClickListener
+import extensions.setOnSingleClickListener
 import app.permission.PermissionRequester
 import app.dialogs2.ScreenType
 import app.viewbinding.FragmentBindingDelegate

@@ -3,7 +3,7 @@ package app.location.create
 import android.Manifest
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.OpenSettingDialog
-import app.helper.hideKeyboard
+import keyboard.hideKeyboard
 import app.loading.showLoading
 import kotlinx.coroutines.launch
 

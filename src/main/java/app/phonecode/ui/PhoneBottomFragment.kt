@@ -9,9 +9,9 @@ import app.phonecode.settings.RemoteConfigState
 import com.elnetra.featuremain.R
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding
-import app.ui.ext.makeTouchable
-import app.ui.ext.setClickListener
-import app.ui.ext.setVisible
+import extensions.makeTouchable
+import extensions.setClickListener
+import extensions.setVisible
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
 

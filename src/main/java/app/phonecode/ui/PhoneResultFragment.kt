@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBindings
 import com.elnetra.featuremain.R
 import app.resultscan.QrResultScanFragment
 import app.ui.binding.ResultSummaryBinding
-import app.ui.ext.bindClick
-import app.ui.ext.makeTouchable
-import app.ui.ext.setClickListener
-import app.ui.ext.setVisible
+import extensions.bindClick
+import extensions.makeTouchable
+import extensions.setClickListener
+import extensions.setVisible
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
 

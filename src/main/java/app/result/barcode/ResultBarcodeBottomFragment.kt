@@ -17,7 +17,7 @@ import com.elnetra.featuremain.ui.UiEvent
 import config.RemoteConfigManager
 import databinding.FragmentResultBarcodeBottomBinding
 import app.dialogs.ResultGuideDialog
-import extensions.ActionClickListener
+import app.click.ClickAction as ActionClickListener
 import extensions.onClickDebounce
 import com.elnetra.featuremain.R
 import flowext.observe

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.animation.PressScaleAnimator
-import app.click.ClickActionWrapper
+import app.click.ClickAction as ClickActionWrapper
 import app.remoteconfig.RemoteConfigState
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding

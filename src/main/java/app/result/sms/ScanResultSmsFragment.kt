@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.animation.PressScaleAnimator
-import app.click.ClickActionWrapper
+import app.click.ClickAction as ClickActionWrapper
 import app.click.ImageClickBinder
 import app.resultscan.QrResultScanFragment
 import app.ui.binding.ResultSummaryBinding

@@ -14,8 +14,8 @@ import com.elnetra.featuremain.data.ItemCode
 import app.animation.PressScaleAnimator
 import app.barcode.BarcodeResultParser
 import app.click.ClickAction
-import app.click.clearRipple
-import app.click.clearRippleBackground
+import extensions.clearRipple
+import extensions.clearRippleBackground
 import com.elnetra.featuremain.R.color as ColorIds
 import app.res.DrawableIds
 import com.elnetra.featuremain.R.layout as R_layout

@@ -14,9 +14,9 @@ import com.elnetra.featuremain.data.ItemCode
 import app.animation.PressScaleAnimator
 import app.barcode.BarcodeResultParser
 import app.click.ClickAction
-import app.click.bindClick
-import app.click.clearRipple
-import app.click.clearRippleBackground
+import extensions.bindClick
+import extensions.clearRipple
+import extensions.clearRippleBackground
 import com.elnetra.featuremain.R.color as ColorIds
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.resultscan.QrResultScanFragment
-import clicks.ClickAction
-import clicks.bind
+import app.click.ClickAction
+import extensions.bind
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode

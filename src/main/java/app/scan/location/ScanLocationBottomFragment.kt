@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.resultscan.ImageResultScanFragment
 import app.resultscan.ResultScanCallback
-import clicks.ClickAction
+import app.click.ClickAction
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode

@@ -11,7 +11,7 @@ import com.elnetra.featuremain.R
 import app.ui.binding.ItemSelectedWifiBinding
 import app.ui.binding2.BaseBindingAdapter
 import app.ui.binding2.BindingViewHolder
-import app.ui.ext.setOnSingleImageClickListener
+import extensions.setOnSingleImageClickListener
 
 class SelectedWifiAdapter(
     appExecutors: AppExecutors,

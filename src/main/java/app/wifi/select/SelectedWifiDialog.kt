@@ -19,7 +19,7 @@ import app.dialogs.BaseDialogFragment
 import app.recycler.SpacingDecoration
 import com.elnetra.featuremain.R
 import app.ui.binding.DialogSelectedWifiBinding
-import app.ui.ext.setOnSingleImageClickListener
+import extensions.setOnSingleImageClickListener
 import app.viewbinding.FragmentBindingDelegate
 
 class SelectedWifiDialog : BaseDialogFragment(

@@ -12,9 +12,9 @@ import app.ui.binding.InputFormBinding
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
 import app.ui.common.attach
-import app.ui.common.click
-import app.ui.common.hide
-import app.ui.common.show
+import extensions.click
+import extensions.hide
+import extensions.show
 import utils.TimeUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.window.layout.WindowInfoTracker
 import anim.TransactionAnimations
-import binding.ImageClickBinder
+import app.click.ImageClickBinder
 import callback.Callback
 import com.bumptech.glide.Glide
 import com.elnetra.base.BaseApp

@@ -12,7 +12,7 @@ import app.config.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow
-import app.utils.setOnSingleClickListener
+import extensions.setOnSingleClickListener
 import app.viewbinding.FragmentBindingDelegate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -1,0 +1,35 @@
+package app.click
+
+import android.view.View
+import android.widget.EditText
+import extensions.gone
+import extensions.onClick
+import extensions.visible
+import keyboard.KeyboardHelper
+
+/** The view helpers Java-style callers reach through one object. */
+object ImageClickBinder {
+
+    @JvmStatic
+    fun bind(view: View, action: () -> Any?) = view.onClick(action)
+
+    @JvmStatic
+    fun bindClick(view: View, action: () -> Any?) = view.onClick(action)
+
+    @JvmStatic
+    fun show(view: View) = view.visible()
+
+    @JvmStatic
+    fun hide(view: View) = view.gone()
+
+    @JvmStatic
+    fun gone(view: View) = view.gone()
+
+    /** Focuses [input] with the cursor after its text, and opens the keyboard on it. */
+    @JvmStatic
+    fun prepareInput(input: EditText) {
+        input.requestFocus()
+        input.setSelection(input.text?.length ?: 0)
+        KeyboardHelper.show(input)
+    }
+}

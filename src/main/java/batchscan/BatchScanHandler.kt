@@ -9,7 +9,7 @@ import app.lifecycle.launchOnLifecycle
 import com.elnetra.featuremain.R
 import app.result.ErrorResult
 import app.result.ScreenViewModel
-import app.result.Success
+import app.result.UiResource.Success
 import app.result.UiResource
 import app.scanresult.ScanResultHandler
 import app.scanui.UiScan

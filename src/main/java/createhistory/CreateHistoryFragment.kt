@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs2.Screen
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
-import app.result.ResultSuccess
+import app.result.UiResource.Success as ResultSuccess
 import app.result.ScreenViewModel
 import app.search.ScanAction
 import app.viewbinding.FragmentBindingDelegate

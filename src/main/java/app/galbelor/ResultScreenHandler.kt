@@ -95,17 +95,17 @@ class ResultScreenHandler(
             }
 
             5 -> {
-                val state = value as UiResource
+                val state = value as UiResource<*>
 
                 // Only an item state changes the screen; loading and error states leave it
                 // unchanged.
                 when (state) {
                     is UiResource.Loading -> {}
 
-                    is UiResource.Item<*> -> {
+                    is UiResource.Success<*> -> {
 
                         @Suppress("UNCHECKED_CAST")
-                        val item = state.value as ItemCode
+                        val item = state.data as ItemCode
                         bld.binding.tvCodeType.text =
                             bld.getString(
                                 CodeType.titleRes(item.valueType.id)

@@ -1,7 +1,7 @@
 package app.history
 
 import com.elnetra.featuremain.data.ItemCode
-import events.SuccessResult
+import app.result.UiResource.Success as SuccessResult
 import kotlinx.coroutines.CoroutineScope
 
 class EmitItemCoroutine(

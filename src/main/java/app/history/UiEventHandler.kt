@@ -4,8 +4,8 @@ import ad.state.SealedBase
 import ad.state.SealedRoot
 import com.google.android.material.snackbar.Snackbar
 import app.result.ErrorResult
-import events.ScreenEvent
-import events.SuccessResult
+import app.result.UiResource
+import app.result.UiResource.Success as SuccessResult
 import helpers.justBack
 import helpers.rate
 import com.elnetra.featuremain.R
@@ -33,9 +33,9 @@ class UiEventHandler(private val id: Int, private val fragment: HistoryFragment)
             3 -> {
                 // Loading, error and success each drive the activity differently: loading calls
                 // rate(7), and error and success both call justBack().
-                val uiResource = event as ScreenEvent
+                val uiResource = event as UiResource<*>
                 when (uiResource) {
-                    is ScreenEvent.Loading -> {
+                    is UiResource.Loading -> {
                         fragment.requireActivity().rate(7)
                     }
                     is ErrorResult -> {

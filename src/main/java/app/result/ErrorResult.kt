@@ -9,7 +9,7 @@ class ErrorResult(
    */
   val message: String,
   val data: Serializable?
-) : ResultState() {
+) : UiResource<Nothing>() {
   /**
    * Equality is by value over message and data, so two errors carrying the same text and payload
    * compare equal.

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import app.barcode.ExternalIntents.copyToClipboard
 import app.barcode.ExternalIntents.shareText
 import app.result.ErrorResult
-import app.result.Idle
+import app.result.UiResource.Success as Idle
 import app.result.UiResource
 import app.search.Status
 
@@ -36,7 +36,7 @@ class ResultScanCallback(
             4 -> {
                 // Only Idle updates the screen; Loading and ErrorResult leave the current content
                 // unchanged.
-                when (value as UiResource) {
+                when (value as UiResource<*>) {
                     is Idle -> {
                         fragment.showItemCode()
                     }

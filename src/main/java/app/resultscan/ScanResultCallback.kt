@@ -5,7 +5,7 @@ import ad.state.SealedRoot
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.result.ErrorResult
-import app.result.Idle
+import app.result.UiResource.Success as Idle
 import app.result.UiResource
 import app.search.Status
 
@@ -21,7 +21,7 @@ class ScanResultCallback(
         when (id) {
             0 -> {
                 // Only Idle binds the result; Loading and ErrorResult are ignored.
-                when (value as UiResource) {
+                when (value as UiResource<*>) {
                     is Idle -> {
                         fragment.bindResult()
                     }

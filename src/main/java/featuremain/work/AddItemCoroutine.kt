@@ -4,7 +4,7 @@ import android.content.Context
 import app.items.data.SaveItemAction
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
-import featuremain.result.ItemsResult
+import app.result.UiResource.Success as ItemsResult
 import featuremain.work.ItemCodeDescComparator
 import featuremain.work.VibrateCoroutine
 import kotlinx.coroutines.Dispatchers

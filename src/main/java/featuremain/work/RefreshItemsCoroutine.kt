@@ -3,8 +3,8 @@ package featuremain.work
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
 import app.result.ErrorResult
-import featuremain.result.ItemsResult
-import featuremain.result.LoadingResults.LoadingResult
+import app.result.UiResource.Success as ItemsResult
+import app.result.UiResource.Loading as LoadingResult
 import featuremain.work.ItemCodeOrderComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,8 +14,8 @@ class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val it
 
     suspend fun run() {
         // Both flows receive a loading state before any work, so the UI shows progress at once.
-        viewModel.getLoadingState().emit(LoadingResult(0))
-        viewModel.getResultEventFlow().emit(LoadingResult(0))
+        viewModel.getLoadingState().emit(LoadingResult())
+        viewModel.getResultEventFlow().emit(LoadingResult())
         var exception: Exception? = null
         try {
             val startTime = System.currentTimeMillis()

@@ -2,8 +2,8 @@ package featuremain.work
 
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
-import featuremain.result.ItemsResult
-import featuremain.result.LoadingResults.LoadingResult
+import app.result.UiResource.Success as ItemsResult
+import app.result.UiResource.Loading as LoadingResult
 import featuremain.work.ToggleItemOrderComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class ToggleItemCoroutine(private val viewModel: MainViewModel, private val item
             if (indexToMatch != -1) {
                 // A loading state is emitted only when a matching pending item exists, and always
                 // followed by the refreshed list.
-                viewModel.getLoadingState().emit(LoadingResult(0))
+                viewModel.getLoadingState().emit(LoadingResult())
                 (pendingItems.getOrNull(indexToMatch) as ItemCode?)?.setFavorite(enabled)
 
                 if (pendingItems.size > 1) {

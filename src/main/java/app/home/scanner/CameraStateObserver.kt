@@ -20,8 +20,8 @@ import app.dialogs.GuideDialog
 import app.dialogs.PermissionDeniedDialog
 import extensions.gone
 import extensions.setVisible
-import app.result.ItemsLoaded
-import app.result.ResultState
+import app.result.UiResource.Success as ItemsLoaded
+import app.result.UiResource
 import app.scan.ItemInsertBlock
 import app.search.CameraState
 import app.search.ScaleEvent
@@ -47,7 +47,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
       }
       2 -> process(o as CameraState)
       3 -> processViewFinderAction(o as ViewFinderEvent)
-      4 -> processInsertedItems(o as ResultState)
+      4 -> processInsertedItems(o as UiResource<*>)
       5 -> with(fragment) { showAd(o as SealedBase, "open_result_code", CameraStateObserver(fragment, 1)) }
       6 -> with(fragment) { showBanner(binding.layoutBannerNative, o as SealedRoot, "home_bottom") }
       7 -> {
@@ -218,7 +218,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
     }
   }
 
-  private fun processInsertedItems(uiResource: ResultState) {
+  private fun processInsertedItems(uiResource: UiResource<*>) {
     with(fragment) {
       if (uiResource is ItemsLoaded<*>) {
         val list = uiResource.data as List<ItemCode>

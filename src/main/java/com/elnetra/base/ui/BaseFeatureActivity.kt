@@ -39,7 +39,7 @@ import com.elnetra.featuremain.ui.BaseMainActivity
 import configstore.RemoteConfigState
 import crash.CrashHandler
 import dialogs.DialogScreen
-import event.BaseEvent
+import events.ScreenEvent as BaseEvent
 import eventlog.ToastHelper
 import executors.AppExecutors
 import app.builder.AdsHelper

@@ -17,8 +17,8 @@ import repository.ItemRepository
 import scan.ScanOrigin
 import app.search.Status
 import app.result.ScreenViewModel
-import viewmodel.Success
-import viewmodel.UiState
+import app.result.UiResource.Success
+import app.result.UiResource as UiState
 
 @HiltViewModel
 class MainViewModel @Inject constructor(

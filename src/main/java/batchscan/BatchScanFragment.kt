@@ -17,8 +17,8 @@ import events.trackEvent
 import extensions.onClick
 import extensions.setVisible
 import extensions.show
-import observers.observe
-import observers.observeOnce
+import app.utils.observe
+import app.utils.observeOnce
 import app.dialogs2.Screen
 import tracking.AdsTracker
 

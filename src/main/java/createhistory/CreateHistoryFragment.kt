@@ -19,8 +19,8 @@ import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
 import delegates.AdapterDelegate
 import kotlinx.coroutines.launch
-import observers.observeFlow
-import observers.observeLiveData
+import app.utils.observeFlow
+import app.utils.observeLiveData
 import extensions.onClick
 import extensions.visibleOrGone
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs2.Screen
 import extensions.setOnSingleClick
-import app.flow.collectFlow
-import app.flow.collectLatestFlow
+import app.utils.collectFlow
+import app.utils.collectLatestFlow
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
 import app.result.ScreenViewModel

@@ -16,7 +16,7 @@ import app.dialogs2.Screen
 import com.elnetra.featuremain.R.layout as R_layout
 import com.elnetra.featuremain.R.string as R_string
 import app.res.ResourceIds
-import app.util.LiveDataObserverHelper
+import app.utils.LiveDataObserverHelper
 import app.viewbinding.FragmentBindingDelegate
 import batchscan.BaseBindingFragment
 import com.google.android.material.textview.MaterialTextView

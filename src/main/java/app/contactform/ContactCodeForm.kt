@@ -16,7 +16,7 @@ import com.elnetra.featuremain.data.ItemCode
 import contacts.ContactDataFactory
 import app.dialogs.ClickDispatcher
 import dialogs.EventCallback
-import helpers.observeEvent
+import app.utils.observeEvent
 import com.elnetra.featuremain.R
 import utils.TimeUtils
 import extensions.hide

@@ -12,7 +12,7 @@ import app.base.BaseDialogFragment
 import app.builder.AdsHelper
 import app.dialogs2.SubPlaceLevelHolder
 import extensions.onClick
-import app.flow.collectFlow
+import app.utils.collectFlow
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.ExitAppDialogBinding

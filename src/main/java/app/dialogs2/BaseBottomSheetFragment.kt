@@ -20,7 +20,7 @@ import app.analytics.AnalyticsManager
 import app.network.NetworkMonitor
 import com.elnetra.featuremain.R
 import ui.EdgeToEdgeHelper
-import ui.LiveDataObserverHelper
+import app.utils.LiveDataObserverHelper
 import config.RemoteConfigRepository
 import executors.AppExecutors
 import prefs.AppPreferences

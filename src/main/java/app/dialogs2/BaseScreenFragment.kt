@@ -29,8 +29,8 @@ import app.result.BackPressCallback
 import app.result.ScreenViewModel
 import app.screenstate.ScreenState
 import app.startup2.AppInitializer
-import app.util.collectLatestOnLifecycle
-import app.util.collectOnLifecycle
+import app.utils.collectLatestOnLifecycle
+import app.utils.collectOnLifecycle
 import extensions.gone
 import extensions.visible
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout

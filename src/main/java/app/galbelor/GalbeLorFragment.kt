@@ -23,7 +23,7 @@ import app.barcode.QueryFunction
 import app.dialogs.SaveSuccessDialog
 import app.dialogs2.Screen
 import app.dialogs2.SubPlaceLevelHolder
-import app.lifecycle.LiveDataObserverHelper
+import app.utils.LiveDataObserverHelper
 import app.permission.PermissionRequester
 import com.elnetra.featuremain.R
 import app.state.MainState

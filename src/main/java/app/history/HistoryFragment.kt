@@ -16,8 +16,8 @@ import app.dialogs2.Screen
 import extensions.applyClickEffect
 import extensions.setThrottledClickListener
 import extensions.setVisible
-import app.observers.observeEvent
-import app.observers.observeFlow
+import app.utils.observeEvent
+import app.utils.observeFlow
 import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate

@@ -13,7 +13,7 @@ import app.common.now
 import keyboard.showKeyboard
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
-import app.util.obs
+import app.utils.obs
 import app.widget.bindFocusableClearButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

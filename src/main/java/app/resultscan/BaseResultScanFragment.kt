@@ -11,8 +11,8 @@ import app.click.ClickAction
 import app.click.ImageClickBinder
 import app.delegate.FragmentViewBindingDelegate
 import app.dialogs2.ScreenType
-import app.flow.observeEvent
-import app.flow.observeState
+import app.utils.observeEvent
+import app.utils.observeState
 import app.scan.ScanResult
 import batchscan.BaseBindingFragment
 import com.elnetra.base.BaseApp

@@ -20,8 +20,8 @@ import extensions.bindClick
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.UiEvent
-import observers.observeFlow
-import observers.observeState
+import app.utils.observeFlow
+import app.utils.observeState
 import scan.ResultState
 import tracking.AdsTracker
 import androidx.viewbinding.ViewBinding as RootViewBinding

@@ -21,7 +21,7 @@ import extensions.clickWithRateLimit
 import extensions.gone
 import extensions.visible
 import keyboard.hideSoftKeyboard
-import observe.liveObserve
+import app.utils.liveObserve
 import app.dialogs2.Screen
 import app.dialogs2.SubPlaceLevelHolder
 import tracker.AdsTracker

@@ -20,7 +20,7 @@ import utils.TimeUtils
 import app.createcode.CodeTextWatcher
 import app.dialogs.ClickDispatcher
 import app.ui.binding.FormFieldsBinding
-import app.util.LiveDataObserverHelper
+import app.utils.LiveDataObserverHelper
 import app.views.configureInput
 
 class ChildFragmentD : BaseSingleTabFragment() {

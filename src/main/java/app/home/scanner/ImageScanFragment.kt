@@ -14,7 +14,7 @@ import batchscan.BaseBindingFragment
 import app.result.ScreenViewModel
 import app.builder.AdsHelper
 import app.dialogs2.Screen
-import app.lifecycle.launchAndCollect
+import app.utils.launchAndCollect
 import app.navigation.handleBackNavigation
 import app.picker.BackPressHandler
 import com.elnetra.featuremain.R

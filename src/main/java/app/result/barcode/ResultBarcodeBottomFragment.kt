@@ -20,8 +20,8 @@ import app.dialogs.ResultGuideDialog
 import app.click.ClickAction as ActionClickListener
 import extensions.onClickDebounce
 import com.elnetra.featuremain.R
-import flowext.observe
-import flowext.observeEvent
+import app.utils.observe
+import app.utils.observeEvent
 import batchscan.BaseBindingFragment
 import app.search.SearchEngine
 import app.dialogs2.ScreenType

@@ -2,8 +2,7 @@ package batchscan
 
 import app.action.ActionResource
 import app.barcode.QueryFunction
-import app.dialogs.hideLoadingDialog
-import app.dialogs.showLoadingDialog
+import app.loading.LoadingUtils
 import featuremain.work.ScanResultEvent
 import app.lifecycle.launchOnLifecycle
 import com.elnetra.featuremain.R
@@ -43,11 +42,11 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                 when (uiResource) {
                     is UiResource.Loading -> {
                         val activity = fragment.requireActivity()
-                        showLoadingDialog(activity, 7)
+                        LoadingUtils.showLoading(activity)
                     }
                     is Success<*> -> {
                         val activity = fragment.requireActivity()
-                        hideLoadingDialog(activity)
+                        LoadingUtils.hideLoading(activity)
                         @Suppress("UNCHECKED_CAST")
                         val items = uiResource.data as List<ItemCode>
                         // An empty list navigates back, yet the title and adapter are still
@@ -64,7 +63,7 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                     }
                     is ErrorResult<*> -> {
                         val activity = fragment.requireActivity()
-                        hideLoadingDialog(activity)
+                        LoadingUtils.hideLoading(activity)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import app.barcode.TaggedAction
-import app.concurrent.AppExecutors
+import app.executor.AppExecutors
 import com.elnetra.featuremain.R.dimen as R_dimen
 import com.elnetra.featuremain.R.layout as R_layout
 import app.ui.binding.CreateCodeTitleBinding

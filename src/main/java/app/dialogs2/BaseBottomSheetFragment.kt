@@ -22,7 +22,7 @@ import com.elnetra.featuremain.R
 import ui.EdgeToEdgeHelper
 import app.utils.LiveDataObserverHelper
 import config.RemoteConfigRepository
-import executors.AppExecutors
+import app.executor.AppExecutors
 import prefs.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

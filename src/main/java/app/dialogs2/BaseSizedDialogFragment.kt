@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import com.elnetra.featuremain.R
 import ui.EdgeToEdgeHelper
-import executors.AppExecutors
+import app.executor.AppExecutors
 import prefs.AppPreferences
 import config.RemoteConfigRepository
 import dagger.Lazy

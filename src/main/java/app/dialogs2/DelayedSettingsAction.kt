@@ -1,7 +1,7 @@
 package app.dialogs2
 
 import app.dialogs.GuideDialog
-import app.utils.ActivityProvider
+import app.utils.NetworkUtils
 import kotlinx.coroutines.delay
 
 /**
@@ -15,7 +15,7 @@ class DelayedSettingsAction(private val settingsFragment: GuideDialog) {
         if (fragment.isAdded && fragment.context != null) {
             fragment.requireContext()
             val activity = fragment.requireActivity()
-            val connected = ActivityProvider.isNetworkAvailable(activity)
+            val connected = NetworkUtils.isNetworkAvailable(activity)
             if (connected) {
                 // The bannerShown flag keeps the banner from being shown again while still
                 // connected.

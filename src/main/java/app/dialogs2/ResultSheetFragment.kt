@@ -12,13 +12,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import app.analytics.AnalyticsManager
-import app.executors.AppExecutors
+import app.executor.AppExecutors
 import app.network.NetworkMonitor
 import com.elnetra.featuremain.R
 import app.preferences.AppPreferences
 import app.remoteconfig.RemoteConfigRepository
 import app.result.BackPressCallback
-import app.utils.EdgeToEdgeHelper
+import ui.EdgeToEdgeHelper
 import app.utils.LiveDataObserverHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -1,7 +1,7 @@
 package app.dialogs2
 
 import androidx.lifecycle.lifecycleScope
-import app.utils.ActivityProvider
+import app.utils.NetworkUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ResultStateListener(val owner: ResultSheetFragment, val mode: Int) : (Bool
                         owner.requireContext()
                         val activity = owner.requireActivity()
                         // The network result is computed and not used.
-                        ActivityProvider.isNetworkAvailable(activity)
+                        NetworkUtils.isNetworkAvailable(activity)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.elnetra.base.customviews.rating.ratingBar.CustomRatingBar
 import databinding.BottomSheetRateStarBinding
 import dialogs.BaseDialogFragment
 import app.dialogs.ClickDispatcher
-import helpers.applyEdgeToEdge
+import ui.applyEdgeToEdge
 import listeners.RatingChangeListener
 import app.viewbinding.FragmentBindingDelegate
 import work.EdgeToEdgeCheck

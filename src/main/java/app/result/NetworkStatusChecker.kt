@@ -3,13 +3,13 @@ package app.result
 import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.delay
 import tracking.ToastHelper
-import utils.ActivityProvider
+import app.utils.NetworkUtils
 
 suspend fun networkStatusChecker(activity: BaseFeatureActivity) {
     // The one-second wait lets connectivity settle before the state is compared.
     delay(1000L)
     if (!activity.isDestroyed && !activity.isFinishing) {
-        val isOnline = ActivityProvider.isNetworkAvailable(activity)
+        val isOnline = NetworkUtils.isNetworkAvailable(activity)
         // True only for an offline-to-online change, which logs the change and calls onReady
         // again.
         if (!(!isOnline || activity.getViewModel().isNetworkOn)) {

@@ -6,7 +6,7 @@ import com.elnetra.base.ui.BaseFeatureActivity
 import events.ScreenEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import utils.ActivityProvider
+import app.utils.NetworkUtils
 
 /**
  * One collector type serves five flows, and the selector picks which cast and action apply to each
@@ -21,7 +21,7 @@ class ScreenEventHandler(
             0 -> {
                 (value as Boolean)
                 // The emitted value only signals a change; the current state is read again.
-                activity.getViewModel().isNetworkOn = ActivityProvider.isNetworkAvailable(activity)
+                activity.getViewModel().isNetworkOn = NetworkUtils.isNetworkAvailable(activity)
                 // The Boolean itself is never read; the new connectivity state is queried
                 // directly.
                 activity.onReady()

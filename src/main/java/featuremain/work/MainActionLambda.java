@@ -3,7 +3,7 @@ package featuremain.work;
 import app.callback.ResultCallback;
 import com.elnetra.base.BaseApp;
 import com.elnetra.featuremain.ui.BaseMainActivity;
-import common.ActivityProvider;
+import app.utils.NetworkUtils;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -35,7 +35,7 @@ public final class MainActionLambda implements Function0<Object> {
         return health.getRouter().getLaunchCount() % 2 == 0
             && !health.getRouter().isDisabled()
             && !BaseApp.isPremium
-            && ActivityProvider.isNetworkAvailable(health)
+            && NetworkUtils.isNetworkAvailable(health)
             && health.getRouter().getMaxCount() >= 1;
       }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
-import app.executors.AppExecutors
+import app.executor.AppExecutors
 
 /**
  * Item layouts come from createBinding per view type, and bind receives the untyped ViewBinding,

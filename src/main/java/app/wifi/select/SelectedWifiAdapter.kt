@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.DiffUtil
-import app.core.AppExecutors
+import app.executor.AppExecutors
 import com.elnetra.featuremain.R
 import app.ui.binding.ItemSelectedWifiBinding
 import app.ui.binding2.BaseBindingAdapter

@@ -41,7 +41,7 @@ import crash.CrashHandler
 import dialogs.DialogScreen
 import events.ScreenEvent as BaseEvent
 import eventlog.ToastHelper
-import executors.AppExecutors
+import app.executor.AppExecutors
 import app.builder.AdsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -29,10 +29,10 @@ import app.result.BackPressCallback
 import app.result.ScreenViewModel
 import app.screenstate.ScreenState
 import app.startup2.AppInitializer
-import app.util.collectLatestOnLifecycle
-import app.util.collectOnLifecycle
-import app.view.gone
-import app.view.visible
+import app.utils.collectLatestOnLifecycle
+import app.utils.collectOnLifecycle
+import extensions.gone
+import extensions.visible
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.base.ui.BaseFeatureActivity
 import com.elnetra.featuremain.ui.UiEvent

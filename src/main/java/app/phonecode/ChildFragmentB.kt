@@ -10,10 +10,10 @@ import androidx.core.widget.doAfterTextChanged
 import app.base.BaseSingleTabFragment
 import app.ui.binding.FormFieldsBinding
 import app.common.now
-import app.common.showKeyboard
+import keyboard.showKeyboard
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
-import app.util.obs
+import app.utils.obs
 import app.widget.bindFocusableClearButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

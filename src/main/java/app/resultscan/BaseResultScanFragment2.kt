@@ -16,12 +16,12 @@ import com.elnetra.featuremain.R.layout as R_layout
 import app.ui.binding.ResultScanBinding
 import app.viewbinding.FragmentBindingDelegate
 import batchscan.BaseBindingFragment
-import clicks.bindClick
+import extensions.bindClick
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.UiEvent
-import observers.observeFlow
-import observers.observeState
+import app.utils.observeFlow
+import app.utils.observeState
 import scan.ResultState
 import tracking.AdsTracker
 import androidx.viewbinding.ViewBinding as RootViewBinding

@@ -20,13 +20,14 @@ import extensions.show
 import observers.observe
 import observers.observeOnce
 import app.dialogs2.Screen
+import app.dialogs2.BaseScreenFragment
 import tracking.AdsTracker
 
 /**
  * Base for batch-scan screens; subclasses decide how the done button shows and reacts through
  * setDoneButton and setupDoneButton.
  */
-internal abstract class BatchScanFragment : BaseBindingFragment<FragmentBatchScanBinding, MainViewModel>(R.layout.fragment_batch_scan, 0) {
+internal abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment_batch_scan, 0) {
 
     lateinit var component: FragmentComponent
 
@@ -40,7 +41,7 @@ internal abstract class BatchScanFragment : BaseBindingFragment<FragmentBatchSca
      * Returning CONSUMED stops children from applying these insets a second time, since the
      * toolbar and root already pad for them.
      */
-    override fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val inset = insets.getInsets(
             WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime() or
                 WindowInsetsCompat.Type.displayCutout() or WindowInsetsCompat.Type.systemOverlays()
@@ -167,13 +168,13 @@ internal abstract class BatchScanFragment : BaseBindingFragment<FragmentBatchSca
         }
     }
 
-    override val screen: Screen = Screen.BATCH_SCAN
+    override val screenType: Screen = Screen.BATCH_SCAN
 
-    override fun navigateHome() {
+    override fun onBackPressed() {
         (adsTracker as AdsTracker).navigate(requireActivity(), "back_batch_scan_to_home")
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         adsTracker.trackEvent(requireActivity(), "back_batch_scan_to_home")
     }
 

@@ -12,7 +12,7 @@ import app.result.ResultSuccess
 import app.result.ScreenViewModel
 import app.search.ScanAction
 import app.viewbinding.FragmentBindingDelegate
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentCreateHistoryBinding
 import com.elnetra.featuremain.ui.MainViewModel
@@ -27,7 +27,7 @@ import views.visibleOrGone
 /**
  * Shows the created codes from the history state; scanned entries are filtered out before display.
  */
-abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistoryBinding>(R.layout.fragment_create_history) {
+abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_create_history) {
     var selectionDialog: HistoryFragment? = null
     private var itemCodeAdapter: ItemCodeAdapter by AdapterDelegate(this)
     /**
@@ -40,7 +40,7 @@ abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistory
     override val binding: FragmentCreateHistoryBinding by FragmentBindingDelegate { fragment ->
         FragmentCreateHistoryBinding.bind(fragment.requireView())
     }
-    override val sharedViewModel: ScreenViewModel get() = itemCodeViewModel
+    override val viewModel: ScreenViewModel get() = itemCodeViewModel
 
 
     override fun observeViewModel() {
@@ -73,7 +73,7 @@ abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistory
     }
 
 
-    override fun setupViewPager() {
+    override fun setupViews() {
         binding.tvScan.onClick {
             selectionDialog?.showInterstitialOnBack()
         }
@@ -109,7 +109,7 @@ abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistory
         }
     }
 
-    override val isHeaderVisible: Boolean
+    val isHeaderVisible: Boolean
         get() = false
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -13,7 +13,7 @@ import app.flow.collectLatestFlow
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
 import app.result.ScreenViewModel
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import app.util.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.R
@@ -21,7 +21,7 @@ import com.elnetra.featuremain.databinding.FragmentScanHistoryBinding
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
 
-abstract class ScanHistoryBaseFragment : BaseBindingFragment<FragmentScanHistoryBinding>(
+abstract class ScanHistoryBaseFragment : BaseScreenFragment(
     R.layout.fragment_scan_history, 7
 ) {
 
@@ -64,12 +64,12 @@ abstract class ScanHistoryBaseFragment : BaseBindingFragment<FragmentScanHistory
     override val binding: FragmentScanHistoryBinding by FragmentBindingDelegate { fragment: Fragment ->
         FragmentScanHistoryBinding.bind(fragment.requireView())
     }
-    override val sharedViewModel: ScreenViewModel
+    override val viewModel: ScreenViewModel
         get() = mainViewModel.value
 
 
-    override fun observeState() {
-        super.observeState()
+    override fun observeViewModel() {
+        super.observeViewModel()
         val viewModel = filterViewModel.value
         // History items go through the plain collector, while scan actions use the latest-only
         // collector, which drops stale values.
@@ -103,6 +103,6 @@ abstract class ScanHistoryBaseFragment : BaseBindingFragment<FragmentScanHistory
     override fun shouldApplyInsets(): Boolean = false
 
     // Insets are consumed without being applied to this screen
-    override fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat =
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat =
         WindowInsetsCompat.CONSUMED
 }

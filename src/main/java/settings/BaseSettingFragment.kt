@@ -18,7 +18,7 @@ import app.res.R_string
 import app.res.ResourceIds
 import app.util.LiveDataObserverHelper
 import app.viewbinding.FragmentBindingDelegate
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
@@ -31,7 +31,7 @@ import views.findView
 /**
  * Settings screen base; every hook below is final, so subclasses inherit this behaviour unchanged.
  */
-abstract class BaseSettingFragment : BaseBindingFragment(
+abstract class BaseSettingFragment : BaseScreenFragment(
     R_layout.fragment_setting,
     16
 ) {
@@ -40,7 +40,7 @@ abstract class BaseSettingFragment : BaseBindingFragment(
      * instance with the activity's other fragments.
      */
     final override val viewModel by activityViewModels<MainViewModel>()
-    final override val screen = Screen.SETTING
+    final override val screenType = Screen.SETTING
     /**
      * The binding comes from ViewBinder, which needs the fragment's view to exist already.
      */
@@ -50,7 +50,7 @@ abstract class BaseSettingFragment : BaseBindingFragment(
      * isChecked fires any attached checked-change listener, which only writes the same value back
      * to appPrefs.
      */
-    final override fun updateUi() {
+    final override fun setupViews() {
         with(binding) {
             switchDisableSound.isChecked = appPrefs.soundEnabled
             switchDisableVibrate.isChecked = appPrefs.vibrateEnabled
@@ -66,8 +66,8 @@ abstract class BaseSettingFragment : BaseBindingFragment(
      * otherwise. Both LiveData streams feed the failure handlers with this fragment as lifecycle
      * owner.
      */
-    final override fun observeState() {
-        super.observeState()
+    final override fun observeViewModel() {
+        super.observeViewModel()
         LiveDataObserverHelper.observe(
             this,
             (adsManager as AdsTracker).bannerShown
@@ -82,14 +82,14 @@ abstract class BaseSettingFragment : BaseBindingFragment(
      * Back navigation shows the interstitial under the same key that loadAds preloads with
      * loadInterstitialAd.
      */
-    final override fun navigateBackToHome() {
+    fun navigateBackToHome() {
         (adsManager as AdsTracker).showInterstitialAd(
             requireActivity(),
             "back_setting_to_home"
         )
     }
 
-    final override fun setupClickListeners() {
+    final override fun setupListeners() {
         with(binding) {
             layoutToolbar.ivLeft.bindClick { navigateBackToHome() }
 
@@ -174,7 +174,7 @@ abstract class BaseSettingFragment : BaseBindingFragment(
         )
     }
 
-    final override fun showBottomAd() {
+    final override fun showAds() {
         AdsHelper.showBannerAd(
             adsManager, requireActivity(), "setting_bottom"
         )

@@ -28,7 +28,7 @@ import app.utils.ResultHelper
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.RootViewBinding
 import app.viewbinding.findView
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.elnetra.base.R
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 /**
  * Base fragment for QR code generation screens.
  */
-abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentBaseQrCodeBinding>(
+abstract class BaseQrCodeFragment : BaseScreenFragment(
     layoutId = R.layout.fragment_base_qr_code, adsType = 1
 ) {
 
@@ -202,8 +202,8 @@ abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentB
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // The casts assume adViewModel is an AdsManager; any other type throws ClassCastException.
         LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).screenState) { handleState(it) }
         LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).bannerState) { handleAdsState(it) }
@@ -322,7 +322,7 @@ abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentB
      * The tags for the banner, ad result and open-result flows must match the ones used when
      * showing them, such as create_qr_bottom in setupBottomResult.
      */
-    final override fun setupFragmentResults() {
+    final override fun loadAds() {
         AdsHelper.setupBannerResult(
             adViewModel,
             requireActivity(),
@@ -340,7 +340,7 @@ abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentB
         )
     }
 
-    final override fun setupBottomResult() {
+    final override fun showAds() {
         AdsHelper.showBottom(
             adViewModel,
             requireActivity(),

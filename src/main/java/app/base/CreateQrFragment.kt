@@ -19,14 +19,14 @@ import app.utils.LazyAdapterDelegate
 import app.utils.LiveDataObserverHelper
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findView
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.ui.MainViewModel
 
-abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCreateBinding>(
+abstract class CreateQrFragment : BaseScreenFragment(
     R.layout.fragment_create, 2
 ) {
 
@@ -50,12 +50,12 @@ abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCre
     /**
      * Restores the full static format list, discarding any filtered list shown.
      */
-    final override fun clearCodeList() {
+    fun clearCodeList() {
         createQRCodeAdapter.submitList(codeFormats)
     }
 
-    final override fun observeData() {
-        super.observeData()
+    final override fun observeViewModel() {
+        super.observeViewModel()
         LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).screenState, CreateFragmentCallback(1, this))
         LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).bannerState, CreateFragmentCallback(2, this))
     }
@@ -64,7 +64,7 @@ abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCre
      * Back navigation waits for the interstitial; its result under this tag ends in the handler
      * for kind 4, which resets the view model.
      */
-    final override fun navigateBackHome() {
+    fun navigateBackHome() {
         (adViewModel as AdsManager).showInterstitial(requireActivity(), "back_from_create_to_home")
     }
 
@@ -86,7 +86,7 @@ abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCre
         rcv.itemAnimator = DefaultItemAnimator()
     }
 
-    final override fun setupFragmentResults() {
+    final override fun loadAds() {
         AdsHelper.setupBannerResult(adViewModel, requireActivity(), "create_qr_bottom")
         // Both tags must match the ones passed to resultNavigate in CreateFragmentCallback, or
         // their results are never delivered.
@@ -94,7 +94,7 @@ abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCre
         AdsHelper.setupResult(adViewModel, requireActivity(), "back_from_create_to_home")
     }
 
-    final override fun setupBottomResult() {
+    final override fun showAds() {
         AdsHelper.showBottom(adViewModel, requireActivity(), "create_qr_bottom")
     }
 

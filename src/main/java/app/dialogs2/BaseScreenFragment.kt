@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsManager
 import app.executor.AppExecutors
-import app.helper.ScreenLifecycleHelper
+import com.bumptech.glide.Glide
 import app.network.NetworkMonitor
 import app.preferences.AppPreferences
 import app.remoteconfig.RemoteConfigRepository
@@ -41,9 +41,9 @@ import javax.inject.Inject
 
 /**
  * Base for feature screens. The Fragment constructor inflates layoutId. Subclasses supply binding,
- * screenController and screenArgs, and these must be usable by onViewCreated.
+ * viewModel and screenType, and these must be usable by onViewCreated.
  */
-abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseScreenFragment(layoutRes: Int, private val layoutVersion: Int = 0) : Fragment(layoutRes) {
 
     @Inject lateinit var routerLazy: Lazy<AppExecutors>
 
@@ -65,15 +65,15 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
      * Each dependency is fetched on first use, so none may be read before injection has filled the
      * lateinit fields.
      */
-    val router: AppExecutors by lazy { routerLazy.get() }
+    val appExecutors: AppExecutors by lazy { routerLazy.get() }
 
     private val screenState: ScreenState by lazy { screenStateLazy.get() }
 
-    val viewModel: AppPreferences by lazy { viewModelLazy.get() }
+    val appPreferences: AppPreferences by lazy { viewModelLazy.get() }
 
-    val navigator: AdsManager by lazy { navigatorLazy.get() }
+    val adsManager: AdsManager by lazy { navigatorLazy.get() }
 
-    val presenter: AnalyticsManager by lazy { presenterLazy.get() }
+    val analyticsManager: AnalyticsManager by lazy { presenterLazy.get() }
 
     val uiState: RemoteConfigRepository by lazy { uiStateLazy.get() }
 
@@ -95,47 +95,49 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
 
     abstract val binding: ViewBinding
 
-    abstract val screenController: ScreenViewModel
-    abstract val screenArgs: ScreenType
+    abstract val viewModel: ScreenViewModel
+    abstract val screenType: ScreenType
 
-    fun sendEvent(event: UiEvent) = screenController.dispatchEvent(event)
+    fun sendEvent(event: UiEvent) = viewModel.dispatchEvent(event)
 
-    open fun refreshScreen() {
-        screenController.onInitialize()
+    open fun onBackPressed() {
+        viewModel.onInitialize()
     }
 
     /**
      * Ad events are applied only when their index equals this value.
      */
-    open fun getLayoutVersion(): Int = 0
+    open fun getLayoutVersion(): Int = layoutVersion
 
-    open fun onScreenReady() {}
+    open fun loadAds() {}
 
-    open fun observeStates() {
+    open fun observeViewModel() {
         // Ads state is followed while visible in the full version, otherwise as long as the view exists
         val minState = if (uiState.currentConfig().isFullVersion) Lifecycle.State.STARTED else Lifecycle.State.CREATED
-        collectLatestOnLifecycle(navigator.displayStates, minState) { }
-        // Only a later "connected" value refreshes the screen. The first value just clears
+        collectLatestOnLifecycle(adsManager.displayStates, minState) { }
+        // Only a later "connected" value reloads the ads. The first value just clears
         // firstResume.
         collectLatestOnLifecycle(config.connectionState, Lifecycle.State.RESUMED) { isConnected ->
-            if (isConnected && !firstResume) refreshScreen()
+            if (isConnected && !firstResume) loadAds()
             firstResume = false
         }
         // Throws ClassCastException if the host activity is not a BaseFeatureActivity.
         collectLatestOnLifecycle(
-            (requireActivity() as BaseFeatureActivity<*, *, *>).viewModel.uiEvents,
+            (requireActivity() as BaseFeatureActivity<*, *, *>).viewModel.eventFlow,
             Lifecycle.State.STARTED,
         ) { }
-        collectOnLifecycle(navigator.events) { }
+        collectOnLifecycle(adsManager.events) { }
     }
 
-    open fun onScreenHidden() {}
+    open fun hideAds() {}
 
     open fun onScreenPaused() {}
 
     abstract fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat
 
-    open fun onViewsBound() {}
+    open fun setupViews() {}
+
+    open fun setupListeners() {}
 
     open fun shouldKeepAdsLoaded(): Boolean = keepsAdsLoaded
 
@@ -177,7 +179,7 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
                 val loadedPlace = uiResource.bannerPlace
                 if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
                     // Tracking is recorded before the ad is attached to the container.
-                    navigator.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
                     layoutBannerNative.setBannerAd(uiResource.bannerView, loadedPlace)
                 }
@@ -186,7 +188,7 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
             is NativeLoadedEvent -> {
                 val loadedPlace = uiResource.nativePlace
                 if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
-                    navigator.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
                     layoutBannerNative.setNativeAd(uiResource.nativeAd, loadedPlace)
                 }
@@ -225,8 +227,8 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
 
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
-        // The helper sees the new configuration before the fragment handles it.
-        ScreenLifecycleHelper.of(this).onConfigurationChanged(newConfig)
+        // Glide sees the new configuration before the fragment handles it.
+        Glide.with(this).onConfigurationChanged(newConfig)
         super.onConfigurationChanged(newConfig)
     }
 
@@ -237,13 +239,13 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
 
     override fun onDestroyView() {
         Log.i(screenTag, "${javaClass.simpleName} onDestroyView")
-        // Outside the full version, onScreenHidden runs here rather than in onStop, so it runs
+        // Outside the full version, hideAds runs here rather than in onStop, so it runs
         // once per visibility cycle in either mode.
-        if (!uiState.currentConfig().isFullVersion) onScreenHidden()
+        if (!uiState.currentConfig().isFullVersion) hideAds()
 
-        // A failure in the helper is swallowed, so super.onDestroyView still runs.
+        // A failure in Glide is swallowed, so super.onDestroyView still runs.
         try {
-            ScreenLifecycleHelper.of(this).onDestroy()
+            Glide.with(this).onDestroy()
         } catch (_: Exception) {
 
         }
@@ -262,24 +264,24 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
 
     final override fun onStart() {
         // Set before super.onStart, so collectors started at STARTED already see this screen.
-        screenController.currentScreen = screenArgs
-        ScreenLifecycleHelper.of(this).onStart()
+        viewModel.currentScreen = screenType
+        Glide.with(this).onStart()
         super.onStart()
         Log.i(screenTag, "${javaClass.simpleName} onStart")
     }
 
     override fun onStop() {
         Log.i(screenTag, "${javaClass.simpleName} onStop")
-        ScreenLifecycleHelper.of(this).onStop()
+        Glide.with(this).onStop()
         // Full version only. Runs before super.onStop, while the view is still started.
-        if (uiState.currentConfig().isFullVersion) onScreenHidden()
+        if (uiState.currentConfig().isFullVersion) hideAds()
         super.onStop()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked on every view creation, including recreation from saved state.
-        presenter.trackBundle(screenArgs.route)
+        analyticsManager.trackBundle(screenType.route)
         if (savedInstanceState == null) {
             Log.i(screenTag, "${javaClass.simpleName} onViewCreated savedInstanceState is null")
         } else {
@@ -302,10 +304,11 @@ abstract class BaseScreenFragment(layoutId: Int) : Fragment(layoutId) {
             onApplyWindowInsets(view, windowInsets)
         }
 
-        // Views are bound before collectors start. onScreenReady runs last.
-        onViewsBound()
-        observeStates()
-        onScreenReady()
+        // Views are bound before collectors start. loadAds runs last.
+        setupViews()
+        setupListeners()
+        observeViewModel()
+        loadAds()
 
     }
 

@@ -30,7 +30,7 @@ import app.state.MainState
 import app.ui.binding.FragmentGalbeLorBinding
 import app.viewbinding.FragmentBindingDelegate
 import app.views.click
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
@@ -42,7 +42,7 @@ import java.io.FileOutputStream
  * star toggles favourite state, and ads are keyed by whether the user came from the create flow.
  */
 abstract class GalbeLorFragment :
-    BaseBindingFragment<FragmentGalbeLorBinding>(R.layout.fragment_result_generate, 10) {
+    BaseScreenFragment(R.layout.fragment_result_generate, 10) {
     private val permissionRequester = PermissionRequester()
     private val fromCreateDelegate = SubPlaceLevelHolder()
     protected val isFromCreate: Boolean by fromCreateDelegate
@@ -54,9 +54,9 @@ abstract class GalbeLorFragment :
         if (isFromCreate) "result_from_create" else "result_code_center"
     }
 
-    private val viewModel: MainViewModel by activityViewModels()
+    override val viewModel: MainViewModel by activityViewModels()
 
-    override val resultType: Screen = Screen.RESULT_CREATE
+    override val screenType: Screen = Screen.RESULT_CREATE
 
     override val binding: FragmentGalbeLorBinding by FragmentBindingDelegate { fragment: Fragment ->
         FragmentGalbeLorBinding.bind(fragment.requireView())
@@ -207,8 +207,8 @@ abstract class GalbeLorFragment :
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         LiveDataObserverHelper.observeState(this, viewModel.itemCodeStateReadOnly) {
             updateTitle(it)
             setStarIcon(it.isStar)
@@ -256,7 +256,7 @@ abstract class GalbeLorFragment :
         }
     }
 
-    override fun clickView() {
+    override fun setupListeners() {
         binding.toolbar.ivLeft.click {
             onBackPressed()
         }
@@ -274,7 +274,7 @@ abstract class GalbeLorFragment :
         bindClickListeners()
     }
 
-    override fun handleInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Includes the keyboard and cut-out so content stays clear of them, not just system bars.
         val type = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime() or
             WindowInsetsCompat.Type.displayCutout()
@@ -290,8 +290,6 @@ abstract class GalbeLorFragment :
         // Consumed so child views do not apply the same insets again.
         return WindowInsetsCompat.CONSUMED
     }
-
-    override fun getViewModel(): MainViewModel = viewModel
 
     /**
      * Empty by default; subclasses set the toolbar title from the item.
@@ -317,7 +315,7 @@ abstract class GalbeLorFragment :
         }
     }
 
-    override fun initNativeAds() {
+    override fun showAds() {
         // Third argument is true only when the screen was not opened from the create flow.
         ads.loadNativeAd(requireActivity(), resultKey, !isFromCreate)
     }

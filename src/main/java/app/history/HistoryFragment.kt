@@ -22,13 +22,13 @@ import app.res.R
 import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
 import ad.state.AdsTracker
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
 
 abstract class HistoryFragment :
-    BaseBindingFragment<FragmentHistoryBinding>(R.layout.fragment_history, 5) {
+    BaseScreenFragment(R.layout.fragment_history, 5) {
 
     var deleteDialog: ConfirmDeleteDialog? = null
     var historyPagerAdapter by AutoClearedValue<HistoryPagerAdapter>(this)
@@ -39,9 +39,9 @@ abstract class HistoryFragment :
     private val sharedViewModel by activityViewModels<MainViewModel>()
     private val tabSelectedListener = HistoryTabSelectedListener(this)
 
-    override fun getSharedViewModel() = sharedViewModel
+    override val viewModel get() = sharedViewModel
 
-    override fun getScreenType() = Screen.HISTORY
+    override val screenType get() = Screen.HISTORY
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -92,10 +92,10 @@ abstract class HistoryFragment :
             updateToolbar()
         }
         observeEvent((adsManager as AdsTracker).bannerAdEvent) {
-            loadBannerAds()
+            loadAds()
         }
         observeEvent((adsManager as AdsTracker).nativeAdEvent) {
-            loadNativeAds()
+            showAds()
         }
     }
 
@@ -126,11 +126,11 @@ abstract class HistoryFragment :
         }
     }
 
-    override fun showInterstitialOnBack() {
+    fun showInterstitialOnBack() {
         (adsManager as AdsTracker).showInterstitial(requireActivity(), "back_history_to_home")
     }
 
-    override fun setupViewPager() {
+    override fun setupViews() {
         historyPagerAdapter = HistoryPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, this@HistoryFragment)
         binding.viewPager.adapter = historyPagerAdapter
         // A limit of 2 keeps both pages attached. That way getFilterStateAt can find the fragment
@@ -266,14 +266,14 @@ abstract class HistoryFragment :
         binding.tvDelete.setVisible(selectedFiles.size > 0)
     }
 
-    override fun loadNativeAds() {
+    override fun showAds() {
         // The interstitial for the back press is preloaded together with the native ad. It is
         // shown later by showInterstitialOnBack.
         adsManager.loadNativeAd(requireActivity(), "history_bottom")
         adsManager.loadInterstitialAd(requireActivity(), "back_history_to_home")
     }
 
-    override fun loadBannerAds() {
+    override fun loadAds() {
         adsManager.loadBannerAd(requireActivity(), "history_bottom")
     }
 }

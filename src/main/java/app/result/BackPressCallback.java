@@ -31,7 +31,7 @@ public final class BackPressCallback extends g.t_2 {
                 ((BaseBottomSheetFragment) this.target).dismiss();
                 break;
             default:
-                ((BaseScreenFragment) this.target).refreshScreen();
+                ((BaseScreenFragment) this.target).onBackPressed();
                 break;
         }
     }

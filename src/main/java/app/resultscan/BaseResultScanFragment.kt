@@ -14,7 +14,7 @@ import app.dialogs2.ScreenType
 import app.flow.observeEvent
 import app.flow.observeState
 import app.scan.ScanResult
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentResultScanBottomBinding
@@ -26,11 +26,11 @@ import com.elnetra.featuremain.ui.UiEvent
  * toolbar, insets, ads and back navigation.
  */
 abstract class BaseResultScanFragment :
-    BaseBindingFragment<FragmentResultScanBottomBinding, MainViewModel>(R.layout.fragment_result_scan_bottom, 11) {
+    BaseScreenFragment(R.layout.fragment_result_scan_bottom, 11) {
 
     override val viewModel: MainViewModel by activityViewModels()
 
-    override val screen: ScreenType = ScreenType.RESULT_SCAN
+    override val screenType: ScreenType = ScreenType.RESULT_SCAN
 
     override val binding: FragmentResultScanBottomBinding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentResultScanBottomBinding.bind(fragment.requireView())
@@ -38,8 +38,8 @@ abstract class BaseResultScanFragment :
 
     abstract fun createQrCodeBinding(): ViewBinding
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // Each observer passes a ResultScanCallback whose id picks the handler, so these ids must
         // match the branches in ResultScanCallback.
         observeState(
@@ -105,7 +105,7 @@ abstract class BaseResultScanFragment :
     }
 
 
-    override fun setupBackPressAction() {
+    override fun onBackPressed() {
         when (viewModel.currentState) {
             is ScanResult.Batch -> {
                 // In batch mode a deeper stack sends the history back result; otherwise the
@@ -115,7 +115,7 @@ abstract class BaseResultScanFragment :
                         requireActivity(), "back_result_code_to_history"
                     )
                 } else {
-                    super.setupBackPressAction()
+                    super.onBackPressed()
                 }
             }
             is ScanResult.ScanResultType -> {
@@ -130,18 +130,18 @@ abstract class BaseResultScanFragment :
                     // default back handling runs.
                     if (BaseApp.isDebug.not() && navigation.isPro().not()) {
 
-                        super.setupBackPressAction()
+                        super.onBackPressed()
                         viewModel.dispatchEvent(
                             UiEvent.AdsVisibility(
                                 false
                             )
                         )
                     } else {
-                        super.setupBackPressAction()
+                        super.onBackPressed()
                     }
                 }
             }
-            else -> super.setupBackPressAction()
+            else -> super.onBackPressed()
         }
     }
 

@@ -15,7 +15,7 @@ import app.res.DrawableIds
 import app.res.R_layout
 import app.ui.binding.ResultScanBinding
 import app.viewbinding.FragmentBindingDelegate
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import clicks.bindClick
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.ui.MainViewModel
@@ -30,7 +30,7 @@ import viewbinding.RootViewBinding
  * Base class for displaying scan results
  * Using BaseFragment with ViewBinding delegate
  */
-abstract class BaseResultScanFragment2: BaseBindingFragment<ResultScanBinding>(R_layout.fragment_result_scan) {
+abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_result_scan) {
 
     /**
      * Binds from requireView, so it throws if read before the view exists or after it is
@@ -45,7 +45,7 @@ abstract class BaseResultScanFragment2: BaseBindingFragment<ResultScanBinding>(R
      */
     override val viewModel: MainViewModel by activityViewModels()
 
-    private val screen = Screen.RESULT_SCAN
+    override val screenType = Screen.RESULT_SCAN
 
     abstract val adView: RootViewBinding
 
@@ -76,20 +76,17 @@ abstract class BaseResultScanFragment2: BaseBindingFragment<ResultScanBinding>(R
         bindActions()
     }
 
-    override fun getScreen(): Screen {
-        return screen
-    }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Every emission rebinds the whole result, including bindActions.
         observeState(viewModel.itemCodeStateReadOnly) { itemCode ->
-            Logs.d(HomeTag, "[$screen] itemcode: $itemCode")
+            Logs.d(HomeTag, "[$screenType] itemcode: $itemCode")
             bindResult()
         }
         observeState(viewModel.errorStateReadOnly) { error ->
             error?.let {
-                Logs.e(HomeTag, "[$screen] Error: $it")
+                Logs.e(HomeTag, "[$screenType] Error: $it")
             }
         }
         // After a reward is earned, BackHandled(false) is dispatched, as it is when an ad hides.
@@ -106,7 +103,7 @@ abstract class BaseResultScanFragment2: BaseBindingFragment<ResultScanBinding>(R
         }
     }
 
-    override fun handleBack() {
+    override fun onBackPressed() {
         when (viewModel.currentState) {
             is ResultState.HistoryState -> {
                 val count = navState.count()
@@ -121,7 +118,7 @@ abstract class BaseResultScanFragment2: BaseBindingFragment<ResultScanBinding>(R
                     }
 
                     else -> {
-                        super.handleBack()
+                        super.onBackPressed()
                     }
                 }
             }
@@ -146,24 +143,24 @@ abstract class BaseResultScanFragment2: BaseBindingFragment<ResultScanBinding>(R
                         // dispatched only when the token is not purchased and navState has nothing
                         // pending.
                         if (!BaseApp.isTokenPurchased && !navState.hasPending()) {
-                            super.handleBack()
+                            super.onBackPressed()
                             viewModel.dispatchEvent(UiEvent.BackHandled(false))
                         } else {
-                            super.handleBack()
+                            super.onBackPressed()
                         }
                     }
                 }
             }
 
             else -> {
-                super.handleBack()
+                super.onBackPressed()
             }
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.toolbar.ivLeft.bindClick {
-            handleBack()
+            onBackPressed()
         }
         binding.toolbar.ivRight.bindClick {
             viewModel.dispatchEvent(UiEvent.ToggleFavorite)

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.databinding.FragmentCreateBarCodeBinding
@@ -28,7 +28,7 @@ import tracker.AdsTracker
 import app.viewbinding.FragmentBindingDelegate
 
 abstract class CreateBarCodeFragment :
-    BaseBindingFragment<FragmentCreateBarCodeBinding, MainViewModel>(layoutRes = R.layout.fragment_create_bar_code, 3) {
+    BaseScreenFragment(layoutRes = R.layout.fragment_create_bar_code, 3) {
     /**
      * Read by setupCodeType and updateRightIconState to choose the input layout, limits and
      * readiness check.
@@ -36,7 +36,7 @@ abstract class CreateBarCodeFragment :
     var codeTypeId: Long by SubPlaceLevelHolder()
     override val viewModel: MainViewModel by activityViewModels()
     val mainViewModel: MainViewModel by activityViewModels()
-    override val createType = Screen.CREATE_CODE
+    override val screenType = Screen.CREATE_CODE
     override val binding: FragmentCreateBarCodeBinding by FragmentBindingDelegate { fragment ->
         FragmentCreateBarCodeBinding.bind(fragment.requireView())
     }
@@ -45,7 +45,7 @@ abstract class CreateBarCodeFragment :
      * The bottom placement is loaded here and shown in registerBottomSheetListener; the result
      * placements are only preloaded or prepared for the next screens.
      */
-    override fun registerResultListeners() {
+    override fun loadAds() {
         this.adsManager().loadAd(
             activity = requireActivity(),
             placementId = "create_qr_bottom"
@@ -60,7 +60,7 @@ abstract class CreateBarCodeFragment :
         )
     }
 
-    override fun registerBottomSheetListener() {
+    override fun showAds() {
         this.adsManager().showAd(
             activity = requireActivity(),
             placementId = "create_qr_bottom",
@@ -105,7 +105,7 @@ abstract class CreateBarCodeFragment :
         }
     }
 
-    override fun setupCodeType() {
+    override fun setupViews() {
         when (codeTypeId) {
             // EAN-8 and UPC-E share one setup: 8-digit cap, phone keypad and the EAN-8 hint; UPC-E
             // passes the EAN-8 id to updateInputVisibility, which only tells PRODUCT and ISBN

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation.setSafeOnClick
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import app.result.ScreenViewModel
 import app.builder.AdsHelper
 import app.dialogs2.Screen
@@ -25,7 +25,7 @@ import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.ui.MainViewModel
 
-class ImageScanFragment : BaseBindingFragment(R.layout.fragment_image_scan, 9) {
+class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
 
     /**
      * The store, factory and extras all come from the activity, so this MainViewModel is shared
@@ -38,7 +38,7 @@ class ImageScanFragment : BaseBindingFragment(R.layout.fragment_image_scan, 9) {
         { ImageScanStoreProvider(this, 1).invoke() as CreationExtras }
     )
 
-    override val feature = Screen.IMAGE_SCAN
+    override val screenType = Screen.IMAGE_SCAN
 
     override val binding: ToolbarScreenBinding by FragmentBindingDelegate(ImageScanBindingFactory())
 
@@ -75,8 +75,8 @@ class ImageScanFragment : BaseBindingFragment(R.layout.fragment_image_scan, 9) {
     override val viewModel: ScreenViewModel
         get() = activityViewModel.value
 
-    override fun observeUiResource() {
-        super.observeUiResource()
+    override fun observeViewModel() {
+        super.observeViewModel()
         val adsHelper = adsManager as AdsHelper
         launchAndCollect(this, adsHelper.uiResource, ImageScanCallback(this, 0))
     }
@@ -89,7 +89,7 @@ class ImageScanFragment : BaseBindingFragment(R.layout.fragment_image_scan, 9) {
         binding.layoutToolbar.ivLeft.setSafeOnClick(ImageScanClick(this, 1))
     }
 
-    override fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Status, navigation and caption bars, IME, display cutout and system overlays
         val bars = insets.getInsets(655)
         val toolbar = binding.layoutToolbar
@@ -104,11 +104,11 @@ class ImageScanFragment : BaseBindingFragment(R.layout.fragment_image_scan, 9) {
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun navigateBackHome() {
+    override fun onBackPressed() {
         adsManager.handleBackNavigation(requireActivity(), "back_image_scan_to_home")
     }
 
-    override fun openBackHome() {
+    fun openBackHome() {
         (adsManager as AdsHelper).showBackInterstitial(requireActivity(), "back_image_scan_to_home")
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import app.ads.showInterstitial
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import app.ext.setOnSingleClickListener
 import app.permission.PermissionRequester
 import app.dialogs2.ScreenType
@@ -28,7 +28,7 @@ import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentCreateLocationBinding
 import com.elnetra.featuremain.ui.MainViewModel
 
-class CreateLocationFragment : BaseBindingFragment<FragmentCreateLocationBinding>(
+class CreateLocationFragment : BaseScreenFragment(
     R.layout.fragment_create_location,
     4
 ), b_2, OnMapReadyCallback {
@@ -49,12 +49,9 @@ class CreateLocationFragment : BaseBindingFragment<FragmentCreateLocationBinding
         ActivityResultHandler(this)
     )
 
-    private val viewModel by activityViewModels<MainViewModel>()
-    override fun getViewModel(): MainViewModel {
-        return viewModel
-    }
+    override val viewModel by activityViewModels<MainViewModel>()
 
-    private val screenType = ScreenType.CREATE_LOCATION
+    override val screenType = ScreenType.CREATE_LOCATION
 
     override val binding by FragmentBindingDelegate { fragment: Fragment ->
         FragmentCreateLocationBinding.bind(fragment.requireView())
@@ -94,7 +91,7 @@ class CreateLocationFragment : BaseBindingFragment<FragmentCreateLocationBinding
         appPreferences.savedLongitude = longitude.toString()
     }
 
-    override fun setupMap() {
+    override fun setupViews() {
         latitude = appPreferences.savedLatitude.toDouble()
         longitude = appPreferences.savedLongitude.toDouble()
         binding.edtLatLNG.setText(latitude.toString())
@@ -113,11 +110,7 @@ class CreateLocationFragment : BaseBindingFragment<FragmentCreateLocationBinding
         binding.toolbar.ivRight.setOnSingleClickListener(LocationFragmentCallback(this, 3))
     }
 
-    override fun getScreenType(): ScreenType {
-        return screenType
-    }
-
-    override fun sendResultToParent() {
+    fun sendResultToParent() {
         adsManager.showInterstitial(requireActivity(), "result_from_create")
     }
 

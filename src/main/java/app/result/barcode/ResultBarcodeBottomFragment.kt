@@ -22,7 +22,7 @@ import extensions.onClickDebounce
 import featuremain.R
 import flowext.observe
 import flowext.observeEvent
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import app.search.SearchEngine
 import app.dialogs2.ScreenType
 import state.Result
@@ -33,7 +33,7 @@ import app.viewbinding.FragmentBindingDelegate
  * Base result sheet; subclasses supply the item-specific view and click binding once an item
  * arrives.
  */
-abstract class ResultBarcodeBottomFragment : BaseBindingFragment(R.layout.fragment_result_barcode_bottom, 13) {
+abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragment_result_barcode_bottom, 13) {
 
     private var dialog: ResultGuideDialog? = null
     override val binding: FragmentResultBarcodeBottomBinding by FragmentBindingDelegate { fragment: Fragment ->
@@ -43,13 +43,13 @@ abstract class ResultBarcodeBottomFragment : BaseBindingFragment(R.layout.fragme
 
     override val screenType: ScreenType = ScreenType.RESULT_SCAN
 
-    override fun initViews() {
+    override fun setupViews() {
         val engineName = getString(SearchEngine.current().titleRes)
         binding.tvSearchWeb.text = String.format(getString(R.string.result_search_web_new), engineName)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // Handler indices here must match the branches in ResultUiActionHandler.
         observe(viewModel.itemCodeStateReadOnly, ResultUiActionHandler(this, 0))
         observe(viewModel.errorStateReadOnly, ResultUiActionHandler(this, 4))
@@ -57,7 +57,7 @@ abstract class ResultBarcodeBottomFragment : BaseBindingFragment(R.layout.fragme
         observeEvent((adsManager as AdsHolder).signalFlow, ResultUiActionHandler(this, 6))
     }
 
-    override fun showBanners() {
+    override fun loadAds() {
         adsManager.showBanner(requireActivity(), "result_code_center")
         adsManager.showBanner(requireActivity(), "result_code_bottom")
         when (viewModel.eventState) {
@@ -82,7 +82,7 @@ abstract class ResultBarcodeBottomFragment : BaseBindingFragment(R.layout.fragme
         }
     }
 
-    override fun hideBanners() {
+    override fun hideAds() {
         adsManager.hideBanner(requireActivity(), "result_code_center")
         adsManager.hideBanner(requireActivity(), "result_code_bottom")
     }
@@ -118,7 +118,7 @@ abstract class ResultBarcodeBottomFragment : BaseBindingFragment(R.layout.fragme
 
     //region UI Components
 
-    override fun setupClicks() {
+    override fun setupListeners() {
         binding.toolbar.getIvLeft().onClickDebounce(ResultClickActionHandler(this, 1))
         binding.toolbar.getIvRight().onClickDebounce(ResultClickActionHandler(this, 2))
         PressScaleAnimator.attach(binding.layoutShare).setClickListener(ActionClickListener(1, ResultClickActionHandler(this, 3)))

@@ -131,6 +131,9 @@ abstract class BaseScreenFragment(layoutRes: Int, private val layoutVersion: Int
 
     open fun hideAds() {}
 
+    /** Shows what loadAds loaded, e.g. the bottom banner. */
+    open fun showAds() {}
+
     open fun onScreenPaused() {}
 
     abstract fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat
@@ -142,6 +145,9 @@ abstract class BaseScreenFragment(layoutRes: Int, private val layoutVersion: Int
     open fun shouldKeepAdsLoaded(): Boolean = keepsAdsLoaded
 
     open fun shouldHandleBackPress(): Boolean = handlesBackPress
+
+    /** False leaves the root without this screen's insets listener. */
+    open fun shouldApplyInsets(): Boolean = true
 
     // Applies an ad state to the container only when it targets this ad place and this screen's slot
     fun displayBannerAd(
@@ -300,15 +306,16 @@ abstract class BaseScreenFragment(layoutRes: Int, private val layoutVersion: Int
             )
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
+        if (shouldApplyInsets()) ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
             onApplyWindowInsets(view, windowInsets)
         }
 
-        // Views are bound before collectors start. loadAds runs last.
+        // Views are bound before collectors start. the ads come last.
         setupViews()
         setupListeners()
         observeViewModel()
         loadAds()
+        showAds()
 
     }
 

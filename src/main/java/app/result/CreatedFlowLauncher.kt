@@ -7,9 +7,9 @@ import events.ScreenEvent
 import kotlinx.coroutines.flow.SharedFlow
 
 suspend fun createdFlowLauncher(
-    activity: BaseFeatureActivity,
+    activity: BaseFeatureActivity<*, *, *>,
     flow: SharedFlow<ScreenEvent>,
-    hostActivity: BaseFeatureActivity,
+    hostActivity: BaseFeatureActivity<*, *, *>,
 ) {
     // Runs from created until destroyed, so events are still handled while the screen is stopped.
     activity.repeatOnLifecycle(

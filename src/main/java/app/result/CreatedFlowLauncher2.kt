@@ -6,9 +6,9 @@ import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.flow.SharedFlow
 
 suspend fun createdFlowLauncher2(
-    activity: BaseFeatureActivity,
+    activity: BaseFeatureActivity<*, *, *>,
     flow: SharedFlow<String>,
-    hostActivity: BaseFeatureActivity,
+    hostActivity: BaseFeatureActivity<*, *, *>,
 ) {
     // Collected from created until destroyed, matching the screen event launcher.
     activity.repeatOnLifecycle(

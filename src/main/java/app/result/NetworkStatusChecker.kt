@@ -5,22 +5,22 @@ import kotlinx.coroutines.delay
 import tracking.ToastHelper
 import utils.ActivityProvider
 
-suspend fun networkStatusChecker(activity: BaseFeatureActivity) {
+suspend fun networkStatusChecker(activity: BaseFeatureActivity<*, *, *>) {
     // The one-second wait lets connectivity settle before the state is compared.
     delay(1000L)
     if (!activity.isDestroyed && !activity.isFinishing) {
         val isOnline = ActivityProvider.isNetworkAvailable(activity)
         // True only for an offline-to-online change, which logs the change and calls onReady
         // again.
-        if (!(!isOnline || activity.getViewModel().isNetworkOn)) {
+        if (!(!isOnline || activity.viewModel.isNetworkOn)) {
             activity.getNavigator()
             ToastHelper.logEvent(activity.getAnalytics(), "network_off_to_on")
             activity.onReady()
         }
-        if (!isOnline && activity.getViewModel().isNetworkOn) {
+        if (!isOnline && activity.viewModel.isNetworkOn) {
             ToastHelper.logEvent(activity.getAnalytics(), "network_on_to_off")
         }
         // Always stored last, so the next check compares against this result.
-        activity.getViewModel().isNetworkOn = isOnline
+        activity.viewModel.isNetworkOn = isOnline
     }
 }

@@ -6,9 +6,9 @@ import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.flow.StateFlow
 
 suspend fun resumedFlowLauncher(
-    activity: BaseFeatureActivity,
+    activity: BaseFeatureActivity<*, *, *>,
     flow: StateFlow<Boolean>,
-    hostActivity: BaseFeatureActivity,
+    hostActivity: BaseFeatureActivity<*, *, *>,
 ) {
     // Collects only while resumed; each resume replays the current value and schedules another
     // check.

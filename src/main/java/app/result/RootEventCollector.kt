@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Sends every Boolean from the flow to the handler branch for network changes.
  */
-suspend fun rootEventCollector(flow: StateFlow<Boolean>, activity: BaseFeatureActivity) {
+suspend fun rootEventCollector(flow: StateFlow<Boolean>, activity: BaseFeatureActivity<*, *, *>) {
     flow.collect(ScreenEventHandler(activity, 0))
 }

@@ -6,10 +6,10 @@ import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.flow.StateFlow
 
 suspend fun scopedEventCollector(
-    activity: BaseFeatureActivity,
+    activity: BaseFeatureActivity<*, *, *>,
     minState: Lifecycle.State,
     flow: StateFlow<Boolean>,
-    hostActivity: BaseFeatureActivity,
+    hostActivity: BaseFeatureActivity<*, *, *>,
 ) {
     // Collection is cancelled below minState and starts again when the lifecycle reaches it, so
     // the current value is delivered again.

@@ -13,7 +13,7 @@ import utils.ActivityProvider
  * emitted value.
  */
 class ScreenEventHandler(
-    private val activity: BaseFeatureActivity,
+    private val activity: BaseFeatureActivity<*, *, *>,
     private val selector: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -21,7 +21,7 @@ class ScreenEventHandler(
             0 -> {
                 (value as Boolean)
                 // The emitted value only signals a change; the current state is read again.
-                activity.getViewModel().isNetworkOn = ActivityProvider.isNetworkAvailable(activity)
+                activity.viewModel.isNetworkOn = ActivityProvider.isNetworkAvailable(activity)
                 // The Boolean itself is never read; the new connectivity state is queried
                 // directly.
                 activity.onReady()
@@ -37,14 +37,14 @@ class ScreenEventHandler(
                 android.util.Log.i("AppScreen", activity.javaClass.simpleName + " windowInfoTracker")
                 // Each layout change replaces the whole signal value, so only the newest window
                 // info is kept.
-                activity.getViewModel().signals.value = WindowLayoutState(info)
+                activity.viewModel.signals.value = WindowLayoutState(info)
             }
             3 -> {
                 val event = (value as ScreenEvent)
                 // An event that arrives before the screen is ready is not queued; only a pending
                 // flag is set.
-                if (activity.getViewModel().isReady) activity.setCurrentEvent(event)
-                else activity.getViewModel().hasPending = true
+                if (activity.viewModel.isReady) activity.setCurrentEvent(event)
+                else activity.viewModel.hasPending = true
             }
             else -> activity.onAdPlaceName((value as String))
         }

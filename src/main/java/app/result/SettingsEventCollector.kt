@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Routes screen events to the branch that gates them on readiness.
  */
-suspend fun settingsEventCollector(flow: SharedFlow<ScreenEvent>, activity: BaseFeatureActivity) {
+suspend fun settingsEventCollector(flow: SharedFlow<ScreenEvent>, activity: BaseFeatureActivity<*, *, *>) {
     flow.collect(ScreenEventHandler(activity, 3))
 }

@@ -7,9 +7,9 @@ import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.flow.Flow
 
 suspend fun startedFlowLauncher(
-    activity: BaseFeatureActivity,
+    activity: BaseFeatureActivity<*, *, *>,
     flow: Flow<WindowLayoutInfo>,
-    hostActivity: BaseFeatureActivity,
+    hostActivity: BaseFeatureActivity<*, *, *>,
 ) {
     // Active from started to stopped, so layout changes that arrive while the screen is not
     // visible are not delivered.

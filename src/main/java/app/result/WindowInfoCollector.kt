@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Forwards each window layout change to the layout signal branch.
  */
-suspend fun windowInfoCollector(flow: Flow<WindowLayoutInfo>, activity: BaseFeatureActivity) {
+suspend fun windowInfoCollector(flow: Flow<WindowLayoutInfo>, activity: BaseFeatureActivity<*, *, *>) {
     flow.collect(ScreenEventHandler(activity, 2))
 }

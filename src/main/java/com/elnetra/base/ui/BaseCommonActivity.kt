@@ -15,7 +15,7 @@ abstract class BaseCommonActivity<VM : ScreenViewModel, VB : ViewBinding>(
      * Pads the root by the union of bars, keyboard, cutout and overlays, so content never sits
      * under any of them.
      */
-    override fun handleInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun consumeInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val statusBarInsets = insets.getInsets(
             WindowInsetsCompat.Type.systemBars() or
                     WindowInsetsCompat.Type.ime() or

@@ -52,12 +52,12 @@ import navigation.LaunchTarget
 import preferences.AppPreferences
 import remoteconfig.RemoteConfigRepository
 import app.result.BackPressCallback
-import app.result.CreatedFlowLauncher
-import app.result.CreatedFlowLauncher2
-import app.result.ResumedFlowLauncher
-import app.result.ScopedEventCollector
+import app.result.createdFlowLauncher
+import app.result.createdFlowLauncher2
+import app.result.resumedFlowLauncher
+import app.result.scopedEventCollector
 import app.result.ScreenViewModel
-import app.result.StartedFlowLauncher
+import app.result.startedFlowLauncher
 import settings.SettingsProvider
 import systembar.SystemBars
 import tracking.AnalyticsProvider
@@ -116,8 +116,8 @@ abstract class BaseFeatureActivity<
 
     lateinit var windowInfoTracker: WindowInfoTracker
 
-    abstract fun getViewModel(): VM
-    abstract fun getBinding(): VB
+    abstract val viewModel: VM
+    abstract val binding: VB
     abstract fun setupViews()
 
 
@@ -138,14 +138,14 @@ abstract class BaseFeatureActivity<
     open fun onAdPlaceName(adPlaceName: String) {
     }
 
-    open fun consumeInsets(v: View, insets: WindowInsetsCompat?): WindowInsetsCompat {
+    open fun consumeInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return WindowInsetsCompat.CONSUMED
     }
 
     open fun onReady() {}
 
     open fun setCurrentEvent(event: BaseEvent) {
-        getViewModel().currentEvent = event
+        viewModel.lastEvent = event
     }
 
     open fun onSessionEnd() {
@@ -282,7 +282,7 @@ abstract class BaseFeatureActivity<
 
         // System bars are hidden here and again on every focus gain, since a focus change can
         // bring them back.
-        if (shouldRunWindowCheck && getViewModel().lazyState.value) {
+        if (shouldRunWindowCheck && viewModel.lazyState.value) {
             SystemBars.hide(this)
         }
 
@@ -291,7 +291,7 @@ abstract class BaseFeatureActivity<
         if (hasBackCallback())
             onBackPressedDispatcher.addCallback(this@BaseFeatureActivity, backCallback)
 
-        val rootView = getBinding().root
+        val rootView = binding.root
         // The default consumeInsets returns CONSUMED, so child views receive no insets unless a
         // subclass overrides it.
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets -> consumeInsets(v, insets) }
@@ -310,9 +310,9 @@ abstract class BaseFeatureActivity<
     }
 
     open fun startObservers() {
-        val eventFlow = getViewModel().eventFlow
+        val eventFlow = viewModel.eventFlow
         lifecycleScope.launch(
-            block = CreatedFlowLauncher(this, eventFlow, this)
+            block = { createdFlowLauncher(this@BaseFeatureActivity, eventFlow, this@BaseFeatureActivity) }
         )
         val endSessionAfterBackground = (getUiSettings() as RemoteConfigState).config().endSessionAfterBackground
         // With endSessionAfterBackground the ad event collector runs only while at least STARTED,
@@ -320,16 +320,16 @@ abstract class BaseFeatureActivity<
         val minActiveState = if (endSessionAfterBackground) Lifecycle.State.STARTED else Lifecycle.State.CREATED
         val adsTracker = getNavigator() as AdsTracker
         lifecycleScope.launch(
-            block = ScopedEventCollector(this, minActiveState, adsTracker.eventFlow, this)
+            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.eventFlow, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
-            block = ResumedFlowLauncher(this, flowStateHolder.state, this)
+            block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.state, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
-            block = StartedFlowLauncher(this, windowInfoTracker.windowLayoutInfo(this), this)
+            block = { startedFlowLauncher(this@BaseFeatureActivity, windowInfoTracker.windowLayoutInfo(this@BaseFeatureActivity), this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
-            block = CreatedFlowLauncher2(this, (getNavigator() as AdsTracker).adPlaceFlow, this)
+            block = { createdFlowLauncher2(this@BaseFeatureActivity, (getNavigator() as AdsTracker).adPlaceFlow, this@BaseFeatureActivity) }
         )
     }
 
@@ -355,7 +355,7 @@ abstract class BaseFeatureActivity<
         Log.i("AppScreen", "${this::class.java.simpleName} onPause")
         // isReady is false while paused; events set meanwhile are expected to be marked pending
         // and replayed in onResume.
-        getViewModel().isReady = false
+        viewModel.isReady = false
     }
 
     final override fun onRestart() {
@@ -366,12 +366,12 @@ abstract class BaseFeatureActivity<
     override fun onResume() {
         super.onResume()
         Log.i("AppScreen", "${this::class.java.simpleName} onResume")
-        getViewModel().isReady = true
+        viewModel.isReady = true
         // The pending flag is cleared before replaying so that setCurrentEvent can mark a new
         // pending event without it being lost.
-        if (getViewModel().hasPending) {
-            getViewModel().hasPending = false
-            setCurrentEvent(getViewModel().currentEvent)
+        if (viewModel.hasPending) {
+            viewModel.hasPending = false
+            setCurrentEvent(viewModel.lastEvent)
         }
     }
 
@@ -418,7 +418,7 @@ abstract class BaseFeatureActivity<
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         Log.i("AppScreen", "${this::class.java.simpleName} onWindowFocusChanged hasFocus = $hasFocus")
         super.onWindowFocusChanged(hasFocus)
-        if (shouldRunWindowCheck && getViewModel().lazyState.value) {
+        if (shouldRunWindowCheck && viewModel.lazyState.value) {
             SystemBars.hide(this)
         }
     }

@@ -1,7 +1,9 @@
 package app.base
 
+import app.dialogs2.BaseSizedDialogFragment
+
 /**
  * Dialog with no behaviour of its own beyond BaseDialogFragment.
  */
-class QrEmptyScreen : BaseDialogFragment() {
+class QrEmptyScreen : BaseSizedDialogFragment() {
 }

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.dialogs2.BaseSizedDialogFragment
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -8,7 +9,7 @@ import com.elnetra.featuremain.R
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findChildViewById
 
-class ConfirmDeleteDialog : BaseDialogFragment(R.layout.dialog_confirm_delete, 0) {
+class ConfirmDeleteDialog : BaseSizedDialogFragment(R.layout.dialog_confirm_delete, 0) {
     /**
      * Null means no one is notified when the dialog closes.
      */

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.dialogs2.BaseSizedDialogFragment
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -11,7 +12,7 @@ import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findChildViewById
 import app.wifi.result.WifiResultAction
 
-class ConnectionGuideDialog : BaseDialogFragment(R_layout.dialog_connection_guide, 1) {
+class ConnectionGuideDialog : BaseSizedDialogFragment(R_layout.dialog_connection_guide, 1) {
     var onDismissCallback: WifiResultAction? = null
 
     /**
@@ -20,7 +21,7 @@ class ConnectionGuideDialog : BaseDialogFragment(R_layout.dialog_connection_guid
      */
     private val binding: DialogConnectionGuideBinding by FragmentBindingDelegate(ConnectionGuideDialog.Binder())
 
-    override fun setupListeners() {
+    override fun setupViews() {
         this.setCancelable(true)
         // Kind 0 runs onDismissCallback and then dismisses this dialog.
         binding.tvOpenSetting.setOnClickListener(ClickDispatcher(this, 0))

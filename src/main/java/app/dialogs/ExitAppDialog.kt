@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ads.clearBannerNative
 import app.ads.loadBannerNative
-import app.base.BaseDialogFragment
+import app.dialogs2.BaseSizedDialogFragment
 import app.builder.AdsHelper
 import app.dialogs2.SubPlaceLevelHolder
 import app.ext.onClick
@@ -25,7 +25,7 @@ import kotlin.math.min
  * touched.
  */
 @AndroidEntryPoint
-class ExitAppDialog : BaseDialogFragment(R.layout.exit_app_dialog, 2) {
+class ExitAppDialog : BaseSizedDialogFragment(R.layout.exit_app_dialog, 2) {
 
     @Inject
     lateinit var adsManager: AdsManager
@@ -41,7 +41,7 @@ class ExitAppDialog : BaseDialogFragment(R.layout.exit_app_dialog, 2) {
         ExitAppDialogBinding.bind(fragment.requireView())
     }
 
-    override fun setupDialog() {
+    override fun setupViews() {
         // Loading starts before collection begins, so the events this dialog reacts to come from
         // the shared uiResources flow.
         adsManager.loadBannerNative(requireActivity(), "exit_app_bottom")
@@ -49,13 +49,13 @@ class ExitAppDialog : BaseDialogFragment(R.layout.exit_app_dialog, 2) {
         dialog?.setOnKeyListener(DialogKeyHandler(this, 0))
         binding.layout.onClick(GuideDismissListener(this, 0))
         binding.tvExit.onClick(GuideDismissListener(this, 1))
-        setDialogWidth()
+        setupDialogSize()
 
         // Kind 0 filters events to place "exit_app_bottom" and this dialog's sub-place level.
         collectFlow(adsManager.uiResources, AdsUiCallback(this, 0))
     }
 
-    override fun setDialogWidth() {
+    override fun setupDialogSize() {
         // The shorter screen side is used so the dialog keeps the same width in portrait and
         // landscape.
         val width = min(

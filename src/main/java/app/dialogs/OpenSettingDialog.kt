@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.dialogs2.BaseSizedDialogFragment
 import app.viewbinding.findChildViewById
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -13,7 +14,7 @@ import app.res.ResourceIds
 import app.ui.binding.OpenSettingBinding
 import app.viewbinding.FragmentBindingDelegate
 
-class OpenSettingDialog : BaseDialogFragment(R_layout.dialog_open_setting, 3) {
+class OpenSettingDialog : BaseSizedDialogFragment(R_layout.dialog_open_setting, 3) {
 
     private val binding: OpenSettingBinding by FragmentBindingDelegate(OpenSettingBindingFactory())
 

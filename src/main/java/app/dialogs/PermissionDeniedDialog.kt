@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.dialogs2.BaseSizedDialogFragment
 import app.viewbinding.findChildViewById
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -10,7 +11,7 @@ import app.ui.binding.SubtitledCardBinding
 import app.viewbinding.FragmentBindingDelegate
 import app.home.scanner.HomeFragmentCallback
 
-class PermissionDeniedDialog : BaseDialogFragment(R_layout.dialog_premission_denied, 4) {
+class PermissionDeniedDialog : BaseSizedDialogFragment(R_layout.dialog_premission_denied, 4) {
 
     var onAllowAction: HomeFragmentCallback? = null
 

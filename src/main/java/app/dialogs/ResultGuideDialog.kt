@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.dialogs2.BaseSizedDialogFragment
 import app.viewbinding.findChildViewById
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -9,7 +10,7 @@ import app.res.ResourceIds
 import app.ui.binding.TitleCardBinding
 import app.viewbinding.FragmentBindingDelegate
 
-class ResultGuideDialog : BaseDialogFragment(R_layout.dialog_result_guide, 5) {
+class ResultGuideDialog : BaseSizedDialogFragment(R_layout.dialog_result_guide, 5) {
 
     override fun setupViews() {
         // Code 1 selects which action ClickDispatcher runs for this dialog.

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.dialogs2.BaseSizedDialogFragment
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -12,7 +13,7 @@ import app.viewbinding.findChildViewById
 /**
  * The second argument is passed through to the base dialog as given.
  */
-class SaveSuccessDialog : BaseDialogFragment(R.layout.dialog_save_success, 6) {
+class SaveSuccessDialog : BaseSizedDialogFragment(R.layout.dialog_save_success, 6) {
 
     private val binding: DialogSaveSuccessBinding by FragmentBindingDelegate(SaveSuccessBinder())
 

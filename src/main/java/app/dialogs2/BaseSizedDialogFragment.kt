@@ -17,7 +17,7 @@ import dagger.Lazy
 import javax.inject.Inject
 
 // 定义抽象基类 BaseSizedDialogFragment，继承自 DialogFragment
-abstract class BaseSizedDialogFragment(@LayoutRes contentLayoutId: Int) : DialogFragment(contentLayoutId) {
+abstract class BaseSizedDialogFragment(@LayoutRes contentLayoutId: Int = 0, index: Int = 0) : DialogFragment(contentLayoutId) {
 
     // 注入 AppPreferences 实例、RemoteConfigRepository 实例和 AppExecutors 的懒加载实例
     @Inject lateinit var appPreferences: AppPreferences
@@ -46,7 +46,7 @@ abstract class BaseSizedDialogFragment(@LayoutRes contentLayoutId: Int) : Dialog
     }
 
     // 定义抽象函数 setupViews() 用于设置视图
-    abstract fun setupViews()
+    open fun setupViews() {}
 
     // 重写 onMultiWindowModeChanged() 方法，用于处理多窗口模式改变事件
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {

@@ -3,7 +3,9 @@ package app.dialogs2
 import ad.state.AdsManager
 import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
@@ -31,7 +33,7 @@ import javax.inject.Inject
  *
  * Subclasses set up their views in [initViews].
  */
-abstract class ResultSheetFragment(@LayoutRes layoutRes: Int) : BottomSheetDialogFragment(layoutRes) {
+abstract class ResultSheetFragment(@LayoutRes private val layoutRes: Int) : BottomSheetDialogFragment() {
 
     @Inject
     lateinit var appPreferencesLazy: dagger.Lazy<AppPreferences>
@@ -98,6 +100,10 @@ abstract class ResultSheetFragment(@LayoutRes layoutRes: Int) : BottomSheetDialo
             DialogFragment.STYLE_NORMAL, R.style.BaseBottomSheetDialog
         )
     }
+
+    /** Inflates layoutRes, as Fragment(layoutRes) would; Material 1.4 has no such constructor. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        if (layoutRes != 0) inflater.inflate(layoutRes, container, false) else null
 
     @CallSuper
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -3,6 +3,7 @@ package app.history
 import androidx.fragment.app.Fragment
 import app.dialogs.BottomSheetFilterBinding
 import app.dialogs2.FragmentArgument
+import app.dialogs2.ResultSheetFragment
 import app.extensions.setThrottledClickListener
 import app.history.scan.QrcodeFilterAdapter
 import com.elnetra.featuremain.R
@@ -11,7 +12,7 @@ import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.data.FilterState
 import com.elnetra.featuremain.data.ItemCode
 
-class FilterBottomSheet : BaseDialogFragment<BottomSheetFilterBinding>(R.layout.bottom_sheet_filter) {
+class FilterBottomSheet : ResultSheetFragment(R.layout.bottom_sheet_filter) {
 
     val binding: BottomSheetFilterBinding by FragmentBindingDelegate { fragment: Fragment ->
         BottomSheetFilterBinding.bind(fragment.requireView())
@@ -24,8 +25,7 @@ class FilterBottomSheet : BaseDialogFragment<BottomSheetFilterBinding>(R.layout.
     var typeFilter: Long by FragmentArgument()
     var filterState: FilterState by FragmentArgument()
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
 
         binding.tvApply.setThrottledClickListener {
             val adapter = qrcodeFilterAdapter

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseDialogFragment;
+import app.dialogs2.ResultSheetFragment;
 
 /**
  * Base fragment that builds its component lazily, wraps its context, and injects singletons on
  * attach.
  */
-public abstract class HiltFragment extends BaseDialogFragment implements generated.GeneratedComponentManager {
+public abstract class HiltFragment extends ResultSheetFragment implements generated.GeneratedComponentManager {
     public managers.ComponentContextWrapper componentContext;
     public boolean contextReady;
     public volatile managers.FragmentComponentManager lazyComponentManager;
@@ -74,7 +74,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements generat
             this.injected = true;
 
             FutureHolder futureHolder = (FutureHolder) generatedComponent();
-            BaseDialogFragment fragment = (ResultSheetFragment) this;
+            ResultSheetFragment fragment = (ResultSheetFragment) this;
             di.SingletonComponent singletonComponent = ((di.SingletonComponentImpl) futureHolder).component;
             // Each singleton is wrapped lazily, so it is resolved on first use rather than during
             // attach.

@@ -14,21 +14,21 @@ import com.google.android.material.textview.MaterialTextView
 import com.elnetra.base.BaseApp
 import com.elnetra.base.customviews.rating.ratingBar.CustomRatingBar
 import databinding.BottomSheetRateStarBinding
-import dialogs.BaseDialogFragment
+import app.dialogs2.BaseSizedDialogFragment
 import app.dialogs.ClickDispatcher
 import helpers.applyEdgeToEdge
 import listeners.RatingChangeListener
 import app.viewbinding.FragmentBindingDelegate
 import work.EdgeToEdgeCheck
 
-class RateStarSheet : BaseDialogFragment(R.layout.bottom_sheet_rate_star, 7) {
+class RateStarSheet : BaseSizedDialogFragment(R.layout.bottom_sheet_rate_star, 7) {
 
     private val edgeToEdge: Boolean by lazy(EdgeToEdgeCheck(this, 2))
     val binding by FragmentBindingDelegate(RateStarBinder())
 
     var listener: (() -> Unit)? = null
 
-    override fun configureDialog() {
+    override fun setupViews() {
         with(dialog?.window) {
             this?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.delegate.FragmentPropertyDelegate
-import app.dialogs.BaseDialogFragment
+import app.dialogs2.BaseSizedDialogFragment
 import app.recycler.SpacingDecoration
 import com.elnetra.featuremain.R
 import app.ui.binding.DialogSelectedWifiBinding
 import app.ui.ext.setOnSingleImageClickListener
 import app.viewbinding.FragmentBindingDelegate
 
-class SelectedWifiDialog : BaseDialogFragment(
+class SelectedWifiDialog : BaseSizedDialogFragment(
     R.layout.dialog_selected_wifi, 8
 ) {
 

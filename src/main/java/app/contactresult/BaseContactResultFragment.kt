@@ -28,7 +28,7 @@ abstract class BaseContactResultFragment : QrResultScanFragment() {
      * child view is missing. The binding is stored in childBinding, so this must run before
      * bindResult reads it.
      */
-    final override fun getAdView(): ViewBinding {
+    final override fun createViewBinding(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val inflated = inflater.inflate(R_layout.item_result_scan_contact, binding.root, false)
         val resultLayout = ViewBindings.findChildViewById<ContentResultLayout>(inflated, ResourceIds.content)

@@ -36,7 +36,7 @@ abstract class BaseResultScanFragment :
         FragmentResultScanBottomBinding.bind(fragment.requireView())
     }
 
-    abstract fun createQrCodeBinding(): ViewBinding
+    abstract fun createViewBinding(): ViewBinding
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -73,15 +73,15 @@ abstract class BaseResultScanFragment :
         with(binding.lnViewAdd) {
             // The subclass view is added on every setupViews call, so each call adds one more copy
             // to lnViewAdd.
-            addView(createQrCodeBinding().root)
+            addView(createViewBinding().root)
         }
     }
 
     /** Hook for subclasses; does nothing by default. */
-    open fun registerAction(action: (Any?) -> Any?) {}
+    open fun addResultCallback(callback: (String) -> Unit) {}
 
     /** Hook for subclasses; does nothing by default. */
-    open fun registerCallback(callback: ResultScanCallback) {}
+    open fun addScanCallback(callback: ResultScanCallback) {}
 
     open fun showItemCode() {
         viewModel.getCurrentItemCode().let { itemCode ->

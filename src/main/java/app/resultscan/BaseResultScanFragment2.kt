@@ -47,7 +47,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
 
     override val screenType = Screen.RESULT_SCAN
 
-    abstract val adView: RootViewBinding
+    abstract fun createViewBinding(): RootViewBinding
 
     abstract fun bindActions()
 
@@ -167,7 +167,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
         }
         // Adds the ad view's root to this layout; a root that already has a parent cannot be added
         // again.
-        binding.lnViewAdd.addView(adView.root)
+        binding.lnViewAdd.addView(createViewBinding().root)
     }
 
     override fun onApplyWindowInsets(

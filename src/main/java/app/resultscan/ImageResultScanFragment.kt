@@ -20,7 +20,7 @@ abstract class ImageResultScanFragment : BaseResultScanFragment() {
 
             Logs.d(
                 HomeTag,
-                "[$screen] itemcode - type: ${viewModel.getCurrentItemCode()}",
+                "[$screenType] itemcode - type: ${viewModel.getCurrentItemCode()}",
             )
         }
     }

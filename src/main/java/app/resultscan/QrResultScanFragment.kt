@@ -20,7 +20,7 @@ abstract class QrResultScanFragment : BaseResultScanFragment2() {
         binding.itemCode.rootLayout.setOnClickListener {
             Logs.d(
                 HomeTag,
-                "[${getScreen()}] itemcode - type: ${viewModel.getCurrentItemCode()}",
+                "[$screenType] itemcode - type: ${viewModel.getCurrentItemCode()}",
             )
         }
     }

@@ -18,7 +18,7 @@ class ScanCalendarFragment :
 
     lateinit var childBinding: ItemResultScanCalenderBinding
 
-    override fun getAdView(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         childBinding = ItemResultScanCalenderBinding.inflate(LayoutInflater.from(context), binding.container, false)
         return childBinding
     }

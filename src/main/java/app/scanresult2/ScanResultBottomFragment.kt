@@ -48,7 +48,7 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
      * The missing-view lookup follows the same pattern as ScanResultFragment, with the
      * bottom-sheet layout and a final argument of 3.
      */
-    override fun createChildBinding(): RootViewBinding {
+    override fun createViewBinding(): RootViewBinding {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_result_scan_mail_bottom, baseBinding.root, false)
         var id = R.id.content

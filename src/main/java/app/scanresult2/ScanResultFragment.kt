@@ -53,7 +53,7 @@ abstract class ScanResultFragment : QrResultScanFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindContent() {
+    override fun bindResult() {
         super.bindContent()
         // Binding stops when the item is not a MailCode, leaving the default content and no click
         // handlers attached.

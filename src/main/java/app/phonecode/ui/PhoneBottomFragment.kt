@@ -23,7 +23,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
      * Views are looked up one by one, and missingId holds the current ID so the exception names
      * the first absent view.
      */
-    override fun inflateBottomChild(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.item_result_scan_phone_bottom, binding().container, false)
         var missingId = R.id.content
@@ -44,7 +44,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
         throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(missingId))
     }
 
-    override fun bindBottomContent() {
+    override fun showItemCode() {
         super.bindBottomContent()
 
         (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {
@@ -72,7 +72,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
      * The callback runs only for a PhoneCode and receives just the number. For any other code it
      * is never called.
      */
-    override fun fillBottomSheet(callback: (String) -> Unit) {
+    override fun addResultCallback(callback: (String) -> Unit) {
         (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {
             callback.invoke(this.phone)
         }

@@ -23,7 +23,7 @@ abstract class PhoneResultFragment : QrResultScanFragment() {
      * Views are looked up one by one, and missingId holds the current ID so the exception can name
      * the first view that is absent.
      */
-    override fun inflateChild(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val contentView = LayoutInflater.from(context).inflate(R.layout.item_result_scan_phone, binding().container, false)
         var missingId = R.id.content
         val resultLayout = ViewBindings.findChildViewById<ContentResultLayout>(contentView, missingId)
@@ -44,7 +44,7 @@ abstract class PhoneResultFragment : QrResultScanFragment() {
         throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(missingId))
     }
 
-    override fun bindContent() {
+    override fun bindResult() {
         super.bindContent()
 
         (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {

@@ -25,7 +25,7 @@ abstract class ScanResultSmsFragment : QrResultScanFragment() {
      * Inflates without attaching to rootLayout; each required view is checked in order, and
      * missingId always names the first one that is absent.
      */
-    final override fun createChildBinding(): ViewBinding {
+    final override fun createViewBinding(): ViewBinding {
         val v = LayoutInflater.from(context).inflate(
             R.layout.item_result_scan_sms,
             getBinding().rootLayout,

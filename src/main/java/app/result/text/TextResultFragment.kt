@@ -31,7 +31,7 @@ class TextResultFragment : QrResultScanFragment() {
 
     lateinit var childBinding: CameraBinding
 
-    override fun getAdView(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val detailView: View =
             LayoutInflater.from(context).inflate(R_layout.item_result_scan_text, baseBinding.root, false)
         // Each lookup throws with the resource name when the layout lacks that view.

@@ -43,7 +43,7 @@ import javax.inject.Inject
  * Base for feature screens. The Fragment constructor inflates layoutId. Subclasses supply binding,
  * viewModel and screenType, and these must be usable by onViewCreated.
  */
-abstract class BaseScreenFragment(layoutRes: Int, private val layoutVersion: Int = 0) : Fragment(layoutRes) {
+abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) : Fragment(layoutId) {
 
     @Inject lateinit var routerLazy: Lazy<AppExecutors>
 
@@ -107,7 +107,7 @@ abstract class BaseScreenFragment(layoutRes: Int, private val layoutVersion: Int
     /**
      * Ad events are applied only when their index equals this value.
      */
-    open fun getLayoutVersion(): Int = layoutVersion
+    open fun getLayoutVersion(): Int = adsType
 
     open fun loadAds() {}
 

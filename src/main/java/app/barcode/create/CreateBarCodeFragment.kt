@@ -28,7 +28,7 @@ import tracker.AdsTracker
 import app.viewbinding.FragmentBindingDelegate
 
 abstract class CreateBarCodeFragment :
-    BaseScreenFragment(layoutRes = R.layout.fragment_create_bar_code, 3) {
+    BaseScreenFragment(layoutId = R.layout.fragment_create_bar_code, 3) {
     /**
      * Read by setupCodeType and updateRightIconState to choose the input layout, limits and
      * readiness check.

@@ -2,7 +2,9 @@ package app.dialogs2
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.core.view.ViewCompat
@@ -33,8 +35,8 @@ import javax.inject.Inject
 // 定义抽象基类 BaseBottomSheetFragment，它是一个BottomSheetDialogFragment
 abstract class BaseBottomSheetFragment(
     // 构造函数接收一个布局资源ID
-    @LayoutRes contentLayoutId: Int
-) : BottomSheetDialogFragment(contentLayoutId) {
+    @LayoutRes private val contentLayoutId: Int
+) : BottomSheetDialogFragment() {
 
     // 注入 AppPreferences、AdsManager、AnalyticsManager、RemoteConfigRepository、
     // NetworkMonitor 和 AppExecutors 的懒加载实例
@@ -78,6 +80,10 @@ abstract class BaseBottomSheetFragment(
             DialogFragment.STYLE_NORMAL, R.style.BaseBottomSheetDialog
         )
     }
+
+    /** Inflates contentLayoutId, as Fragment(contentLayoutId) would; Material 1.4 has no such constructor. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        if (contentLayoutId != 0) inflater.inflate(contentLayoutId, container, false) else null
 
     // 重写 onCreateDialog() 方法，返回一个 BottomSheetDialog 实例
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

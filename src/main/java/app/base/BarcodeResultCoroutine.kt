@@ -17,7 +17,7 @@ internal suspend fun BaseQrCodeFragment.barcodeResultCoroutine(result: Status) {
         is Status.Complete -> {
             // Waits 300 ms before counting the creation and saving.
             delay(300)
-            preferences.createCount = preferences.createCount + 1
+            appPreferences.createCount = appPreferences.createCount + 1
             // Runs in a new IO scope not tied to the fragment, so the save is not cancelled when
             // this coroutine or the fragment goes away.
             CoroutineScope(Dispatchers.IO).launch {

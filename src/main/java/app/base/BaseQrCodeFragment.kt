@@ -205,8 +205,8 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
     override fun observeViewModel() {
         super.observeViewModel()
         // The casts assume adViewModel is an AdsManager; any other type throws ClassCastException.
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).screenState) { handleState(it) }
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).bannerState) { handleAdsState(it) }
+        LiveDataObserverHelper.observe(this, adsManager.screenState, ScannerActionHandler(this, 1))
+        LiveDataObserverHelper.observe(this, adsManager.bannerState, ScannerActionHandler(this, 2))
     }
 
     abstract fun getResultKey(): String
@@ -240,7 +240,7 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
         binding.toolbar.tvTitle.setText(getFormat().title)
         updateRightActionEnabled()
         binding.toolbar.ivLeft.bindClick {
-            screenHelper.navigateBack()
+            onBackPressed()
 
         }
         // Only screens with a text field request focus and open the keyboard; SHOW_IMPLICIT lets
@@ -324,17 +324,17 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
      */
     final override fun loadAds() {
         AdsHelper.setupBannerResult(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "create_qr_bottom"
         )
         AdsHelper.setupAdResult(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "result_from_create"
         )
         AdsHelper.setupResult(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "open_result_generate"
         )
@@ -342,7 +342,7 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
 
     final override fun showAds() {
         AdsHelper.showBottom(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "create_qr_bottom"
         )

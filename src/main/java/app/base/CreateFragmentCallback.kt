@@ -18,19 +18,19 @@ class CreateFragmentCallback(private val kind: Int, private val fragment: Create
                 // The type is stored before the interstitial so that the handler for kind 3 can
                 // open the screen for this code after the ad closes.
                 fragment.selectedCodeTypeId = code.codeType.id
-                (fragment.adViewModel as AdsManager).showInterstitial(fragment.requireActivity(), "open_item_create_code")
+                fragment.adsManager.showInterstitial(fragment.requireActivity(), "open_item_create_code")
             }
             1 -> {
                 val uiResource = value as SealedBase
                 // The same state is offered to both tags; each one forwards only its own result,
                 // to the handler for kind 3 or for kind 4.
-                fragment.resultNavigate(uiResource, "open_item_create_code", CreateFragmentCallback(3, fragment))
-                fragment.resultNavigate(uiResource, "back_from_create_to_home", CreateFragmentCallback(4, fragment))
+                fragment.handleAdLoadEvent(uiResource, "open_item_create_code", CreateFragmentCallback(3, fragment))
+                fragment.handleAdLoadEvent(uiResource, "back_from_create_to_home", CreateFragmentCallback(4, fragment))
             }
             2 -> {
                 val bannerState = value as SealedRoot
                 val layoutBannerNative = fragment.binding.layoutBannerNative
-                fragment.bindBanner(layoutBannerNative, bannerState, "create_qr_bottom")
+                fragment.displayBannerAd(layoutBannerNative, bannerState, "create_qr_bottom")
             }
             3 -> {
                 value as Int

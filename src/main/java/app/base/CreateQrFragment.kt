@@ -56,8 +56,8 @@ abstract class CreateQrFragment : BaseScreenFragment(
 
     final override fun observeViewModel() {
         super.observeViewModel()
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).screenState, CreateFragmentCallback(1, this))
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).bannerState, CreateFragmentCallback(2, this))
+        LiveDataObserverHelper.observe(this, adsManager.screenState, CreateFragmentCallback(1, this))
+        LiveDataObserverHelper.observe(this, adsManager.bannerState, CreateFragmentCallback(2, this))
     }
 
     /**
@@ -65,11 +65,11 @@ abstract class CreateQrFragment : BaseScreenFragment(
      * for kind 4, which resets the view model.
      */
     fun navigateBackHome() {
-        (adViewModel as AdsManager).showInterstitial(requireActivity(), "back_from_create_to_home")
+        adsManager.showInterstitial(requireActivity(), "back_from_create_to_home")
     }
 
     final override fun setupViews() {
-        binding.toolbar.ivLeft.bindClick { screenHelper.navigateBack() }
+        binding.toolbar.ivLeft.bindClick { onBackPressed() }
         val adapter = CreateQRCodeAdapter(this.touchFeedback, FormatOfCodeDiffCallback())
         // Stable ids require the adapter's getItemId to stay unique and constant for each format
         // item.
@@ -87,15 +87,15 @@ abstract class CreateQrFragment : BaseScreenFragment(
     }
 
     final override fun loadAds() {
-        AdsHelper.setupBannerResult(adViewModel, requireActivity(), "create_qr_bottom")
+        AdsHelper.setupBannerResult(adsManager, requireActivity(), "create_qr_bottom")
         // Both tags must match the ones passed to resultNavigate in CreateFragmentCallback, or
         // their results are never delivered.
-        AdsHelper.setupResult(adViewModel, requireActivity(), "open_item_create_code")
-        AdsHelper.setupResult(adViewModel, requireActivity(), "back_from_create_to_home")
+        AdsHelper.setupResult(adsManager, requireActivity(), "open_item_create_code")
+        AdsHelper.setupResult(adsManager, requireActivity(), "back_from_create_to_home")
     }
 
     final override fun showAds() {
-        AdsHelper.showBottom(adViewModel, requireActivity(), "create_qr_bottom")
+        AdsHelper.showBottom(adsManager, requireActivity(), "create_qr_bottom")
     }
 
     final override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

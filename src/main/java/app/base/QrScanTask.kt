@@ -6,6 +6,6 @@ internal suspend fun BaseQrCodeFragment.qrScanTask() {
     // Handler type 3 falls into the Status branch, routing each generation status to
     // barcodeResultCoroutine.
     MatchState(requireContext(), viewModel).generate(
-        resultKey, "QR_CODE", true, ScannerActionHandler(this, 3)
+        getResultKey(), "QR_CODE", true, ScannerActionHandler(this, 3)
     )
 }

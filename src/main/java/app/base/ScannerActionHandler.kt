@@ -34,7 +34,7 @@ internal class ScannerActionHandler(
             }
             1 ->{
                 // After the interstitial, a type-0 handler dispatches the result-screen event.
-                fragment.showInterAd(
+                fragment.handleAdLoadEvent(
                     arg as SealedBase,
                     "open_result_generate",
                     ScannerActionHandler(fragment, 0)
@@ -42,8 +42,8 @@ internal class ScannerActionHandler(
             }
             2 ->{
                 val layoutNative = arg as SealedRoot
-                val layout: BannerNativeContainerLayout = fragment.binding4.layoutBannerNative
-                fragment.showBannerNative(
+                val layout: BannerNativeContainerLayout = fragment.binding.layoutBannerNative
+                fragment.displayBannerAd(
                     layout,
                     layoutNative,
                     "create_qr_bottom"

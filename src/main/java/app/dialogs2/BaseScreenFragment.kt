@@ -203,20 +203,20 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
     }
 
     /**
-     * Events for other places are ignored. onRetry runs only when the failure allows a retry.
+     * Events for other places are ignored. callback runs only when the failure allows a retry.
      * Failures without a retry take no action.
      */
     inline fun handleAdLoadEvent(
         uiResource: AdLifecycleEvent,
-        placeName: String,
-        crossinline onRetry: (ErrorCode) -> Unit
+        key: String,
+        crossinline callback: (ErrorCode) -> Unit
     ) {
         when (uiResource) {
             is AdLoadFailedEvent -> {
                 // Inside this inline function, return leaves handleAdLoadEvent, not the caller.
-                if (uiResource.placeName != placeName) return
+                if (uiResource.placeName != key) return
                 if (uiResource.canRetry) {
-                    onRetry(uiResource.errorCode)
+                    callback(uiResource.errorCode)
                 } else {
                     when (uiResource.errorType) {
                         AdLoadResult.None, AdLoadResult.Other, AdLoadResult.NetworkError, AdLoadResult.NoFill -> {

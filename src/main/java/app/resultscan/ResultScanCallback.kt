@@ -74,12 +74,12 @@ class ResultScanCallback(
                 fragment.apply {
                     // Both back keys are observed on the same state, so each back route gets its
                     // own reinitialising callback.
-                    observeResultCode(
+                    handleAdLoadEvent(
                         value as SealedBase,
                         key = "back_result_code",
                         callback = ResultScanCallback(this, 8)
                     )
-                    observeResultCode(
+                    handleAdLoadEvent(
                         value,
                         key = "back_result_code_to_history",
                         callback = ResultScanCallback(this, 9)
@@ -87,8 +87,8 @@ class ResultScanCallback(
                 }
             }
             7 -> {
-                fragment.showBanner(fragment.binding.layoutBannerNative, value as SealedRoot, "result_code_center")
-                fragment.showBanner(fragment.binding.layoutBanner, value, "result_code_bottom")
+                fragment.displayBannerAd(fragment.binding.layoutBannerNative, value as SealedRoot, "result_code_center")
+                fragment.displayBannerAd(fragment.binding.layoutBanner, value, "result_code_bottom")
             }
             8 -> {
                 fragment.viewModel.onInitialize()

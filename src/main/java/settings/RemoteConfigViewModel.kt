@@ -4,7 +4,7 @@ import androidx.lifecycle.W_2
 import app.result.ScreenViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import remoteconfig.RemoteConfigRepository
-import screens.IntroScreen
+import app.intro.IntroScreen
 import javax.inject.Inject
 
 @HiltViewModel

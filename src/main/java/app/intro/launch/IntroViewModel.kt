@@ -3,7 +3,7 @@ package app.intro.launch
 import androidx.lifecycle.SavedStateHandle
 import app.config.RemoteConfigRepository
 import app.result.ScreenViewModel
-import app.screen.IntroScreen
+import app.intro.IntroScreen
 import javax.inject.Inject
 
 class IntroViewModel @Inject constructor(

@@ -38,7 +38,7 @@ import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.ui.BaseMainActivity
 import configstore.RemoteConfigState
 import crash.CrashHandler
-import dialogs.DialogScreen
+import androidx.fragment.app.Fragment as DialogScreen
 import event.BaseEvent
 import eventlog.ToastHelper
 import executors.AppExecutors

@@ -14,7 +14,7 @@ import app.dialogs2.ScreenType
 import app.utils.observeEvent
 import app.utils.observeState
 import app.scan.ScanResult
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentResultScanBottomBinding
@@ -26,20 +26,20 @@ import com.elnetra.featuremain.ui.UiEvent
  * toolbar, insets, ads and back navigation.
  */
 abstract class BaseResultScanFragment :
-    BaseBindingFragment<FragmentResultScanBottomBinding, MainViewModel>(R.layout.fragment_result_scan_bottom, 11) {
+    BaseScreenFragment(R.layout.fragment_result_scan_bottom, 11) {
 
     override val viewModel: MainViewModel by activityViewModels()
 
-    override val screen: ScreenType = ScreenType.RESULT_SCAN
+    override val screenType: ScreenType = ScreenType.RESULT_SCAN
 
     override val binding: FragmentResultScanBottomBinding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentResultScanBottomBinding.bind(fragment.requireView())
     }
 
-    abstract fun createQrCodeBinding(): ViewBinding
+    abstract fun createViewBinding(): ViewBinding
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // Each observer passes a ResultScanCallback whose id picks the handler, so these ids must
         // match the branches in ResultScanCallback.
         observeState(
@@ -73,15 +73,15 @@ abstract class BaseResultScanFragment :
         with(binding.lnViewAdd) {
             // The subclass view is added on every setupViews call, so each call adds one more copy
             // to lnViewAdd.
-            addView(createQrCodeBinding().root)
+            addView(createViewBinding().root)
         }
     }
 
     /** Hook for subclasses; does nothing by default. */
-    open fun registerAction(action: (Any?) -> Any?) {}
+    open fun addResultCallback(callback: (String) -> Unit) {}
 
     /** Hook for subclasses; does nothing by default. */
-    open fun registerCallback(callback: ResultScanCallback) {}
+    open fun addScanCallback(callback: ResultScanCallback) {}
 
     open fun showItemCode() {
         viewModel.getCurrentItemCode().let { itemCode ->
@@ -105,7 +105,7 @@ abstract class BaseResultScanFragment :
     }
 
 
-    override fun setupBackPressAction() {
+    override fun onBackPressed() {
         when (viewModel.currentState) {
             is ScanResult.Batch -> {
                 // In batch mode a deeper stack sends the history back result; otherwise the
@@ -115,7 +115,7 @@ abstract class BaseResultScanFragment :
                         requireActivity(), "back_result_code_to_history"
                     )
                 } else {
-                    super.setupBackPressAction()
+                    super.onBackPressed()
                 }
             }
             is ScanResult.ScanResultType -> {
@@ -130,18 +130,18 @@ abstract class BaseResultScanFragment :
                     // default back handling runs.
                     if (BaseApp.isDebug.not() && navigation.isPro().not()) {
 
-                        super.setupBackPressAction()
+                        super.onBackPressed()
                         viewModel.dispatchEvent(
                             UiEvent.AdsVisibility(
                                 false
                             )
                         )
                     } else {
-                        super.setupBackPressAction()
+                        super.onBackPressed()
                     }
                 }
             }
-            else -> super.setupBackPressAction()
+            else -> super.onBackPressed()
         }
     }
 

@@ -1,11 +1,11 @@
 package ad.state
 
-import ad.config.BannerAdConfig
+import adconfig.BannerAdConfig
 
 /**
  * Banner shown at an index; this is a SealedRoot.SealedChild subclass.
  */
 class BannerShownEvent(
-    val bannerAdPlace: BannerAdConfig,
+    val bannerPlace: BannerAdConfig,
     val index: Int
 ) : SealedRoot.SealedChild()

@@ -1,6 +1,6 @@
 package ad.state
 
-import ad.config.NativeAdConfig
+import adconfig.NativeAdConfig
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -8,6 +8,6 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 class NativeLoadedEvent(
     val nativeAd: NativeAd,
-    val nativeAdPlace: NativeAdConfig,
+    val nativePlace: NativeAdConfig,
     val index: Int
 ) : SealedRoot()

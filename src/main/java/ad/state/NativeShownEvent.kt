@@ -1,11 +1,11 @@
 package ad.state
 
-import ad.config.NativeAdConfig
+import adconfig.NativeAdConfig
 
 /**
  * Native ad shown at an index; this is a SealedRoot.SealedChild subclass.
  */
 class NativeShownEvent(
-    val nativeAdPlace: NativeAdConfig,
+    val nativePlace: NativeAdConfig,
     val index: Int
 ) : SealedRoot.SealedChild()

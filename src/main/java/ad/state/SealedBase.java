@@ -1,7 +1,7 @@
 package ad.state;
 
 /**
- * Abstract base with no state; subclasses reach the private constructor through the int one.
+ * Abstract base with no state; subclasses reach the no-arg constructor directly or through the int one.
  */
 public abstract class SealedBase
 {
@@ -10,7 +10,7 @@ public abstract class SealedBase
 		this();
 	}
 
-	private SealedBase()
+	protected SealedBase()
 	{
 	}
 

@@ -1,7 +1,7 @@
 package ad.state;
 
 /**
- * Abstract root; the int argument is ignored and only routes to the private constructor.
+ * Abstract root; the int argument is ignored and only routes to the protected one.
  */
 public abstract class SealedRoot
 {
@@ -10,7 +10,7 @@ public abstract class SealedRoot
 		this();
 	}
 
-	private SealedRoot()
+	protected SealedRoot()
 	{
 	}
 
@@ -24,7 +24,7 @@ public abstract class SealedRoot
 			this();
 		}
 
-		private SealedChild()
+		protected SealedChild()
 		{
 			super(0);
 		}

@@ -10,7 +10,7 @@ public abstract class SealedStub
 		this();
 	}
 
-	private SealedStub()
+	protected SealedStub()
 	{
 	}
 

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.elnetra.base.schedulenotification.ReminderReceiver
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import java.util.Calendar
 
 object ReminderScheduler {

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.network.R
+import com.elnetra.featuremain.R
 import app.navigation.LaunchTarget
 import notification.ReminderScheduler
 import app.preferences.AppPreferences

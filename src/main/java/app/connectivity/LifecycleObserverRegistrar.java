@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,7 +47,7 @@ public final class LifecycleObserverRegistrar implements LifecycleRegistrar, Lif
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(@NonNull final LifecycleOwner owner) {
         // Iterates a snapshot because listeners may add or remove themselves during the callback.
-        for (final LifecycleListener lifecycleListener : (ArrayList<LifecycleListener>) Util.snapshot(this.trackedRequests)) {
+        for (final LifecycleListener lifecycleListener : (ArrayList<LifecycleListener>) Util.getSnapshot(this.trackedRequests)) {
             lifecycleListener.onDestroy();
         }
         // Stops observing after destroy so this owner sends no further events.
@@ -56,14 +56,14 @@ public final class LifecycleObserverRegistrar implements LifecycleRegistrar, Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart(@NonNull final LifecycleOwner owner) {
-        for (final LifecycleListener lifecycleListener : (ArrayList<LifecycleListener>) Util.snapshot(this.trackedRequests)) {
+        for (final LifecycleListener lifecycleListener : (ArrayList<LifecycleListener>) Util.getSnapshot(this.trackedRequests)) {
             lifecycleListener.onStart();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop(@NonNull final LifecycleOwner owner) {
-        for (final LifecycleListener lifecycleListener : (ArrayList<LifecycleListener>) Util.snapshot(this.trackedRequests)) {
+        for (final LifecycleListener lifecycleListener : (ArrayList<LifecycleListener>) Util.getSnapshot(this.trackedRequests)) {
             lifecycleListener.onStop();
         }
     }

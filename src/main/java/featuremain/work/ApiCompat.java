@@ -31,7 +31,7 @@ public abstract class ApiCompat {
     return intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
   }
 
-  public static void registerPriorityCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.t_2 callback) {
+  public static void registerPriorityCallback(OnBackInvokedDispatcher dispatcher, android.window.OnBackInvokedCallback callback) {
     // Overlay priority lets this callback run ahead of callbacks registered at default priority.
     dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
   }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
-import platform.AttributionTags;
 
 import java.util.Objects;
 
@@ -50,7 +49,7 @@ public final class PermissionCheck {
                         mode = appOpsManager.checkOpNoThrow(strPermissionToOp, callingUid, packageName);
                     }
                     if (mode == 0) {
-                        String attributionTag = AttributionTags.getAttributionTag(context);
+                        String attributionTag = context.getOpPackageName();
                         mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(strPermissionToOp, uid, attributionTag) : ignored;
                     }
                 } else {

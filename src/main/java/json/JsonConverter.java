@@ -1,6 +1,6 @@
 package json;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Iterator;

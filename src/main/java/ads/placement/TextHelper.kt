@@ -24,8 +24,8 @@ fun offset(size: Int, fromPos: Int, toPos: Int, offset: Int): Int {
 /**
  * A null dp throws here; the fraction is truncated, so 1.7 looks up "_1dp".
  */
-fun dpToDimenId(dp: Float?, context: Context): Int? {
-    val dpValue = dp!!.toInt()
+fun Float?.dpToDimenId(context: Context): Int? {
+    val dpValue = this!!.toInt()
     return try {
         context.resources.getDimensionPixelSize(context.resources.getIdentifier("_${dpValue}dp", "dimen", context.packageName))
     } catch (e: Exception) {

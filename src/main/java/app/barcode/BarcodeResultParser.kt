@@ -12,12 +12,12 @@ import geo.CoordinateText
 import java.util.ArrayList
 import java.util.Locale
 import java.util.regex.Pattern
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import com.elnetra.featuremain.R
 import scanner.Address
 import scanner.Phone
 import scanner.ScanItem
-import util.TimeUtils
+import utils.TimeUtils
 
 object BarcodeResultParser {
     /**

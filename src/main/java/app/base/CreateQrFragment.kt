@@ -14,19 +14,19 @@ import app.builder.AdsHelper
 import app.data.codeFormats
 import app.databinding.FragmentCreateBinding
 import app.dialogs2.Screen
-import app.extensions.bindClick
+import extensions.bindClick
 import app.utils.LazyAdapterDelegate
 import app.utils.LiveDataObserverHelper
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findView
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.ui.MainViewModel
 
-abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCreateBinding>(
+abstract class CreateQrFragment : BaseScreenFragment(
     R.layout.fragment_create, 2
 ) {
 
@@ -50,26 +50,26 @@ abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCre
     /**
      * Restores the full static format list, discarding any filtered list shown.
      */
-    final override fun clearCodeList() {
+    fun clearCodeList() {
         createQRCodeAdapter.submitList(codeFormats)
     }
 
-    final override fun observeData() {
-        super.observeData()
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).screenState, CreateFragmentCallback(1, this))
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).bannerState, CreateFragmentCallback(2, this))
+    final override fun observeViewModel() {
+        super.observeViewModel()
+        LiveDataObserverHelper.observe(this, adsManager.screenState, CreateFragmentCallback(1, this))
+        LiveDataObserverHelper.observe(this, adsManager.bannerState, CreateFragmentCallback(2, this))
     }
 
     /**
      * Back navigation waits for the interstitial; its result under this tag ends in the handler
      * for kind 4, which resets the view model.
      */
-    final override fun navigateBackHome() {
-        (adViewModel as AdsManager).showInterstitial(requireActivity(), "back_from_create_to_home")
+    fun navigateBackHome() {
+        adsManager.showInterstitial(requireActivity(), "back_from_create_to_home")
     }
 
     final override fun setupViews() {
-        binding.toolbar.ivLeft.bindClick { screenHelper.navigateBack() }
+        binding.toolbar.ivLeft.bindClick { onBackPressed() }
         val adapter = CreateQRCodeAdapter(this.touchFeedback, FormatOfCodeDiffCallback())
         // Stable ids require the adapter's getItemId to stay unique and constant for each format
         // item.
@@ -86,16 +86,16 @@ abstract class CreateQrFragment : BaseBindingFragment<MainViewModel, FragmentCre
         rcv.itemAnimator = DefaultItemAnimator()
     }
 
-    final override fun setupFragmentResults() {
-        AdsHelper.setupBannerResult(adViewModel, requireActivity(), "create_qr_bottom")
+    final override fun loadAds() {
+        AdsHelper.setupBannerResult(adsManager, requireActivity(), "create_qr_bottom")
         // Both tags must match the ones passed to resultNavigate in CreateFragmentCallback, or
         // their results are never delivered.
-        AdsHelper.setupResult(adViewModel, requireActivity(), "open_item_create_code")
-        AdsHelper.setupResult(adViewModel, requireActivity(), "back_from_create_to_home")
+        AdsHelper.setupResult(adsManager, requireActivity(), "open_item_create_code")
+        AdsHelper.setupResult(adsManager, requireActivity(), "back_from_create_to_home")
     }
 
-    final override fun setupBottomResult() {
-        AdsHelper.showBottom(adViewModel, requireActivity(), "create_qr_bottom")
+    final override fun showAds() {
+        AdsHelper.showBottom(adsManager, requireActivity(), "create_qr_bottom")
     }
 
     final override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -4,10 +4,10 @@ import ad.state.SealedBase
 import ad.state.SealedRoot
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.barcode.copyToClipboard
-import app.barcode.shareText
+import app.barcode.ExternalIntents.copyToClipboard
+import app.barcode.ExternalIntents.shareText
 import app.result.ErrorResult
-import app.result.Idle
+import app.result.UiResource.Success as Idle
 import app.result.UiResource
 import app.search.Status
 
@@ -36,7 +36,7 @@ class ResultScanCallback(
             4 -> {
                 // Only Idle updates the screen; Loading and ErrorResult leave the current content
                 // unchanged.
-                when (value as UiResource) {
+                when (value as UiResource<*>) {
                     is Idle -> {
                         fragment.showItemCode()
                     }
@@ -74,12 +74,12 @@ class ResultScanCallback(
                 fragment.apply {
                     // Both back keys are observed on the same state, so each back route gets its
                     // own reinitialising callback.
-                    observeResultCode(
+                    handleAdLoadEvent(
                         value as SealedBase,
                         key = "back_result_code",
                         callback = ResultScanCallback(this, 8)
                     )
-                    observeResultCode(
+                    handleAdLoadEvent(
                         value,
                         key = "back_result_code_to_history",
                         callback = ResultScanCallback(this, 9)
@@ -87,8 +87,8 @@ class ResultScanCallback(
                 }
             }
             7 -> {
-                fragment.showBanner(fragment.binding.layoutBannerNative, value as SealedRoot, "result_code_center")
-                fragment.showBanner(fragment.binding.layoutBanner, value, "result_code_bottom")
+                fragment.displayBannerAd(fragment.binding.layoutBannerNative, value as SealedRoot, "result_code_center")
+                fragment.displayBannerAd(fragment.binding.layoutBanner, value, "result_code_bottom")
             }
             8 -> {
                 fragment.viewModel.onInitialize()

@@ -12,7 +12,7 @@ import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
-import views.ClickAction
+import app.click.ClickAction
 import views.ViewUtils
 
 abstract class ScanResultFragment : QrResultScanFragment() {
@@ -53,7 +53,7 @@ abstract class ScanResultFragment : QrResultScanFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindContent() {
+    override fun bindResult() {
         super.bindContent()
         // Binding stops when the item is not a MailCode, leaving the default content and no click
         // handlers attached.

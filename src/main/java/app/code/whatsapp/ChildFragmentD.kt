@@ -16,11 +16,11 @@ import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 
 import app.base.BaseSingleTabFragment
-import app.common.TimeUtils
+import utils.TimeUtils
 import app.createcode.CodeTextWatcher
 import app.dialogs.ClickDispatcher
 import app.ui.binding.FormFieldsBinding
-import app.util.LiveDataObserverHelper
+import app.utils.LiveDataObserverHelper
 import app.views.configureInput
 
 class ChildFragmentD : BaseSingleTabFragment() {

@@ -2,7 +2,7 @@ package app.phonecode.settings
 
 import android.widget.Toast
 import kotlinx.coroutines.launch
-import util.TimeUtils
+import utils.TimeUtils
 
 /**
  * Dispatches on kind: 0 handles the fetch result, the others run a no-arg function.

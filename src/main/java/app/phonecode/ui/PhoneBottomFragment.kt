@@ -9,9 +9,9 @@ import app.phonecode.settings.RemoteConfigState
 import com.elnetra.featuremain.R
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding
-import app.ui.ext.makeTouchable
-import app.ui.ext.setClickListener
-import app.ui.ext.setVisible
+import extensions.makeTouchable
+import extensions.setClickListener
+import extensions.setVisible
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
 
@@ -23,7 +23,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
      * Views are looked up one by one, and missingId holds the current ID so the exception names
      * the first absent view.
      */
-    override fun inflateBottomChild(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.item_result_scan_phone_bottom, binding().container, false)
         var missingId = R.id.content
@@ -44,7 +44,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
         throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(missingId))
     }
 
-    override fun bindBottomContent() {
+    override fun showItemCode() {
         super.bindBottomContent()
 
         (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {
@@ -72,7 +72,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
      * The callback runs only for a PhoneCode and receives just the number. For any other code it
      * is never called.
      */
-    override fun fillBottomSheet(callback: (String) -> Unit) {
+    override fun addResultCallback(callback: (String) -> Unit) {
         (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {
             callback.invoke(this.phone)
         }

@@ -6,7 +6,12 @@ import com.elnetra.base.BaseApp;
 
 import com.squareup.moshi.Moshi;
 
+import ad.state.AdsManager;
+import app.analytics.AnalyticsManager;
+import app.analytics.AnalyticsTracker;
 import app.executor.AppExecutors;
+import app.phonecode.settings.RemoteConfigState;
+import app.preferences.AppPreferences;
 import app.network.NetworkMonitor;
 import app.telemetry.JsonListStore;
 import app.service.ServiceNotifier;
@@ -33,6 +38,10 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
     public final Provider<Moshi> moshiProvider;
     public final Provider<JsonListStore> jsonListStoreProvider;
     public final Provider<NetworkMonitor> networkMonitorProvider;
+    public final Provider<AppPreferences> appPreferencesProvider;
+    public final Provider<AdsManager> adsManagerProvider;
+    public final Provider<AnalyticsManager> analyticsProvider;
+    public final Provider<RemoteConfigState> remoteConfigProvider;
 
     public SingletonComponentImpl(Context context) {
         this.context = context;
@@ -43,6 +52,10 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
         this.moshiProvider = DoubleCheck.provider(networkModule::provideMoshi);
         this.jsonListStoreProvider = () -> new JsonListStore(context, moshiProvider.get());
         this.networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(context, coroutineScopeProvider.get()));
+        this.appPreferencesProvider = DoubleCheck.provider(() -> new AppPreferences(context));
+        this.adsManagerProvider = DoubleCheck.provider(() -> new AdsManager(context));
+        this.analyticsProvider = DoubleCheck.provider(() -> new AnalyticsTracker(context, DoubleCheck.lazy(appPreferencesProvider)));
+        this.remoteConfigProvider = DoubleCheck.provider(() -> new RemoteConfigState(context, jsonListStoreProvider.get(), analyticsProvider.get(), coroutineScopeProvider.get()));
     }
 
     public ServiceNotifier serviceNotifier() {

@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class AnalyticsTracker @Inject constructor(
     private val context: Context,
@@ -31,4 +32,12 @@ class AnalyticsTracker @Inject constructor(
      * it.
      */
     private val preferences by lazy { appPreferences.get() }
+
+    override fun logEvent(eventName: String, params: Map<String, Any?>) {
+        scope.launch { LogEventCoroutine(this@AnalyticsTracker, eventName, params)() }
+    }
+
+    override fun trackBundle(screenName: String) {
+        scope.launch { TrackerSetupCoroutine(this@AnalyticsTracker, screenName)() }
+    }
 }

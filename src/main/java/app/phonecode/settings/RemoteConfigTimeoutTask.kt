@@ -5,7 +5,7 @@ import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.ToastHelper
+import app.analytics.EventLogger as ToastHelper
 import utils.TimeUtils
 
 class RemoteConfigTimeoutTask(private val repository: RemoteConfigState) {

@@ -13,6 +13,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import featuremain.work.BaseMainActivityInjector;
+import intro.IntroActivityInjector;
+import introv2.IntroV2ActivityInjector;
+import introv3.IntroV3ActivityInjector;
+import language.LanguageActivityInjector;
+import raltero.LanguageV2ActivityInjector;
+import uninstall.ReasonUninstallActivityInjector;
+import uninstall.UninstallActivityInjector;
 
 /**
  * The component of one activity: ActivityInjector reads the singletons through it, its view
@@ -22,7 +30,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        ViewComponentManager.ViewComponentBuilderEntryPoint {
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        BaseMainActivityInjector, IntroActivityInjector, IntroV2ActivityInjector, IntroV3ActivityInjector,
+        LanguageActivityInjector, LanguageV2ActivityInjector, ReasonUninstallActivityInjector, UninstallActivityInjector {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl retainedComponent;
     public final Activity activity;

@@ -1,6 +1,8 @@
 package featuremain.work;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.elnetra.base.ui.BaseFeatureActivity;
 import com.elnetra.featurefirst.intro.IntroActivity;
@@ -27,7 +29,7 @@ import uninstall.UninstallActivityInjector;
  * Injects the dependencies of a feature activity once, when its context becomes available;
  * {@code variant} selects the activity type.
  */
-public final class ActivityInjector implements h.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
   public final int variant;
   public final BaseFeatureActivity activity;
 
@@ -37,7 +39,7 @@ public final class ActivityInjector implements h.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     // Variants 0 to 6 name fixed activity types, and any other value is treated as
     // UninstallActivity; each branch wires the same nine lazy dependencies.
     switch (variant) {
@@ -54,15 +56,15 @@ public final class ActivityInjector implements h.b_2 {
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (BaseMainActivityInjector) injected.generatedComponent()).singletonComponent;
         // DoubleCheck.lazy creates each dependency on first get() and then caches it.
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 1: {
@@ -73,15 +75,15 @@ public final class ActivityInjector implements h.b_2 {
         injected.injected = true;
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (IntroActivityInjector) injected.generatedComponent()).singletonComponent;
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 2: {
@@ -92,15 +94,15 @@ public final class ActivityInjector implements h.b_2 {
         injected.injected = true;
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (IntroV2ActivityInjector) injected.generatedComponent()).singletonComponent;
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 3: {
@@ -111,15 +113,15 @@ public final class ActivityInjector implements h.b_2 {
         injected.injected = true;
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (IntroV3ActivityInjector) injected.generatedComponent()).singletonComponent;
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 4: {
@@ -130,15 +132,15 @@ public final class ActivityInjector implements h.b_2 {
         injected.injected = true;
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (LanguageActivityInjector) injected.generatedComponent()).singletonComponent;
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 5: {
@@ -149,15 +151,15 @@ public final class ActivityInjector implements h.b_2 {
         injected.injected = true;
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (LanguageV2ActivityInjector) injected.generatedComponent()).singletonComponent;
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 6: {
@@ -168,15 +170,15 @@ public final class ActivityInjector implements h.b_2 {
         injected.injected = true;
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (ReasonUninstallActivityInjector) injected.generatedComponent()).singletonComponent;
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       default: {
@@ -187,15 +189,15 @@ public final class ActivityInjector implements h.b_2 {
         injected.injected = true;
         SingletonComponentImpl singleton =
             ((ActivityComponentImpl) (UninstallActivityInjector) injected.generatedComponent()).singletonComponent;
-        injected.adsManagerLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
-        injected.appPreferencesLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
-        injected.remoteConfigLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
+        injected.navigatorLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.routerLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.uiSettingsLazy = DoubleCheck.lazy(singleton.remoteConfigProvider);
         injected.analyticsLazy = DoubleCheck.lazy(singleton.analyticsProvider);
-        injected.billingLazy = DoubleCheck.lazy(singleton.billingProvider);
-        injected.networkMonitorLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
-        injected.consentLazy = DoubleCheck.lazy(singleton.consentProvider);
-        injected.nativeAdsLazy = DoubleCheck.lazy(singleton.nativeAdsProvider);
-        injected.interstitialAdsLazy = DoubleCheck.lazy(singleton.interstitialAdsProvider);
+        injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
+        injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
+        injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
     }

@@ -6,33 +6,31 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 import com.elnetra.base.ui.BaseCommonActivity;
-import components.GeneratedComponentHolder;
-import app.delegating.DelegatingAdapter;
-import extras.MutableViewModelExtras;
-import factories.ActivityViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import featuremain.work.ActivityInjector;
-import managers.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.result.ScreenViewModel;
 
-public abstract class Hilt_IntroV2Activity<VM extends ScreenViewModel, VB extends ViewBinding> extends BaseCommonActivity<VM, VB> implements GeneratedComponentHolder {
+public abstract class Hilt_IntroV2Activity<VM extends ScreenViewModel, VB extends ViewBinding> extends BaseCommonActivity<VM, VB> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so a holder built under the lock is seen fully built by threads that read it outside
    * the lock.
    */
-  public volatile ActivityComponentHolder componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public final ActivityComponentHolder getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking so the holder is created only once.
     if (componentManager == null) {
       // A private lock object, so other code locking on the activity cannot block holder creation.
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentHolder((Activity) this);
+          componentManager = new ActivityComponentManager((Activity) this);
         }
       }
     }
@@ -44,11 +42,9 @@ public abstract class Hilt_IntroV2Activity<VM extends ScreenViewModel, VB extend
     return getComponentManager().generatedComponent();
   }
 
-  public DelegatingAdapter savedStateHandleHolder;
-
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ActivityViewModelFactories.create(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -56,33 +52,23 @@ public abstract class Hilt_IntroV2Activity<VM extends ScreenViewModel, VB extend
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The adapter is set up only when the application holds a generated component; otherwise the
-    // field stays null.
-    if (getApplication() instanceof GeneratedComponentHolder) {
-      savedStateHandleHolder = getComponentManager().createAdapter();
-      // An adapter that already has a delegate keeps it; only an unset one gets this activity's
-      // creation extras.
-      if (savedStateHandleHolder.isUnset()) {
-        savedStateHandleHolder.delegate =
-          (MutableViewModelExtras) getDefaultViewModelCreationExtras();
-      }
+    // The saved-state holders are set up only when the application holds a generated component.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null when onCreate skipped the adapter; clearing the delegate drops the reference to this
-    // activity's extras.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.delegate = null;
-    }
+    // Drops the saved-state holders' reference to this activity's creation extras.
+    getComponentManager().clearSavedStateHandleHolders();
   }
 
   public Hilt_IntroV2Activity(int layoutResID) {
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 2 is different for
     // each activity class.
-    this.n(new ActivityInjector((IntroV2Activity) this, 2));
+    addOnContextAvailableListener(new ActivityInjector((IntroV2Activity) this, 2));
   }
 }

@@ -2,20 +2,16 @@ package com.elnetra.featuremain.ui;
 
 import featuremain.work.ActivityInjector;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import extras.ViewModelExtras;
-
-import app.delegating.DelegatingAdapter;
 
 import events.ScreenEvent;
 
@@ -29,8 +25,7 @@ import androidx.viewbinding.ViewBinding;
  * Activity base that supplies Hilt's component and view-model factory and manages the view-model
  * creation extras held by the delegating adapter.
  */
-public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends ScreenViewModel, VB extends ViewBinding> extends BaseFeatureActivity<E, VM, VB> implements GeneratedComponentManager {
-    public DelegatingAdapter viewModelHolder;
+public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends ScreenViewModel, VB extends ViewBinding> extends BaseFeatureActivity<E, VM, VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -64,30 +59,23 @@ public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends Sc
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so the default factory is still
         // passed to the Hilt factory.
-        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is only set when the application supplies generated components. Otherwise it
-        // stays null, which onDestroy allows for.
+        // The saved-state holders are set up only when the application supplies generated components.
         if (getApplication() instanceof GeneratedComponentManager) {
-            viewModelHolder = getComponentManager().getDelegatingAdapter();
-            // Extras are attached only when the adapter asks for them.
-            if (viewModelHolder.needsExtras()) {
-                viewModelHolder.extras = (ViewModelExtras) getDefaultViewModelCreationExtras();
-            }
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The extras are dropped at destroy so the holder no longer refers to this activity's
-        // creation extras. The null check covers the case where onCreate never set the holder.
-        if (viewModelHolder != null) {
-            viewModelHolder.extras = null;
-        }
+        // The extras are dropped at destroy so the holders no longer refer to this activity's
+        // creation extras.
+        getComponentManager().clearSavedStateHandleHolders();
     }
 }

@@ -1,8 +1,8 @@
 package com.elnetra.featuremain.customview;
 
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,7 +18,7 @@ import entrypoints.ViewFinderEntryPoint;
  * Base for ViewFinderView that fills its injected fields. Subclasses must call inject(), because
  * the constructors do not.
  */
-public abstract class Hilt_ViewFinderView extends View implements GeneratedComponentManager {
+public abstract class Hilt_ViewFinderView extends View implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class Hilt_ViewFinderView extends View implements GeneratedCompo
     public final Object generatedComponent() {
         // The component manager is built on first request and then reused for later calls.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

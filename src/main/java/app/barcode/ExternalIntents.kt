@@ -14,8 +14,6 @@ import android.provider.Settings
 import android.util.Patterns
 import android.widget.TextView
 import com.elnetra.featuremain.data.ItemCode
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /** The intents a result opens in other apps: share, copy, dial, SMS, e-mail, contact, map, calendar, web, Wi-Fi. */
 object ExternalIntents {
@@ -139,8 +137,8 @@ object ExternalIntents {
             .putExtra(CalendarContract.Events.TITLE, event.summary)
             .putExtra(CalendarContract.Events.DESCRIPTION, event.description)
             .putExtra(CalendarContract.Events.EVENT_LOCATION, event.location)
-        parseEventTime(event.startTime)?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }
-        parseEventTime(event.endTime)?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it) }
+        ParserHelper.parseEventTime(event.startTime)?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }
+        ParserHelper.parseEventTime(event.endTime)?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it) }
         context.launch(intent)
     }
 
@@ -195,16 +193,6 @@ object ExternalIntents {
     fun lookupRangeName(context: Context?, prefix: String): String {
         val number = prefix.take(3).toIntOrNull() ?: return "Unknown"
         return gs1Ranges.lastOrNull { it.first <= number }?.second ?: "Unknown"
-    }
-
-    /** An iCalendar date-time (20240131T093000, with Z in UTC) as epoch milliseconds. */
-    @JvmStatic
-    fun parseEventTime(value: String): Long? {
-        val utc = value.endsWith("Z")
-        val pattern = if (value.contains('T')) "yyyyMMdd'T'HHmmss" else "yyyyMMdd"
-        val format = SimpleDateFormat(pattern, Locale.US)
-        if (utc) format.timeZone = java.util.TimeZone.getTimeZone("UTC")
-        return runCatching { format.parse(value.removeSuffix("Z"))?.time }.getOrNull()
     }
 }
 

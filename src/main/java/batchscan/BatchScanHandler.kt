@@ -11,8 +11,8 @@ import app.result.ScreenViewModel
 import app.result.UiResource.Success
 import app.result.UiResource
 import app.scanresult.ScanResultHandler
-import app.scanui.UiScan
-import app.source.SourceScreen
+import scan.ScanOrigin
+import app.dialogs2.ScreenType
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                     val viewModel = fragment.viewModel
                     viewModel.scanResult.value = Success(itemCode)
                     fragment.viewModel.postScanResult(
-                        ScanResultEvent(SourceScreen.BATCH_SCAN, UiScan.Screen, 8)
+                        ScanResultEvent(ScreenType.BATCH_SCAN, origin = ScanOrigin.Batch)
                     )
                 }
             }

@@ -57,7 +57,7 @@ class DecodeBitmapCoroutine(
       // resetOnFail is set; otherwise it is swallowed silently.
       if (resetOnFail) {
         viewModel.isBusy = false
-        viewModel.sendEvent(UiEvent.ScanError)
+        viewModel.sendEvent(UiEvent.ScanError.INSTANCE)
       }
     }
     return Unit

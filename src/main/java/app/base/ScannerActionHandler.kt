@@ -4,8 +4,6 @@ import ad.state.SealedBase
 import ad.state.SealedRoot
 import androidx.lifecycle.lifecycleScope
 import app.dialogs2.Screen
-import app.navigation.NavAnim
-import app.navigation.NavTransition
 import app.search.Status
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import featuremain.work.ScanResultEvent
@@ -25,10 +23,8 @@ internal class ScannerActionHandler(
             0 -> {
                 fragment.viewModel.dispatchEvent(
                     ScanResultEvent(
-                        screen = Screen.RESULT_CREATE,
-                        showAd = true,
-                        navTransition = NavTransition.Default,
-                        navAnim = NavAnim.Default
+                        type = Screen.RESULT_CREATE,
+                        showAd = true
                     )
                 )
             }

@@ -40,7 +40,7 @@ class ResultScreenHandler(
 
             // ── Local lambdas ──
             1 -> {
-                bld.postUiEvent(UiEvent.BackToCreate)
+                bld.postUiEvent(UiEvent.ActionBackToCreate.INSTANCE)
                 // The ad is requested only for users who are neither premium nor have a purchase.
                 if (!BaseApp.isPremium && !bld.billingManager.isPurchased()) {
                     bld.mainViewModel.dispatchEvent(UiEvent.ShowAd(false))

@@ -4,7 +4,6 @@ import com.elnetra.featuremain.data.ItemCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import results.ResultKind
 import app.dialogs2.Screen
 import featuremain.work.ScanResultEvent
 
@@ -38,6 +37,6 @@ class ProcessCodeCoroutine(
         durationToEmit.await()
 
         // Logged only after both the save and the emit have finished.
-        fragment.mainViewModel.logEvent(ScanResultEvent(mode, ResultKind.Default, 8))
+        fragment.mainViewModel.logEvent(ScanResultEvent(mode))
     }
 }

@@ -13,7 +13,7 @@ import app.delegate.FragmentViewBindingDelegate
 import app.dialogs2.ScreenType
 import app.utils.observeEvent
 import app.utils.observeState
-import app.scan.ScanResult
+import scan.ScanOrigin
 import app.dialogs2.BaseScreenFragment
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.R
@@ -107,7 +107,7 @@ abstract class BaseResultScanFragment :
 
     override fun onBackPressed() {
         when (viewModel.currentState) {
-            is ScanResult.Batch -> {
+            is ScanOrigin.Batch -> {
                 // In batch mode a deeper stack sends the history back result; otherwise the
                 // default back handling runs.
                 if (navigation.stackSize > 1) {
@@ -118,7 +118,7 @@ abstract class BaseResultScanFragment :
                     super.onBackPressed()
                 }
             }
-            is ScanResult.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
                 val countStack = navigation.stackSize
                 // Sends the back result when the stack holds one entry or an odd count above four,
                 // e.g. 1, 5 or 7, but not 2, 3, 4 or 6; loadAds uses the same rule for its
@@ -132,7 +132,7 @@ abstract class BaseResultScanFragment :
 
                         super.onBackPressed()
                         viewModel.dispatchEvent(
-                            UiEvent.AdsVisibility(
+                            UiEvent.ShowAd(
                                 false
                             )
                         )
@@ -175,7 +175,7 @@ abstract class BaseResultScanFragment :
         adsManager.loadBanner(requireActivity(), "result_code_bottom")
 
         when (viewModel.currentState) {
-            is ScanResult.Batch -> {
+            is ScanOrigin.Batch -> {
                 if (navigation.stackSize > 1) {
                     adsManager.showInterstitial(
                         requireActivity(),
@@ -183,7 +183,7 @@ abstract class BaseResultScanFragment :
                     )
                 }
             }
-            is ScanResult.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
 
                 val countStack = navigation.stackSize
                 if (countStack == 1 || (countStack > 4) && (countStack % 2 != 0)) {

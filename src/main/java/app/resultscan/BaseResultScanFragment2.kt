@@ -22,7 +22,7 @@ import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.UiEvent
 import app.utils.observeFlow
 import app.utils.observeState
-import scan.ResultState
+import scan.ScanOrigin
 import tracking.AdsTracker
 import androidx.viewbinding.ViewBinding as RootViewBinding
 
@@ -92,20 +92,20 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
         // After a reward is earned, BackHandled(false) is dispatched, as it is when an ad hides.
         observeFlow((adsManager as AdsTracker).adEvents) {
             if (it is AdManagerImpl.AdEvent.RewardEarned) {
-                viewModel.dispatchEvent(UiEvent.BackHandled(false))
+                viewModel.dispatchEvent(UiEvent.ShowAd(false))
             }
         }
         // An ad reaching Hidden also dispatches BackHandled(false).
         observeFlow((adsManager as AdsTracker).adFlags) {
             if (it is AdUiState.Hidden) {
-                viewModel.dispatchEvent(UiEvent.BackHandled(false))
+                viewModel.dispatchEvent(UiEvent.ShowAd(false))
             }
         }
     }
 
     override fun onBackPressed() {
         when (viewModel.currentState) {
-            is ResultState.HistoryState -> {
+            is ScanOrigin.Batch -> {
                 val count = navState.count()
                 when {
                     // With more than one entry, back goes through the interstitial instead of
@@ -123,7 +123,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                 }
             }
 
-            is ResultState.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
                 val count = navState.count()
                 when {
                     // Interstitial shows when count is 1 or an odd number above 4 (1, 5, 7, 9…);
@@ -144,7 +144,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                         // pending.
                         if (!BaseApp.isTokenPurchased && !navState.hasPending()) {
                             super.onBackPressed()
-                            viewModel.dispatchEvent(UiEvent.BackHandled(false))
+                            viewModel.dispatchEvent(UiEvent.ShowAd(false))
                         } else {
                             super.onBackPressed()
                         }
@@ -163,7 +163,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
             onBackPressed()
         }
         binding.toolbar.ivRight.bindClick {
-            viewModel.dispatchEvent(UiEvent.ToggleFavorite)
+            viewModel.dispatchEvent(UiEvent.ToggleFavorite.INSTANCE)
         }
         // Adds the ad view's root to this layout; a root that already has a parent cannot be added
         // again.
@@ -193,7 +193,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
         adsManager.loadBanner(requireActivity(), "result_code_center")
         adsManager.loadBanner(requireActivity(), "result_code_bottom")
         when (viewModel.currentState) {
-            is ResultState.HistoryState -> {
+            is ScanOrigin.Batch -> {
                 // Matches the HistoryState rule in handleBack: preload only when count > 1, the
                 // only case that shows this interstitial.
                 if (navState.count() > 1) {
@@ -203,7 +203,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                     )
                 }
             }
-            is ResultState.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
                 val count = navState.count()
                 when {
                     // Same rule as handleBack for ScanResultType (1, 5, 7…), so the

@@ -5,8 +5,6 @@ import ad.state.SealedRoot
 import app.dialogs2.Screen
 import com.elnetra.featuremain.R.string as R_string
 import featuremain.work.ScanResultEvent
-import result.ResultExtra
-import result.ResultOption
 import utils.TimeUtils
 
 /**
@@ -34,7 +32,7 @@ class ResultCallback(private val fragment: CreateBarCodeFragment, private val ty
                 }
                 // Sent even when the fragment is detached and no toast is shown.
                 fragment.activityViewModel.value.dispatchEvent(
-                    ScanResultEvent(Screen.RESULT_CREATE, true, ResultOption.Default, ResultExtra.Default)
+                    ScanResultEvent(Screen.RESULT_CREATE, true)
                 )
             }
         }

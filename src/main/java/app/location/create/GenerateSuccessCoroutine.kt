@@ -2,8 +2,6 @@ package app.location.create
 
 import featuremain.work.ScanResultEvent
 import app.loading.hideLoading
-import app.result.ResultImage
-import app.result.ResultMessage
 import app.dialogs2.ScreenType
 import app.util.padToast
 import com.elnetra.featuremain.R
@@ -18,9 +16,7 @@ internal suspend fun CreateLocationFragment.generateSuccess() {
     getViewModel().dispatchEvent(
         ScanResultEvent(
             ScreenType.RESULT_CREATE,
-            true,
-            ResultMessage.None,
-            ResultImage.None
+            true
         )
     )
 }

@@ -106,7 +106,7 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
                         super.onBackPressed()
                         // Without premium and with network off, a notice is dispatched after
                         // leaving the screen.
-                        viewModel.dispatchEvent(UiEvent.ShowNotice(false))
+                        viewModel.dispatchEvent(UiEvent.ShowAd(false))
                     }
                 }
             }

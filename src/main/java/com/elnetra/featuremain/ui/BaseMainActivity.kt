@@ -112,10 +112,10 @@ abstract class BaseMainActivity :
      * first launch the rating prompt is offered instead of the notification request.
      */
     override fun initialize() {
-        setCurrentEvent(UiEvent.ShowScanSettings)
+        setCurrentEvent(UiEvent.ShowScanSettings.INSTANCE)
         handleIntent(intent, false)
         if (isFirstLaunch) {
-            setCurrentEvent(UiEvent.ShowRate(false))
+            setCurrentEvent(UiEvent.RateApp(false))
         } else {
             requestNotificationPermission()
         }
@@ -128,17 +128,17 @@ abstract class BaseMainActivity :
     override fun setCurrentEvent(event: UiEvent) {
         super.setCurrentEvent(event)
         when (event) {
-            UiEvent.PopBack -> popBackStackOrFinish()
+            UiEvent.ActionBack.INSTANCE -> popBackStackOrFinish()
             // Passing 0 instead of POP_BACK_STACK_INCLUSIVE keeps the named entry and pops only
             // the entries above it.
-            UiEvent.ShowSettingsTag -> supportFragmentManager.popBackStack(
+            UiEvent.ShowSettingsTag.INSTANCE -> supportFragmentManager.popBackStack(
                 ScanSettingsFragment::class.java.name, 0
             )
-            UiEvent.ShowQrEmptyTag -> supportFragmentManager.popBackStack(
+            UiEvent.ShowQrEmptyTag.INSTANCE -> supportFragmentManager.popBackStack(
                 QrEmptyScreen::class.java.name, 0
             )
             is UiEvent.ShowScanSettings -> replaceScreen(ScanSettingsFragment())
-            UiEvent.RestartApp -> {
+            UiEvent.ReopenMainActivity.INSTANCE -> {
                 // CLEAR_TASK drops the whole task, so the new MainActivity starts with a fresh
                 // fragment stack.
                 startActivity(
@@ -149,7 +149,7 @@ abstract class BaseMainActivity :
                         )
                 )
             }
-            UiEvent.OpenPolicy -> {
+            UiEvent.OpenPolicy.INSTANCE -> {
                 val link = getString(R.string.link_policy)
                 // A device with no browser throws ActivityNotFoundException, which shows a toast
                 // instead of crashing.
@@ -163,11 +163,11 @@ abstract class BaseMainActivity :
                     Toast.makeText(this, "No application supported!", Toast.LENGTH_SHORT).show()
                 }
             }
-            UiEvent.ShowSettings -> replaceScreen(SettingsFragment(), ScreenType.DETAIL)
-            is UiEvent.ShowRate -> {
+            UiEvent.OpenSetting.INSTANCE -> replaceScreen(SettingsFragment(), ScreenType.DETAIL)
+            is UiEvent.RateApp -> {
                 // A forced request always shows the sheet. Otherwise it shows only if the helper
                 // allows it, the app is not rated yet and no ad is on screen.
-                if (event.force) {
+                if (event.isForceShow) {
                     val sheet = RateStarSheet()
                     sheet.listener = RatingListener(sheet)
                     sheet.show(supportFragmentManager, "")
@@ -178,8 +178,8 @@ abstract class BaseMainActivity :
                     lifecycleScope.launch(block = InitialLoadCoroutine(this))
                 }
             }
-            UiEvent.ShowSettingsDetail -> replaceScreen(SettingsDetailFragment(), ScreenType.DETAIL)
-            UiEvent.ShowQrEmpty -> replaceScreen(QrEmptyScreen(), ScreenType.DETAIL)
+            UiEvent.ShowSettingsDetail.INSTANCE -> replaceScreen(SettingsDetailFragment(), ScreenType.DETAIL)
+            UiEvent.ShowQrEmpty.INSTANCE -> replaceScreen(QrEmptyScreen(), ScreenType.DETAIL)
             is OpenCodeEvent -> {
                 // Types without a dedicated form fall back to the generic generator, which
                 // receives the raw id.
@@ -217,9 +217,9 @@ abstract class BaseMainActivity :
                     18 -> addScreen(GalbeLorFragment.newInstance(false))
                 }
             }
-            UiEvent.ShowBatchScanDone -> replaceScreen(BatchScanDoneFragment(), ScreenType.DETAIL)
-            UiEvent.ShowHistory -> replaceScreen(DefaultHistoryFragment(), ScreenType.DETAIL)
-            UiEvent.ShowImageScan -> addScreen(ImageScanFragment(), ScreenType.DETAIL)
+            UiEvent.ShowBatchScanDone.INSTANCE -> replaceScreen(BatchScanDoneFragment(), ScreenType.DETAIL)
+            UiEvent.OpenHistoryScreen.INSTANCE -> replaceScreen(DefaultHistoryFragment(), ScreenType.DETAIL)
+            UiEvent.ShowImageScan.INSTANCE -> addScreen(ImageScanFragment(), ScreenType.DETAIL)
         }
     }
 

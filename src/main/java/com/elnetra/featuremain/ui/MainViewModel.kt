@@ -44,7 +44,7 @@ class MainViewModel @Inject constructor(
 
     override fun onInitialize() {
         // Initializing dispatches PopBack, which makes the activity pop one entry or finish.
-        dispatchEvent(UiEvent.PopBack)
+        dispatchEvent(UiEvent.ActionBack.INSTANCE)
     }
 
     var currentText = ""

@@ -424,4 +424,206 @@ public abstract class UiEvent implements
          return "ReopenMainActivity";
       }
    }
+
+   public static final class ShowScanSettings extends UiEvent {
+      public static final ShowScanSettings INSTANCE = new ShowScanSettings();
+
+      private ShowScanSettings() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowScanSettings;
+      }
+
+      public int hashCode() {
+         return 1276489699;
+      }
+
+      public String toString() {
+         return "ShowScanSettings";
+      }
+   }
+
+   public static final class ShowSettingsTag extends UiEvent {
+      public static final ShowSettingsTag INSTANCE = new ShowSettingsTag();
+
+      private ShowSettingsTag() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowSettingsTag;
+      }
+
+      public int hashCode() {
+         return 1743317315;
+      }
+
+      public String toString() {
+         return "ShowSettingsTag";
+      }
+   }
+
+   public static final class ShowQrEmptyTag extends UiEvent {
+      public static final ShowQrEmptyTag INSTANCE = new ShowQrEmptyTag();
+
+      private ShowQrEmptyTag() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowQrEmptyTag;
+      }
+
+      public int hashCode() {
+         return 94585243;
+      }
+
+      public String toString() {
+         return "ShowQrEmptyTag";
+      }
+   }
+
+   public static final class ShowSettingsDetail extends UiEvent {
+      public static final ShowSettingsDetail INSTANCE = new ShowSettingsDetail();
+
+      private ShowSettingsDetail() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowSettingsDetail;
+      }
+
+      public int hashCode() {
+         return 556058787;
+      }
+
+      public String toString() {
+         return "ShowSettingsDetail";
+      }
+   }
+
+   public static final class ShowQrEmpty extends UiEvent {
+      public static final ShowQrEmpty INSTANCE = new ShowQrEmpty();
+
+      private ShowQrEmpty() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowQrEmpty;
+      }
+
+      public int hashCode() {
+         return 1103639461;
+      }
+
+      public String toString() {
+         return "ShowQrEmpty";
+      }
+   }
+
+   public static final class ShowImageScan extends UiEvent {
+      public static final ShowImageScan INSTANCE = new ShowImageScan();
+
+      private ShowImageScan() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowImageScan;
+      }
+
+      public int hashCode() {
+         return 1462483168;
+      }
+
+      public String toString() {
+         return "ShowImageScan";
+      }
+   }
+
+   public static final class ShowBatchScanDone extends UiEvent {
+      public static final ShowBatchScanDone INSTANCE = new ShowBatchScanDone();
+
+      private ShowBatchScanDone() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowBatchScanDone;
+      }
+
+      public int hashCode() {
+         return 1804879293;
+      }
+
+      public String toString() {
+         return "ShowBatchScanDone";
+      }
+   }
+
+   public static final class ScanError extends UiEvent {
+      public static final ScanError INSTANCE = new ScanError();
+
+      private ScanError() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ScanError;
+      }
+
+      public int hashCode() {
+         return 917734230;
+      }
+
+      public String toString() {
+         return "ScanError";
+      }
+   }
+
+   public static final class ToggleFavorite extends UiEvent {
+      public static final ToggleFavorite INSTANCE = new ToggleFavorite();
+
+      private ToggleFavorite() {
+         super(0);
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ToggleFavorite;
+      }
+
+      public int hashCode() {
+         return 1241786341;
+      }
+
+      public String toString() {
+         return "ToggleFavorite";
+      }
+   }
+
+   /** Whether the screen's ads show, sent as a screen closes (false) or returns. */
+   public static final class ShowAd extends UiEvent {
+      public final boolean show;
+
+      public ShowAd(boolean show) {
+         super(0);
+         this.show = show;
+      }
+
+      public boolean equals(Object other) {
+         return other instanceof ShowAd && ((ShowAd) other).show == this.show;
+      }
+
+      public int hashCode() {
+         return Boolean.hashCode(this.show);
+      }
+
+      public String toString() {
+         return "ShowAd(show=" + this.show + ")";
+      }
+   }
 }

@@ -7,6 +7,7 @@ import android.provider.ContactsContract
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.StringRes
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -22,6 +23,7 @@ import app.binding.FragmentBaseQrCodeBinding
 import app.builder.AdsHelper
 import app.dialogs2.Screen
 import app.extensions.bindClick
+import app.loading.LoadingUtils
 import app.utils.KeyboardHelper
 import app.utils.LiveDataObserverHelper
 import app.utils.ResultHelper
@@ -210,6 +212,16 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
     }
 
     abstract fun getResultKey(): String
+
+    /**
+     * The create button: generates the code of [resultKey] (getResultKey) behind the loading
+     * overlay; once it is saved, the "open_result_generate" interstitial leads on to its result
+     * screen. [btnName] is the label of the button pressed, which nothing shows here.
+     */
+    fun senResultKeyToMainWithDialogReview(resultKey: String, @StringRes btnName: Int) {
+        LoadingUtils.showLoading(requireActivity())
+        lifecycleScope.launch { qrScanTask() }
+    }
     fun setTabSelected(tab: AppCompatTextView) {
         tab.setBackgroundColor(requireContext().getColor(R.color.color_select_tab))
         tab.setTextColor(requireContext().getColor(R.color.color_select_text))

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs2.Screen
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
-import app.result.ResultSuccess
+import app.result.UiResource.Success as ResultSuccess
 import app.result.ScreenViewModel
 import app.search.ScanAction
 import app.viewbinding.FragmentBindingDelegate
@@ -19,10 +19,10 @@ import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
 import delegates.AdapterDelegate
 import kotlinx.coroutines.launch
-import observers.observeFlow
-import observers.observeLiveData
-import views.onClick
-import views.visibleOrGone
+import app.utils.observeFlow
+import app.utils.observeLiveData
+import extensions.onClick
+import extensions.visibleOrGone
 
 /**
  * Shows the created codes from the history state; scanned entries are filtered out before display.

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs2.Screen
-import app.ext.setOnSingleClick
-import app.flow.collectFlow
-import app.flow.collectLatestFlow
+import extensions.setOnSingleClick
+import app.utils.collectFlow
+import app.utils.collectLatestFlow
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
 import app.result.ScreenViewModel

@@ -22,9 +22,9 @@ import app.animation.TouchFeedback
 import app.binding.FragmentBaseQrCodeBinding
 import app.builder.AdsHelper
 import app.dialogs2.Screen
-import app.extensions.bindClick
+import extensions.bindClick
 import app.loading.LoadingUtils
-import app.utils.KeyboardHelper
+import keyboard.KeyboardHelper
 import app.utils.LiveDataObserverHelper
 import app.utils.ResultHelper
 import app.viewbinding.FragmentBindingDelegate

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import app.barcode.TaggedAction
-import app.concurrent.AppExecutors
+import app.executor.AppExecutors
 import com.elnetra.featuremain.R.dimen as R_dimen
 import com.elnetra.featuremain.R.layout as R_layout
 import app.ui.binding.CreateCodeTitleBinding
 import app.ui.binding.ImageTextBinding
 import app.ui.binding2.BaseBindingAdapter
 import app.ui.binding2.BindingViewHolder
-import app.view.ImageClickBinder
+import app.click.ImageClickBinder
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 

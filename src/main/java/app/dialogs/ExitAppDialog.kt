@@ -11,8 +11,8 @@ import app.ads.loadBannerNative
 import app.dialogs2.BaseSizedDialogFragment
 import app.builder.AdsHelper
 import app.dialogs2.SubPlaceLevelHolder
-import app.ext.onClick
-import app.flow.collectFlow
+import extensions.onClick
+import app.utils.collectFlow
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.ExitAppDialogBinding

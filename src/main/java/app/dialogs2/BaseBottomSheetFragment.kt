@@ -22,10 +22,10 @@ import app.analytics.AnalyticsManager
 import app.network.NetworkMonitor
 import com.elnetra.featuremain.R
 import ui.EdgeToEdgeHelper
-import ui.LiveDataObserverHelper
+import app.utils.LiveDataObserverHelper
 import config.RemoteConfigRepository
-import executors.AppExecutors
-import prefs.AppPreferences
+import app.executor.AppExecutors
+import app.preferences.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

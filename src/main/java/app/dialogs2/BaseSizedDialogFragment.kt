@@ -10,8 +10,8 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import com.elnetra.featuremain.R
 import ui.EdgeToEdgeHelper
-import executors.AppExecutors
-import prefs.AppPreferences
+import app.executor.AppExecutors
+import app.preferences.AppPreferences
 import config.RemoteConfigRepository
 import dagger.Lazy
 import javax.inject.Inject

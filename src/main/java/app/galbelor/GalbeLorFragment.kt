@@ -23,13 +23,13 @@ import app.barcode.QueryFunction
 import app.dialogs.SaveSuccessDialog
 import app.dialogs2.Screen
 import app.dialogs2.SubPlaceLevelHolder
-import app.lifecycle.LiveDataObserverHelper
+import app.utils.LiveDataObserverHelper
 import app.permission.PermissionRequester
 import com.elnetra.featuremain.R
 import app.state.MainState
 import app.ui.binding.FragmentGalbeLorBinding
 import app.viewbinding.FragmentBindingDelegate
-import app.views.click
+import extensions.click
 import app.dialogs2.BaseScreenFragment
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode

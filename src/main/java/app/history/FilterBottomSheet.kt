@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.dialogs.BottomSheetFilterBinding
 import app.dialogs2.FragmentArgument
 import app.dialogs2.ResultSheetFragment
-import app.extensions.setThrottledClickListener
+import extensions.setThrottledClickListener
 import app.history.scan.QrcodeFilterAdapter
 import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue

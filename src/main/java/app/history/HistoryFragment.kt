@@ -13,11 +13,11 @@ import app.builder.loadNativeAd
 import app.dialogs.ConfirmDeleteDialog
 import app.dialogs.FragmentHistoryBinding
 import app.dialogs2.Screen
-import app.extensions.applyClickEffect
-import app.extensions.setThrottledClickListener
-import app.extensions.setVisible
-import app.observers.observeEvent
-import app.observers.observeFlow
+import extensions.applyClickEffect
+import extensions.setThrottledClickListener
+import extensions.setVisible
+import app.utils.observeEvent
+import app.utils.observeFlow
 import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.animation.setSafeOnClick
+import extensions.setSafeOnClick
 import app.dialogs2.BaseScreenFragment
 import app.result.ScreenViewModel
 import app.builder.AdsHelper
 import app.dialogs2.Screen
-import app.lifecycle.launchAndCollect
+import app.utils.launchAndCollect
 import app.navigation.handleBackNavigation
 import app.picker.BackPressHandler
 import com.elnetra.featuremain.R

@@ -17,11 +17,11 @@ import com.elnetra.featuremain.ui.UiEvent
 import config.RemoteConfigManager
 import databinding.FragmentResultBarcodeBottomBinding
 import app.dialogs.ResultGuideDialog
-import extensions.ActionClickListener
+import app.click.ClickAction as ActionClickListener
 import extensions.onClickDebounce
 import com.elnetra.featuremain.R
-import flowext.observe
-import flowext.observeEvent
+import app.utils.observe
+import app.utils.observeEvent
 import app.dialogs2.BaseScreenFragment
 import app.search.SearchEngine
 import app.dialogs2.ScreenType

@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.window.layout.WindowInfoTracker
 import anim.TransactionAnimations
-import binding.ImageClickBinder
+import app.click.ImageClickBinder
 import callback.Callback
 import com.bumptech.glide.Glide
 import com.elnetra.base.BaseApp
@@ -39,9 +39,9 @@ import com.elnetra.featuremain.ui.BaseMainActivity
 import configstore.RemoteConfigState
 import crash.CrashHandler
 import androidx.fragment.app.Fragment as DialogScreen
-import event.BaseEvent
+import events.ScreenEvent as BaseEvent
 import eventlog.ToastHelper
-import executors.AppExecutors
+import app.executor.AppExecutors
 import app.builder.AdsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ import logging.FragmentLogCallbacks
 import app.network.NetworkMonitor
 import monitor.ScreenLogger
 import navigation.LaunchTarget
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 import remoteconfig.RemoteConfigRepository
 import app.result.BackPressCallback
 import app.result.createdFlowLauncher

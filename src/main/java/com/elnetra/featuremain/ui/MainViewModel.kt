@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import featuremain.work.ToggleItemCoroutine
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import remoteconfig.RemoteConfigRepository
 import repository.ItemRepository
 import scan.ScanOrigin
 import app.search.Status
 import app.result.ScreenViewModel
-import viewmodel.Success
-import viewmodel.UiState
+import app.result.UiResource.Success
+import app.result.UiResource as UiState
 
 @HiltViewModel
 class MainViewModel @Inject constructor(

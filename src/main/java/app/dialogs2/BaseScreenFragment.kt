@@ -1,13 +1,13 @@
 package app.dialogs2
 
-import ad.state.AdLifecycleEvent
+import ad.state.SealedBase as AdLifecycleEvent
 import ad.state.AdLoadFailedEvent
 import ad.state.AdLoadResult
 import ad.state.AdsManager
 import ad.state.BannerLoadedEvent
 import ad.state.BannerPlaceEvent
 import ad.state.BannerShownEvent
-import ad.state.InAppUiState
+import ad.state.SealedRoot as InAppUiState
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
 import android.content.res.Configuration
@@ -81,7 +81,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
 
     val initializer: AppInitializer by lazy { initializerLazy.get() }
 
-    private val backPressedCallback = BackPressCallback(this)
+    private val backPressedCallback = BackPressCallback(this, 3)
 
     private val handlesBackPress: Boolean = true
 
@@ -114,7 +114,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
     open fun observeViewModel() {
         // Ads state is followed while visible in the full version, otherwise as long as the view exists
         val minState = if (uiState.currentConfig().isFullVersion) Lifecycle.State.STARTED else Lifecycle.State.CREATED
-        collectLatestOnLifecycle(adsManager.displayStates, minState) { }
+        collectLatestOnLifecycle(adsManager.uiResources, minState) { }
         // Only a later "connected" value reloads the ads. The first value just clears
         // firstResume.
         collectLatestOnLifecycle(config.connectionState, Lifecycle.State.RESUMED) { isConnected ->
@@ -185,18 +185,18 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
                 val loadedPlace = uiResource.bannerPlace
                 if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
                     // Tracking is recorded before the ad is attached to the container.
-                    adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    adsManager.markShown(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
-                    layoutBannerNative.setBannerAd(uiResource.bannerView, loadedPlace)
+                    layoutBannerNative.showBanner(uiResource.bannerView, loadedPlace)
                 }
             }
 
             is NativeLoadedEvent -> {
                 val loadedPlace = uiResource.nativePlace
                 if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
-                    adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    adsManager.markShown(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
-                    layoutBannerNative.setNativeAd(uiResource.nativeAd, loadedPlace)
+                    layoutBannerNative.showNative(uiResource.nativeAd, loadedPlace)
                 }
             }
         }
@@ -209,7 +209,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
     inline fun handleAdLoadEvent(
         uiResource: AdLifecycleEvent,
         key: String,
-        crossinline callback: (ErrorCode) -> Unit
+        crossinline callback: (Int) -> Unit
     ) {
         when (uiResource) {
             is AdLoadFailedEvent -> {
@@ -219,7 +219,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
                     callback(uiResource.errorCode)
                 } else {
                     when (uiResource.errorType) {
-                        AdLoadResult.None, AdLoadResult.Other, AdLoadResult.NetworkError, AdLoadResult.NoFill -> {
+                        is AdLoadResult.None, is AdLoadResult.Other, is AdLoadResult.NetworkError, is AdLoadResult.NoFill -> {
 
                         }
                     }

@@ -1,12 +1,14 @@
 package app.result;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.elnetra.base.ui.BaseFeatureActivity;
 
 import app.dialogs2.BaseBottomSheetFragment;
 import app.dialogs2.BaseScreenFragment;
 import app.dialogs2.ResultSheetFragment;
 
-public final class BackPressCallback extends g.t_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
@@ -17,7 +19,7 @@ public final class BackPressCallback extends g.t_2 {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         // kind fixes target's expected type: 0, 1 and 2 as listed; any other value treats target
         // as BaseScreenFragment. A mismatched target throws ClassCastException.
         switch (this.kind) {

@@ -1,13 +1,13 @@
 package com.elnetra.base.ui
 
-import ad.state.AdLoadFailedEvent
-import adstate.AdShowFailure
-import adstate.AdViewEvent
+import ad.state.BannerPlaceEvent
+import ad.state.AdShowFailure
+import ad.state.SealedRoot as AdViewEvent
 import ad.state.AdsManager
 import ad.state.BannerLoadedEvent
 import ad.state.BannerShownEvent
-import adstate.FullScreenAdEvent
-import adstate.FullScreenAdResult
+import ad.state.SealedBase as FullScreenAdEvent
+import ad.state.FullScreenAdResult
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
 import ads.AdsTracker
@@ -35,14 +35,12 @@ import callback.Callback
 import com.bumptech.glide.Glide
 import com.elnetra.base.BaseApp
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
-import com.elnetra.featuremain.ui.BaseMainActivity
 import configstore.RemoteConfigState
 import crash.CrashHandler
 import androidx.fragment.app.Fragment as DialogScreen
 import events.ScreenEvent as BaseEvent
 import eventlog.ToastHelper
 import app.executor.AppExecutors
-import app.builder.AdsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.FragmentLogCallbacks
@@ -116,6 +114,9 @@ abstract class BaseFeatureActivity<
 
     lateinit var windowInfoTracker: WindowInfoTracker
 
+    /** The view that addScreen and replaceScreen put screens in; the main activity names its own. */
+    open val containerId: Int = android.R.id.content
+
     abstract val viewModel: VM
     abstract val binding: VB
     abstract fun setupViews()
@@ -160,46 +161,46 @@ abstract class BaseFeatureActivity<
 
     fun handleAdViewEvent(layout: BannerNativeContainerLayout, uiResource: AdViewEvent, placeName: String?) {
         when (uiResource) {
-            is BannerLoadedEvent -> {
-                val config = uiResource.config
+            is BannerShownEvent -> {
+                val config = uiResource.bannerPlace
                 // Only events for this layout's place name with status 0 are applied; events for
                 // other places are ignored, so one flow can serve several containers.
-                if (config.placeName == placeName && uiResource.status == 0) {
+                if (config.placeName == placeName && uiResource.index == 0) {
                     layout.setAdSize(config)
                     ImageClickBinder.show(layout)
-                }
-            }
-            is NativeLoadedEvent -> {
-                val config = uiResource.config
-                if (config.placeName == placeName && uiResource.status == 0) {
-                    layout.setAdSize(config)
-                    ImageClickBinder.show(layout)
-                }
-            }
-            is AdLoadFailedEvent -> {
-                if (uiResource.placeName == placeName && uiResource.status == 0) {
-                    ImageClickBinder.hide(layout)
-                }
-            }
-            is BannerShownEvent -> {
-                val config = uiResource.config
-                // Shown events are tracked before the ad view is attached; a non-zero status
-                // leaves the layout unchanged.
-                if (config.placeName == placeName) {
-                    val status = uiResource.status
-                    if (status == 0) {
-                        (getNavigator() as AdsTracker).trackShown(config, status)
-                        ImageClickBinder.show(layout)
-                        layout.showBanner(uiResource.adView, config)
-                    }
                 }
             }
             is NativeShownEvent -> {
-                val config = uiResource.config
+                val config = uiResource.nativePlace
+                if (config.placeName == placeName && uiResource.index == 0) {
+                    layout.setAdSize(config)
+                    ImageClickBinder.show(layout)
+                }
+            }
+            is BannerPlaceEvent -> {
+                if (uiResource.placeName == placeName && uiResource.index == 0) {
+                    ImageClickBinder.hide(layout)
+                }
+            }
+            is BannerLoadedEvent -> {
+                val config = uiResource.bannerPlace
+                // A loaded ad is marked shown before its view is attached; a non-zero index
+                // leaves the layout unchanged.
                 if (config.placeName == placeName) {
-                    val status = uiResource.status
+                    val status = uiResource.index
                     if (status == 0) {
-                        (getNavigator() as AdsTracker).trackShown(config, status)
+                        getNavigator().markShown(config, status)
+                        ImageClickBinder.show(layout)
+                        layout.showBanner(uiResource.bannerView, config)
+                    }
+                }
+            }
+            is NativeLoadedEvent -> {
+                val config = uiResource.nativePlace
+                if (config.placeName == placeName) {
+                    val status = uiResource.index
+                    if (status == 0) {
+                        getNavigator().markShown(config, status)
                         ImageClickBinder.show(layout)
                         layout.showNative(uiResource.nativeAd, config)
                     }
@@ -220,7 +221,7 @@ abstract class BaseFeatureActivity<
                 AdShowFailure.NotLoaded,
                 AdShowFailure.Disabled,
                 AdShowFailure.Capped,
-                AdShowFailure.Error -> Unit
+                AdShowFailure.Error, null -> Unit
             }
         }
     }
@@ -386,7 +387,7 @@ abstract class BaseFeatureActivity<
         // it, e.g. closed at 1000, now 5000, restartAfter 3000 gives 4000 > 3000, so a restart.
         // The comparison is strict, so exactly restartAfter does not restart.
         val shouldRestart = lastClosedAt != 0L &&
-            AdsHelper.currentTime() - lastClosedAt > (getUiSettings() as RemoteConfigState).config().restartAfter
+            System.currentTimeMillis() - lastClosedAt > (getUiSettings() as RemoteConfigState).config().restartAfter
 
         // Clearing before the restart check is acted on means a later onStart on any screen will
         // not trigger a second restart from the same background period; a value of 0 always means
@@ -428,7 +429,7 @@ abstract class BaseFeatureActivity<
 
         @JvmStatic
         fun addScreen(
-            activity: BaseMainActivity,
+            activity: BaseFeatureActivity<*, *, *>,
             screen: DialogScreen,
             flag: Int
         ) {
@@ -459,7 +460,7 @@ abstract class BaseFeatureActivity<
 
         @JvmStatic
         fun replaceScreen(
-            activity: BaseMainActivity,
+            activity: BaseFeatureActivity<*, *, *>,
             screen: DialogScreen,
             flag: Int
         ) {

@@ -169,14 +169,14 @@ abstract class ResultSheetFragment(@LayoutRes private val layoutRes: Int) : Bott
         // Subclass views are built before any observer can send them updates.
         initViews()
         // Ad state is observed from STARTED; mode 1 makes the listener do nothing.
-        LiveDataObserverHelper.observe(
+        LiveDataObserverHelper.observeWithState(
             this,
-            adsManager.adsStateFlow,
+            adsManager.adsReady,
             Lifecycle.State.STARTED,
             ResultStateListener(this, 1)
         )
         // Connectivity is observed only from RESUMED, with the mode 0 listener.
-        LiveDataObserverHelper.observe(
+        LiveDataObserverHelper.observeWithState(
             this,
             networkConnectionManager.connectionFlow,
             Lifecycle.State.RESUMED,

@@ -19,7 +19,7 @@ class WifiConnectReceiver(private val context: Context, private val code: ItemCo
         // Only the post-connection broadcast for a network suggestion is acted on, and every other
         // action is ignored.
         if (intent.action == WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION) {
-            this.context.showToast("Connected to ${code.SSID}")
+            this.context.showToast("Connected to ${code.ssid}")
             Log.d("WiFiConnect", "Connected successfully!")
         }
     }

@@ -42,6 +42,10 @@ abstract class BaseDotsIndicator(
     @JvmField
     var viewPager: ViewPager2? = null
 
+    /** The number of dots when no pager is followed: the intro's three pages. */
+    @JvmField
+    var dotsCount: Int = 3
+
     private val dotsSpacing = (4 * resources.displayMetrics.density).toInt()
 
     init {
@@ -73,6 +77,29 @@ abstract class BaseDotsIndicator(
         val selected = dots[selectedPosition]
         selected.layoutParams = selected.layoutParams.apply { width = (dotsSize * dotsWidthFactor).toInt() }
         selected.isSelected = true
+    }
+
+    /**
+     * Marks the dot at [position] selected; an indicator that follows no pager (each intro v3 page
+     * holds its own) shows [dotsCount] dots.
+     */
+    fun selectDot(position: Int) {
+        if (viewPager == null && dots.size != dotsCount) {
+            removeAllViews()
+            dots.clear()
+            for (index in 0 until dotsCount) addDot(index)
+            selectedPosition = 0
+        }
+        if (position !in dots.indices) return
+        dots[selectedPosition].apply {
+            isSelected = false
+            layoutParams = layoutParams.apply { width = dotsSize.toInt() }
+        }
+        selectedPosition = position
+        dots[position].apply {
+            isSelected = true
+            layoutParams = layoutParams.apply { width = (dotsSize * dotsWidthFactor).toInt() }
+        }
     }
 
     private fun addDot(position: Int) {

@@ -9,7 +9,7 @@ import com.elnetra.featurefirst.language.LanguageActivity;
  * Reads required launch extras. Kind 0 reads the target screen, kind 1 the back-from-introduction
  * flag, and any other kind the open-from-splash flag.
  */
-public final class IntentExtraReader implements ma.a_2
+public final class IntentExtraReader implements kotlin.jvm.functions.Function0<Object>
 {
     public final int kind;
     public final LanguageActivity activity;

@@ -19,7 +19,7 @@ import util.TypeUtilsKt;
  * One class serves several callbacks. The kind fixed at construction selects which branch invoke
  * runs.
  */
-public final class LanguageActivityAction implements ma.a_2 {
+public final class LanguageActivityAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final LanguageActivity activity;
 
@@ -32,12 +32,12 @@ public final class LanguageActivityAction implements ma.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // Kind 0 is the only branch that returns something other than the shared Y9.t_2.a
+                // Kind 0 is the only branch that returns something other than the shared Unit
                 // value.
                 return ((RemoteConfigState) activity.getRemoteConfigState()).loadLanguageConfig();
             case 1:
                 activity.finish();
-                return Y9.t_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Save clicks are logged only before first open completes. Kinds 2 and 4 log the
                 // primary variant and kind 3 the secondary.
@@ -46,26 +46,26 @@ public final class LanguageActivityAction implements ma.a_2 {
                     I_2.s(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
                 }
                 activity.saveSelectedLanguage();
-                return Y9.t_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if (!LanguageActivity.firstOpenCompleted) {
                     I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
                     I_2.s(activity.getAnalytics(), "first_open_2_language_save_secondary_clicked");
                 }
                 activity.saveSelectedLanguage();
-                return Y9.t_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 if (!LanguageActivity.firstOpenCompleted) {
                     I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
                     I_2.s(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
                 }
                 activity.saveSelectedLanguage();
-                return Y9.t_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 {
                     // Any kind outside 0 to 4 runs the screen setup.
                     if (activity.getLanguageConfig().launchScopeJob) {
-                        Gb.B_2.q(M1.g_2.i(activity), null, new LanguageScopeJob(activity, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageScopeJob(activity, null));
                     }
                     TypeUtilsKt.runOnLifecycle(activity, new LanguageLifecycleJob(activity, null));
                     activity.setReady(true);
@@ -86,7 +86,7 @@ public final class LanguageActivityAction implements ma.a_2 {
                             AdsHelper.showAd(activity.getAdsManager(), activity, "language_2_bottom", 0, 12);
                         }
                     }
-                    return Y9.t_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -12,7 +12,7 @@ import navigation.HomeNavigator;
 /**
  * Decides where to go after a language is chosen. The argument is not used.
  */
-public final class LanguageNavigation implements ma.b_2
+public final class LanguageNavigation implements kotlin.jvm.functions.Function1<Object, Object>
 {
     public final LanguageActivity activity;
 
@@ -22,14 +22,14 @@ public final class LanguageNavigation implements ma.b_2
     }
 
     @Override
-    public final Object j(Object selected)
+    public final Object invoke(Object selected)
     {
         // Only launches from splash or back from introduction move forward. Any other launch just
         // closes this screen.
         if (activity.isBackFromIntroduction() || activity.isOpenFromSplash())
         {
             boolean shouldShowIntro = ((RemoteConfigState) activity.getRemoteConfigState()).getIntroSettings().shouldShowIntro;
-            Y9.q_2 targetScreen$delegate = activity.targetScreen;
+            kotlin.Lazy targetScreen$delegate = activity.targetScreen;
 
             if (shouldShowIntro)
             {
@@ -39,7 +39,7 @@ public final class LanguageNavigation implements ma.b_2
                 switch (v)
                 {
                     default:
-                        IntroActivity.IntroLauncher.start(IntroActivity.Companion, activity, (String) targetScreen$delegate.getValue());
+                        IntroActivity.Companion.start(activity, (String) targetScreen$delegate.getValue());
                         break;
                     case 2:
                         IntroV2Activity.IntroV2Launcher.openThis(IntroV2Activity.Companion, activity, (String) targetScreen$delegate.getValue());
@@ -60,6 +60,6 @@ public final class LanguageNavigation implements ma.b_2
         {
             activity.finish();
         }
-        return Y9.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

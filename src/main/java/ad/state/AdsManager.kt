@@ -65,6 +65,12 @@ class AdsManager @Inject constructor(private val context: Context) {
     /** The full-screen ad about to show, shown and closed, or unusable. */
     val adState: SharedFlow<AdsState> = adStateFlow
 
+    /** events, as the create screens name it. */
+    val screenState: SharedFlow<SealedBase> get() = events
+
+    /** uiResources, as the create screens name it. */
+    val bannerState: SharedFlow<SealedRoot> get() = uiResources
+
     init {
         MobileAds.initialize(context) { readyFlow.value = true }
     }

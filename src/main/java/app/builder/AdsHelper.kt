@@ -1,0 +1,126 @@
+package app.builder
+
+import ad.state.AdsManager
+import ad.state.SealedRoot
+import adconfig.AdConfig
+import android.app.Activity
+
+/*
+ * The screens' ad calls, by the names they use, each handed to the one ads manager: a place's ad
+ * is loaded ahead (loadAd), shown at its slot (showAd: banner/native through uiResources, loaded
+ * first when needed), hidden, or its interstitial shown (showInterstitial).
+ */
+
+/** Loads the banner of a place for a later showAd. */
+fun AdsManager.loadBanner(activity: Activity, placementId: String) = loadAd(activity, placementId)
+
+/** Loads the banner of a place for a later showAd. */
+fun AdsManager.loadBannerAd(activity: Activity, placementId: String) = loadAd(activity, placementId)
+
+/** Loads the interstitial of a place for a later showInterstitial. */
+fun AdsManager.loadInterstitial(activity: Activity, placementId: String) = loadAd(activity, placementId)
+
+/** Loads the interstitial of a place for a later showInterstitial. */
+fun AdsManager.loadInterstitialAd(activity: Activity, placementId: String) = loadAd(activity, placementId)
+
+/** Loads the interstitial of a place; the back step shows it (handleBack). */
+fun AdsManager.loadAndShowInterAd(activity: Activity, placementId: String) = loadAd(activity, placementId)
+
+/** Loads the ad of a place ahead of the screen that shows it at slot index. */
+fun AdsManager.preloadAd(activity: Activity, placementId: String, index: Int = 0) = loadAd(activity, placementId)
+
+/** Loads the ad of a place ahead of the screen that shows it. */
+fun AdsManager.prepareAd(activity: Activity, placementId: String) = loadAd(activity, placementId)
+
+/** Shows the native ad of a place, or only loads it when show is false. */
+fun AdsManager.loadNativeAd(activity: Activity, placementId: String, show: Boolean = true) =
+    showAd(activity, placementId, isLoadOnly = !show)
+
+/** Shows the banner/native ad of a place, loading it first when needed. */
+fun AdsManager.loadAndShowBannerAd(activity: Activity, placementId: String) = showAd(activity, placementId)
+
+/** Shows the banner/native ad of a place, loading it first when needed. */
+fun AdsManager.loadBannerNative(activity: Activity, placementId: String) = showAd(activity, placementId)
+
+/** Shows the banner/native ad of a place, loading it first when needed. */
+fun AdsManager.showBanner(activity: Activity, placementId: String) = showAd(activity, placementId)
+
+/** Hides the banner/native ad of a place and drops it. */
+fun AdsManager.clearBannerNative(activity: Activity, placementId: String) = hideBanner(activity, placementId)
+
+/** The back step of a screen: the place's interstitial, whose FullScreenAdResult goes on. */
+fun AdsManager.handleBack(activity: Activity, placementId: String) = showInterstitial(activity, placementId)
+
+/** The back step of a screen: the place's interstitial, whose FullScreenAdResult goes on. */
+fun AdsManager.handleBackNavigation(activity: Activity, placementId: String) = showInterstitial(activity, placementId)
+
+/** The back step of a screen: the place's interstitial, whose FullScreenAdResult goes on. */
+fun AdsManager.sendBackResult(activity: Activity, placementId: String) = showInterstitial(activity, placementId)
+
+/** The step to another screen: the place's interstitial, whose FullScreenAdResult goes on. */
+fun AdsManager.navigate(activity: Activity, placementId: String) = showInterstitial(activity, placementId)
+
+/** The step to another screen: the place's interstitial, whose FullScreenAdResult goes on. */
+fun AdsManager.trackEvent(activity: Activity, placementId: String) = showInterstitial(activity, placementId)
+
+/** Marks the banner or native ad of a place as put on screen at index. */
+fun AdsManager.trackShown(config: AdConfig, index: Int) = markShown(config, index)
+
+/** Marks the banner or native ad of a place as put on screen at index. */
+fun AdsManager.trackNativeLoadedEnd(config: AdConfig, index: Int) = markShown(config, index)
+
+/** The calls of Java code and of the screens that name the manager as an argument. */
+object AdsHelper {
+
+    /** Loads the banner of a place for a later showBottom. */
+    @JvmStatic
+    fun setupBannerResult(manager: AdsManager, activity: Activity, placementId: String) = manager.loadAd(activity, placementId)
+
+    /** Loads the interstitial of a place, for the screen that follows (result_from_create…). */
+    @JvmStatic
+    fun setupAdResult(manager: AdsManager, activity: Activity, placementId: String) = manager.loadAd(activity, placementId)
+
+    /** Loads the interstitial of a place for a later showInterstitial. */
+    @JvmStatic
+    fun setupResult(manager: AdsManager, activity: Activity, placementId: String) = manager.loadAd(activity, placementId)
+
+    /** Shows the bottom banner/native ad of a place. */
+    @JvmStatic
+    fun showBottom(manager: AdsManager, activity: Activity, placementId: String) = manager.showAd(activity, placementId)
+
+    /** Loads the banner of a place for a later showBannerAd. */
+    @JvmStatic
+    fun loadBannerAd(manager: AdsManager, activity: Activity, adKey: String) = manager.loadAd(activity, adKey)
+
+    /** Loads the interstitial of a place for a later showInterstitial. */
+    @JvmStatic
+    fun loadInterstitialAd(manager: AdsManager, activity: Activity, adKey: String) = manager.loadAd(activity, adKey)
+
+    /** Shows the banner of a place. */
+    @JvmStatic
+    fun showBannerAd(manager: AdsManager, activity: Activity, adKey: String) = manager.showAd(activity, adKey)
+
+    /** Loads the native ad of a place for a later showNativeAd. */
+    @JvmStatic
+    fun loadNativeAd(manager: AdsManager, activity: Activity, placementId: String) = manager.loadAd(activity, placementId)
+
+    /** Loads the native ad of a place the next screen shows. */
+    @JvmStatic
+    fun preloadNativeAd(manager: AdsManager, activity: Activity, placementId: String) = manager.loadAd(activity, placementId)
+
+    /** Shows the native ad of a place. */
+    @JvmStatic
+    fun showNativeAd(manager: AdsManager, activity: Activity, placementId: String) = manager.showAd(activity, placementId)
+
+    /** Shows the banner/native ad of a place. */
+    @JvmStatic
+    fun showAd(manager: AdsManager, activity: Activity, placementId: String) = manager.showAd(activity, placementId)
+
+    /** Shows the banner/native ad of a place. */
+    @JvmStatic
+    fun showBanner(manager: AdsManager, activity: Activity, placementId: String) = manager.showAd(activity, placementId)
+
+    /** The last banner/native state of a place, null before any. */
+    @JvmStatic
+    fun getAdState(manager: AdsManager, placementId: String): SealedRoot? = manager.getAdState(placementId)
+}

@@ -13,7 +13,7 @@ import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
 import common.FragmentComponent
 import delegates.PropertyDelegate
-import events.trackEvent
+import app.builder.trackEvent
 import extensions.onClick
 import extensions.setVisible
 import extensions.show
@@ -21,7 +21,9 @@ import app.utils.observe
 import app.utils.observeOnce
 import app.dialogs2.Screen
 import app.dialogs2.BaseScreenFragment
-import tracking.AdsTracker
+import ad.state.AdsManager as AdsTracker
+import androidx.lifecycle.asLiveData
+import app.builder.navigate
 
 /**
  * Base for batch-scan screens; subclasses decide how the done button shows and reacts through
@@ -158,7 +160,7 @@ internal abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment
             binding.layoutToolbar.ivRight.isEnabled = !loadingState
         }
         // Only the first native ad state is applied; later changes leave the list as it is.
-        observeOnce((adsTracker as AdsTracker).nativeAdState) { results ->
+        observeOnce((adsTracker as AdsTracker).adsReady.asLiveData()) { results ->
             if (results) {
                 itemCodeAdapter.showNativeAd()
             }

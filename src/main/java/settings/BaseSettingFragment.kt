@@ -1,6 +1,6 @@
 package settings
 
-import ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -70,11 +70,11 @@ abstract class BaseSettingFragment : BaseScreenFragment(
         super.observeViewModel()
         LiveDataObserverHelper.observe(
             this,
-            (adsManager as AdsTracker).bannerShown
+            (adsManager as AdsTracker).events
         ) { onLoadOrShowBannerAdFailed(it) }
         LiveDataObserverHelper.observe(
             this,
-            (adsManager as AdsTracker).interstitialShown
+            (adsManager as AdsTracker).fullScreenEvents
         ) { onLoadOrShowInterAdFailed(it) }
     }
 
@@ -83,7 +83,7 @@ abstract class BaseSettingFragment : BaseScreenFragment(
      * loadInterstitialAd.
      */
     fun navigateBackToHome() {
-        (adsManager as AdsTracker).showInterstitialAd(
+        (adsManager as AdsTracker).showInterstitial(
             requireActivity(),
             "back_setting_to_home"
         )

@@ -49,6 +49,7 @@ class AdsManager @Inject constructor(private val context: Context) {
     private val eventsFlow = MutableSharedFlow<SealedBase>(extraBufferCapacity = 64)
     private val fullScreenFlow = MutableSharedFlow<SealedStub>(extraBufferCapacity = 64)
     private val adStateFlow = MutableSharedFlow<AdsState>(extraBufferCapacity = 16)
+    private val clickedFlow = MutableSharedFlow<String>(extraBufferCapacity = 16)
 
     /** True once the ad SDK has started; screens load their ads from then on. */
     val adsReady: StateFlow<Boolean> = readyFlow
@@ -64,6 +65,9 @@ class AdsManager @Inject constructor(private val context: Context) {
 
     /** The full-screen ad about to show, shown and closed, or unusable. */
     val adState: SharedFlow<AdsState> = adStateFlow
+
+    /** The place names of the ads the user clicked (and so left the app through). */
+    val adPlaceFlow: SharedFlow<String> = clickedFlow
 
     /** events, as the create screens name it. */
     val screenState: SharedFlow<SealedBase> get() = events
@@ -163,7 +167,7 @@ class AdsManager @Inject constructor(private val context: Context) {
             }
 
             override fun onAdClicked() {
-                eventsFlow.tryEmit(AdClickEvent(placementId))
+                onClicked(placementId)
             }
 
             override fun onAdDismissedFullScreenContent() {
@@ -210,7 +214,7 @@ class AdsManager @Inject constructor(private val context: Context) {
             }
 
             override fun onAdClicked() {
-                eventsFlow.tryEmit(AdClickEvent(place))
+                onClicked(place)
             }
 
             override fun onAdOpened() {
@@ -234,7 +238,7 @@ class AdsManager @Inject constructor(private val context: Context) {
                 override fun onAdFailedToLoad(error: LoadAdError) = onLoadFailed(place, error)
 
                 override fun onAdClicked() {
-                    eventsFlow.tryEmit(AdClickEvent(place))
+                    onClicked(place)
                 }
             })
             .build()
@@ -273,6 +277,11 @@ class AdsManager @Inject constructor(private val context: Context) {
         val config = getAdUnit(place)
         banners[place]?.let { if (config is BannerAdConfig) emitUi(place, BannerLoadedEvent(it, config, index)) }
         natives[place]?.let { if (config is NativeAdConfig) emitUi(place, NativeLoadedEvent(it, config, index)) }
+    }
+
+    private fun onClicked(place: String) {
+        eventsFlow.tryEmit(AdClickEvent(place))
+        clickedFlow.tryEmit(place)
     }
 
     private fun emitUi(place: String, state: SealedRoot) {

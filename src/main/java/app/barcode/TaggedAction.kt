@@ -7,7 +7,7 @@ import app.scanresult.ScanCalendarBottomSheet
 import app.scanresult.ScanCalendarFragment
 import app.wifi.select.SelectedWifiAdapter
 import app.ui.binding2.BaseBindingAdapter
-import ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import analytics.EventLogger
 import com.elnetra.featuremain.R
 import app.binding.ToolbarBinding
@@ -163,7 +163,7 @@ class TaggedAction(
                             EventLogger.logEvent(introV2Activity.eventTracker(), "first_open_3_intro_get_start_manual")
                         }
                     }
-                    (introV2Activity.adsNavigator() as AdsTracker).performAction(introV2Activity, "pass_intro")
+                    (introV2Activity.adsNavigator() as AdsTracker).showInterstitial(introV2Activity, "pass_intro")
                 } else {
                     val item = introV2Activity.binding.pager.getCurrentItem()
                     // Any page before the last just advances one page with animation.

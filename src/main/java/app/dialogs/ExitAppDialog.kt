@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ads.clearBannerNative
-import app.ads.loadBannerNative
+import app.builder.clearBannerNative
+import app.builder.loadBannerNative
 import app.dialogs2.BaseSizedDialogFragment
 import app.builder.AdsHelper
 import app.dialogs2.SubPlaceLevelHolder

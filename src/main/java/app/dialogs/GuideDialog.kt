@@ -31,8 +31,6 @@ class GuideDialog : FutureHolder(R_layout.dialog_guide) {
             adsManager,
             requireActivity,
             "guide_dialog_bottom",
-            0,
-            12
         )
     }
 

@@ -7,7 +7,7 @@ import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
 import ad.state.SealedRoot
 import androidx.lifecycle.lifecycleScope
-import app.ads.loadBannerNative
+import app.builder.loadBannerNative
 import extensions.gone
 import extensions.visible
 import app.util.resolveValue

@@ -201,7 +201,7 @@ abstract class BaseBottomSheetFragment(
         // while RESUMED.
         LiveDataObserverHelper.observeWithState(
             guideDialog,
-            getAdsManager().nativeAd,
+            getAdsManager().adsReady,
             Lifecycle.State.CREATED,
             GuideDialogAdCallback(guideDialog, 2)
         )
@@ -214,7 +214,7 @@ abstract class BaseBottomSheetFragment(
         // No minimum state is given here, unlike the two observers above.
         LiveDataObserverHelper.observe(
             guideDialog,
-            getAdsManager().showPlaceholderAd,
+            getAdsManager().uiResources,
             GuideDialogAdCallback(guideDialog, 0)
         )
     }}

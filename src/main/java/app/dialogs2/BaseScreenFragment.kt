@@ -1,13 +1,14 @@
 package app.dialogs2
 
-import ad.state.AdLifecycleEvent
+import ad.state.SealedBase as AdLifecycleEvent
 import ad.state.AdLoadFailedEvent
 import ad.state.AdLoadResult
 import ad.state.AdsManager
 import ad.state.BannerLoadedEvent
 import ad.state.BannerPlaceEvent
 import ad.state.BannerShownEvent
-import ad.state.InAppUiState
+import ad.state.SealedRoot as InAppUiState
+import app.builder.trackNativeLoadedEnd
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
 import android.content.res.Configuration
@@ -114,7 +115,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
     open fun observeViewModel() {
         // Ads state is followed while visible in the full version, otherwise as long as the view exists
         val minState = if (uiState.currentConfig().isFullVersion) Lifecycle.State.STARTED else Lifecycle.State.CREATED
-        collectLatestOnLifecycle(adsManager.displayStates, minState) { }
+        collectLatestOnLifecycle(adsManager.uiResources, minState) { }
         // Only a later "connected" value reloads the ads. The first value just clears
         // firstResume.
         collectLatestOnLifecycle(config.connectionState, Lifecycle.State.RESUMED) { isConnected ->
@@ -187,7 +188,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
                     // Tracking is recorded before the ad is attached to the container.
                     adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
-                    layoutBannerNative.setBannerAd(uiResource.bannerView, loadedPlace)
+                    layoutBannerNative.showBanner(uiResource.bannerView, loadedPlace)
                 }
             }
 
@@ -196,7 +197,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
                 if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
                     adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
-                    layoutBannerNative.setNativeAd(uiResource.nativeAd, loadedPlace)
+                    layoutBannerNative.showNative(uiResource.nativeAd, loadedPlace)
                 }
             }
         }

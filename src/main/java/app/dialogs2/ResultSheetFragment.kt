@@ -171,7 +171,7 @@ abstract class ResultSheetFragment(@LayoutRes private val layoutRes: Int) : Bott
         // Ad state is observed from STARTED; mode 1 makes the listener do nothing.
         LiveDataObserverHelper.observe(
             this,
-            adsManager.adsStateFlow,
+            adsManager.adsReady,
             Lifecycle.State.STARTED,
             ResultStateListener(this, 1)
         )

@@ -14,10 +14,11 @@ import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.activity.HostActivity
-import app.adhelpers.loadAndShowBannerAd
-import app.adhelpers.loadAndShowInterAd
-import app.adhelpers.loadNativeAd
-import app.ads.AdsTracker
+import app.builder.loadAndShowBannerAd
+import app.builder.loadAndShowInterAd
+import app.builder.loadNativeAd
+import app.builder.handleBack
+import ad.state.AdsManager as AdsTracker
 import app.barcode.ExternalIntents
 import app.barcode.QueryFunction
 import app.dialogs.SaveSuccessDialog
@@ -221,11 +222,11 @@ abstract class GalbeLorFragment :
         }
 
         // Both ad event streams feed the same content view, which decides how to place each ad.
-        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).nativeAdEvents) {
+        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).uiResources) {
             binding.content.updateAds(it)
         }
 
-        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).bannerAdEvents) {
+        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).uiResources) {
             binding.content.updateAds(it)
         }
     }

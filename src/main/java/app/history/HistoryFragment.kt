@@ -21,7 +21,7 @@ import app.utils.observeFlow
 import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
-import ad.state.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import app.dialogs2.BaseScreenFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elnetra.featuremain.data.ItemCode
@@ -91,10 +91,10 @@ abstract class HistoryFragment :
         observeEvent(sharedViewModel.navigationFlowReadOnly) {
             updateToolbar()
         }
-        observeEvent((adsManager as AdsTracker).bannerAdEvent) {
+        observeEvent((adsManager as AdsTracker).adsReady) {
             loadAds()
         }
-        observeEvent((adsManager as AdsTracker).nativeAdEvent) {
+        observeEvent((adsManager as AdsTracker).adsReady) {
             showAds()
         }
     }

@@ -4,7 +4,7 @@ import ad.state.BannerLoadedEvent;
 import ad.state.NativeLoadedEvent;
 import ad.state.SealedRoot;
 
-import ads.AdsTracker;
+import ad.state.AdsManager;
 
 import app.builder.AdsHelper;
 import app.phonecode.settings.RemoteConfigState;
@@ -73,7 +73,7 @@ public final class LanguageActivityAction implements ma.a_2 {
                     if (!activity.getLanguageConfig().hideBottomAd && !activity.bottomAdShown) {
                         SealedRoot adState = AdsHelper.getAdState(activity.getAdsManager(), "language_2_bottom");
                         if (adState != null && (adState instanceof NativeLoadedEvent || adState instanceof BannerLoadedEvent)
-                                && ((AdsTracker) activity.getAdsManager()).getAdUnit("language_2_bottom").isEnabled()) {
+                                && ((AdsManager) activity.getAdsManager()).getAdUnit("language_2_bottom").getEnable()) {
                             // The preload event is logged at most once per activity, and never for
                             // premium users.
                             if (!activity.preloadSuccessLogged && !activity.getPremiumState().isPremium()) {
@@ -83,7 +83,7 @@ public final class LanguageActivityAction implements ma.a_2 {
                             // The flag is set before showing, so a later call cannot show the ad
                             // again.
                             activity.bottomAdShown = true;
-                            AdsHelper.showAd(activity.getAdsManager(), activity, "language_2_bottom", 0, 12);
+                            AdsHelper.showAd(activity.getAdsManager(), activity, "language_2_bottom");
                         }
                     }
                     return Y9.t_2.a;

@@ -5,7 +5,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
-import app.ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
+import app.builder.loadBanner
+import app.builder.sendBackResult
 import app.animation.PressScaleAnimator
 import app.click.ClickAction
 import app.click.ImageClickBinder
@@ -54,12 +56,12 @@ abstract class BaseResultScanFragment :
         )
         observeEvent(
             this,
-            (adsManager as AdsTracker).baseState,
+            (adsManager as AdsTracker).events,
             ResultScanCallback(this, 6),
         )
         observeEvent(
             this,
-            (adsManager as AdsTracker).rootState,
+            (adsManager as AdsTracker).uiResources,
             ResultScanCallback(this, 7),
         )
     }
@@ -177,7 +179,7 @@ abstract class BaseResultScanFragment :
         when (viewModel.currentState) {
             is ScanResult.Batch -> {
                 if (navigation.stackSize > 1) {
-                    adsManager.showInterstitial(
+                    adsManager.loadAd(
                         requireActivity(),
                         "back_result_code_to_history"
                     )
@@ -187,7 +189,7 @@ abstract class BaseResultScanFragment :
 
                 val countStack = navigation.stackSize
                 if (countStack == 1 || (countStack > 4) && (countStack % 2 != 0)) {
-                    adsManager.showInterstitial(
+                    adsManager.loadAd(
                         requireActivity(),
                         "back_result_code"
                     )

@@ -7,7 +7,6 @@ import androidx.fragment.app.activityViewModels
 import android.view.View
 import app.barcode.copyToClipboard
 import app.barcode.formatDate
-import app.builder.hideBanner
 import app.builder.loadBanner
 import app.builder.loadInterstitial
 import app.dialogs2.Screen
@@ -23,7 +22,9 @@ import com.elnetra.featuremain.ui.UiEvent
 import app.utils.observeFlow
 import app.utils.observeState
 import scan.ResultState
-import tracking.AdsTracker
+import ad.state.AdsManager as AdsTracker
+import ad.state.AdsState
+import ad.state.RewardedShownEvent
 import androidx.viewbinding.ViewBinding as RootViewBinding
 
 /**
@@ -90,14 +91,14 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
             }
         }
         // After a reward is earned, BackHandled(false) is dispatched, as it is when an ad hides.
-        observeFlow((adsManager as AdsTracker).adEvents) {
-            if (it is AdManagerImpl.AdEvent.RewardEarned) {
+        observeFlow((adsManager as AdsTracker).fullScreenEvents) {
+            if (it is RewardedShownEvent) {
                 viewModel.dispatchEvent(UiEvent.BackHandled(false))
             }
         }
         // An ad reaching Hidden also dispatches BackHandled(false).
-        observeFlow((adsManager as AdsTracker).adFlags) {
-            if (it is AdUiState.Hidden) {
+        observeFlow((adsManager as AdsTracker).adState) {
+            if (it is AdsState.AdShowed) {
                 viewModel.dispatchEvent(UiEvent.BackHandled(false))
             }
         }

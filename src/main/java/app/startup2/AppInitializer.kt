@@ -18,7 +18,7 @@ class AppInitializer @Inject constructor(
     init {
         // The first-time flag is cleared inside the TaskRunner task, so any later construction
         // finds it already false.
-        CoroutineLauncher.createScope(AdsHelper.combine(CoroutineLauncher.newJob(), AppDispatchers.background))
+        CoroutineLauncher.createScope(CoroutineLauncher.newJob() + AppDispatchers.background)
         TaskRunner.execute {
             if (appPreferences.firstTime) {
                 appPreferences.putFirstTime(false)

@@ -1,9 +1,7 @@
 package app.barcode.create
 
-import ads.loadAd
-import ads.preloadAd
-import ads.prepareAd
-import ads.showAd
+import app.builder.preloadAd
+import app.builder.prepareAd
 import android.text.InputFilter
 import android.text.InputType
 import android.view.View
@@ -24,7 +22,7 @@ import keyboard.hideSoftKeyboard
 import app.utils.liveObserve
 import app.dialogs2.Screen
 import app.dialogs2.SubPlaceLevelHolder
-import tracker.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import app.viewbinding.FragmentBindingDelegate
 
 abstract class CreateBarCodeFragment :

@@ -1,6 +1,6 @@
 package app.barcode.create
 
-import ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import com.elnetra.featuremain.R.string as R_string
 import app.search.Status
 import com.elnetra.featuremain.data.CodeType

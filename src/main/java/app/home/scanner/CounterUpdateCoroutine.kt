@@ -1,6 +1,6 @@
 package app.home.scanner
 
-import ads.manager.AdsTracker
+import ad.state.AdsManager as AdsTracker
 
 internal fun CameraHomeFragment.updateCounter() {
   viewModel.savedZoomLevel = cameraXManager.zoomLevel

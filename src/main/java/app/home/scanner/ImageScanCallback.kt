@@ -2,7 +2,7 @@ package app.home.scanner
 
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.ads.UiResource
+import ad.state.SealedBase as UiResource
 import kotlinx.coroutines.launch
 
 class ImageScanCallback(private val cornerRadius: ImageScanFragment, private val centerHorizontalText: Int) : (Any) -> Unit {

@@ -12,10 +12,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import extensions.setSafeOnClick
 import app.dialogs2.BaseScreenFragment
 import app.result.ScreenViewModel
-import app.builder.AdsHelper
+import ad.state.AdsManager as AdsHelper
 import app.dialogs2.Screen
 import app.utils.launchAndCollect
-import app.navigation.handleBackNavigation
+import app.builder.handleBackNavigation
 import app.picker.BackPressHandler
 import com.elnetra.featuremain.R
 import app.ui.binding.ToolbarScreenBinding
@@ -78,7 +78,7 @@ class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
     override fun observeViewModel() {
         super.observeViewModel()
         val adsHelper = adsManager as AdsHelper
-        launchAndCollect(this, adsHelper.uiResource, ImageScanCallback(this, 0))
+        launchAndCollect(this, adsHelper.events, ImageScanCallback(this, 0))
     }
 
     override fun setupListeners() {
@@ -109,6 +109,6 @@ class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
     }
 
     fun openBackHome() {
-        (adsManager as AdsHelper).showBackInterstitial(requireActivity(), "back_image_scan_to_home")
+        (adsManager as AdsHelper).showInterstitial(requireActivity(), "back_image_scan_to_home")
     }
 }

@@ -10,7 +10,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
-import app.ads.showInterstitial
 import app.dialogs2.BaseScreenFragment
 import extensions.setOnSingleClickListener
 import app.permission.PermissionRequester

@@ -1,9 +1,8 @@
 package app.result.barcode
 
-import adcore.AdsHolder
-import adsext.hideBanner
-import adsext.loadBanner
-import adsext.showBanner
+import ad.state.AdsManager as AdsHolder
+import app.builder.loadBanner
+import app.builder.showBanner
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -53,8 +52,8 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
         // Handler indices here must match the branches in ResultUiActionHandler.
         observe(viewModel.itemCodeStateReadOnly, ResultUiActionHandler(this, 0))
         observe(viewModel.errorStateReadOnly, ResultUiActionHandler(this, 4))
-        observeEvent((adsManager as AdsHolder).bannerFlow, ResultUiActionHandler(this, 5))
-        observeEvent((adsManager as AdsHolder).signalFlow, ResultUiActionHandler(this, 6))
+        observeEvent((adsManager as AdsHolder).events, ResultUiActionHandler(this, 5))
+        observeEvent((adsManager as AdsHolder).uiResources, ResultUiActionHandler(this, 6))
     }
 
     override fun loadAds() {

@@ -1,16 +1,17 @@
 package com.elnetra.base.ui
 
 import ad.state.AdLoadFailedEvent
-import adstate.AdShowFailure
-import adstate.AdViewEvent
+import ad.state.AdShowFailure
+import ad.state.SealedRoot as AdViewEvent
 import ad.state.AdsManager
 import ad.state.BannerLoadedEvent
 import ad.state.BannerShownEvent
-import adstate.FullScreenAdEvent
-import adstate.FullScreenAdResult
+import ad.state.SealedBase as FullScreenAdEvent
+import ad.state.FullScreenAdResult
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
-import ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
+import app.builder.trackShown
 import ads.RestartState
 import app.analytics.AnalyticsManager
 import android.content.Context
@@ -320,7 +321,7 @@ abstract class BaseFeatureActivity<
         val minActiveState = if (endSessionAfterBackground) Lifecycle.State.STARTED else Lifecycle.State.CREATED
         val adsTracker = getNavigator() as AdsTracker
         lifecycleScope.launch(
-            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.eventFlow, this@BaseFeatureActivity) }
+            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.adsReady, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
             block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.state, this@BaseFeatureActivity) }
@@ -386,7 +387,7 @@ abstract class BaseFeatureActivity<
         // it, e.g. closed at 1000, now 5000, restartAfter 3000 gives 4000 > 3000, so a restart.
         // The comparison is strict, so exactly restartAfter does not restart.
         val shouldRestart = lastClosedAt != 0L &&
-            AdsHelper.currentTime() - lastClosedAt > (getUiSettings() as RemoteConfigState).config().restartAfter
+            System.currentTimeMillis() - lastClosedAt > (getUiSettings() as RemoteConfigState).config().restartAfter
 
         // Clearing before the restart check is acted on means a later onStart on any screen will
         // not trigger a second restart from the same background period; a value of 0 always means

@@ -1,7 +1,7 @@
 package com.elnetra.featurefirst.intro
 
 import app.builder.AdsHelper
-import adtracking.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -111,7 +111,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
 
     override fun startObservers() {
         super.startObservers()
-        val nativeAdEvents = (navigator as AdsTracker).nativeAdEvents
+        val nativeAdEvents = (navigator as AdsTracker).adsReady
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so ad events are not handled
             // while the screen is in the background.
@@ -119,7 +119,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
                 nativeAdEvents.collect { loadBannerAd() }
             }
         }
-        val interstitialEvents = (navigator as AdsTracker).interstitialEvents
+        val interstitialEvents = (navigator as AdsTracker).fullScreenEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // An interstitial event moves on without the get-start events, which are only

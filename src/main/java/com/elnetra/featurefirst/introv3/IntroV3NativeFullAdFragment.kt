@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import ad.state.AdsState
-import ad.tracking.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
 import app.config.RemoteConfigState

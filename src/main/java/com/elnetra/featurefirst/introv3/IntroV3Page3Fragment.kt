@@ -5,7 +5,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import ad.state.AdsState
-import ad.tracking.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
 import app.config.RemoteConfigState

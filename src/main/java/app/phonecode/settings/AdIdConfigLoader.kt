@@ -1,6 +1,6 @@
 package app.phonecode.settings
 
-import adformat.FormatAdIdConfig
+import formatconfig.FormatAdIdConfig
 import admapping.AdIdConfigMapper
 import com.elnetra.base.config.remote.model.formatadid.ConfigFormatAdIdModel
 import config.KeyParam
@@ -13,7 +13,7 @@ class AdIdConfigLoader(private val repository: RemoteConfigState) {
      */
     suspend fun invokeSuspend(scope: CoroutineScope): FormatAdIdConfig {
         val jsonListStore = this.repository.store
-        val lazyPrefs = jsonListStore.lazyPrefs
+        val lazyPrefs = jsonListStore.getLazyPrefs()
         val moshi = jsonListStore.moshi
         val keyParam = KeyParam.FormatAdId
         val type: KClass<*> = ConfigFormatAdIdModel::class
@@ -36,7 +36,7 @@ class AdIdConfigLoader(private val repository: RemoteConfigState) {
             value = try {
                 val json = lazyPrefs.getString(keyParam.key)
                 if (!json.isBlank()) {
-                    moshi.a(ConfigFormatAdIdModel::class.java).a(json)
+                    moshi.adapter(ConfigFormatAdIdModel::class.java).fromJson(json)
                 } else {
                     null
                 }

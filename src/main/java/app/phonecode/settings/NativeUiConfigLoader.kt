@@ -14,7 +14,7 @@ class NativeUiConfigLoader(private val repository: RemoteConfigState) {
     suspend fun invokeSuspend(scope: CoroutineScope): Any {
         val remoteConfigState = this.repository
         val jsonListStore = remoteConfigState.store
-        val lazyPrefs = jsonListStore.lazyPrefs
+        val lazyPrefs = jsonListStore.getLazyPrefs()
         val moshi = jsonListStore.moshi
         val keyParam = KeyParam.NativeUiDefault
         val type: KClass<*> = ConfigNativeUiDefaultModel::class
@@ -36,7 +36,7 @@ class NativeUiConfigLoader(private val repository: RemoteConfigState) {
             value = try {
                 val json = lazyPrefs.getString(keyParam.key)
                 if (!json.isBlank()) {
-                    moshi.a(ConfigNativeUiDefaultModel::class.java).a(json)
+                    moshi.adapter(ConfigNativeUiDefaultModel::class.java).fromJson(json)
                 } else {
                     null
                 }

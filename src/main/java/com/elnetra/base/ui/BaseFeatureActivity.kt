@@ -10,7 +10,8 @@ import ad.state.SealedBase as FullScreenAdEvent
 import ad.state.FullScreenAdResult
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
-import ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
+import app.builder.trackShown
 import ads.RestartState
 import app.analytics.AnalyticsManager
 import android.content.Context
@@ -321,7 +322,7 @@ abstract class BaseFeatureActivity<
         val minActiveState = if (endSessionAfterBackground) Lifecycle.State.STARTED else Lifecycle.State.CREATED
         val adsTracker = getNavigator() as AdsTracker
         lifecycleScope.launch(
-            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.eventFlow, this@BaseFeatureActivity) }
+            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.adsReady, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
             block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.state, this@BaseFeatureActivity) }

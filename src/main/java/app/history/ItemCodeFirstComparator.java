@@ -11,6 +11,6 @@ public final class ItemCodeFirstComparator implements Comparator {
     @Override
     // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return comparisons.ComparableUtils.compare(((ItemCode) obj2).getDate(), ((ItemCode) obj).getDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ItemCode) obj2).getDate(), ((ItemCode) obj).getDate());
     }
 }

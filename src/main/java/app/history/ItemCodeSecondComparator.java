@@ -11,6 +11,6 @@ public final class ItemCodeSecondComparator implements Comparator {
     @Override
     // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return comparisons.ComparableUtils.compare(((ItemCode) obj2).isFavorite(), ((ItemCode) obj).isFavorite());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ItemCode) obj2).isFavorite(), ((ItemCode) obj).isFavorite());
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.W_2
 import androidx.lifecycle.j0_2
 import app.config.RemoteConfigRepository
 import app.intro.IntroScreen
-import app.items.ItemRepository
+import app.items.domain.ItemRepository
 import app.result.ScreenViewModel
 import app.result.Variant
 import javax.inject.Inject

@@ -1,8 +1,11 @@
 package app.items.data
 
-import app.items.db.ItemDao
+import app.itemcode.ItemDao
 import app.items.domain.ItemRepository
-import app.items.executor.TaskExecutor
+import app.executor.AppExecutors as TaskExecutor
+import com.elnetra.featuremain.data.ItemCode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 
 /**
@@ -15,4 +18,23 @@ class ItemRepositoryImpl @Inject constructor(
     val itemCodeEntityToDataMapper: ItemEntityMapper,
     val executor: TaskExecutor
 
-) : ItemRepository
+) : ItemRepository {
+    override fun save(code: ItemCode): ItemCode = SaveItemAction(this, code).save()
+
+    override fun saveItems(items: List<ItemCode>) {
+        items.forEach { save(it) }
+    }
+
+    override fun toggleItem(item: ItemCode): Boolean {
+        val favorite = !item.favorite
+        itemDao.updateFavorite(item.rawValue, favorite)
+        return favorite
+    }
+
+    override fun getAllItems(): Flow<List<ItemCode>> =
+        itemDao.observeAll().map { entities -> entities.map { ItemEntityMapper.toItemCode(it) } }
+
+    override fun delete(items: List<ItemCode>) {
+        items.forEach { itemDao.deleteByRawValue(it.rawValue) }
+    }
+}

@@ -1,6 +1,6 @@
 package app.items.data
 
-import app.items.db.ItemEntity
+import app.itemcode.ItemCodeEntity as ItemEntity
 import com.elnetra.featuremain.data.ItemCode
 
 class SaveItemAction(

@@ -210,5 +210,16 @@ abstract class CodeType(
                 else -> null
             }
         }
+
+        // The names callers use for the lookups above
+        fun fromId(typeId: Long): CodeType = getCodeType(typeId)
+        fun fromValueType(typeId: Long): CodeType = getCodeType(typeId)
+        fun fromFormat(format: Int?): CodeType? = fromBarcodeFormat(format)
+        fun fromValue(format: Int?): CodeType? = fromBarcodeFormat(format)
+        fun nameOf(typeId: Long?): String = getTypeName(typeId)
+        fun typeName(typeId: Long?): String = getTypeName(typeId)
+        fun getNameFor(typeId: Long?): String = getTypeName(typeId)
+        fun getTypeText(typeId: Long): Int = getTypeNameRes(typeId)
+        fun titleRes(typeId: Long): Int = getTypeNameRes(typeId)
     }
 }

@@ -16,4 +16,10 @@ open class CodeTypeModel(
     open val id: Long,
     @Json(name = "isBarCode")
     open val isBarCode: Boolean
-) : Parcelable
+) : Parcelable {
+    /** The names CodeType declares its two values under, and those callers read the id by. */
+    open val typeId: Long get() = id
+    open val checksumRequired: Boolean get() = isBarCode
+    val code: Long get() = id
+    val codeType: Long get() = id
+}

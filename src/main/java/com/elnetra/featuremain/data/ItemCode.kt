@@ -35,6 +35,16 @@ sealed class ItemCode : Parcelable {
     abstract val date: Long
     abstract val scanCode: Boolean
 
+    // The names callers read the values above by
+    val codeType: CodeTypeModel get() = valueType
+    val isScanCode: Boolean get() = scanCode
+    @JvmName("isScanCodeValue") fun isScanCode(): Boolean = scanCode
+    val isFavorite: Boolean get() = favorite
+    @JvmName("isFavoriteValue") fun isFavorite(): Boolean = favorite
+    val starred: Boolean get() = favorite
+    val formatValue: Int get() = valueFormat
+    val typeValue: Int get() = valueFormat
+
     companion object {
         /**
          * One shared adapter picks the concrete subclass from the JSON "type" field. Each label
@@ -274,6 +284,19 @@ sealed class ItemCode : Parcelable {
                 else -> null
             }
         }
+
+        // The names callers use for the functions above
+        @JvmName("encodeItem")
+        fun encode(code: ItemCode): String = code.encode()
+        fun encode(context: Context?, item: ItemCode, isScan: Boolean): String = getCountryText(context, item, isScan)
+        fun decode(value: String): ItemCode? = value.decode2()
+        @JvmName("isSameContentOf")
+        fun isSameContent(item: ItemCode, other: ItemCode): Boolean = item.isSameContent(other)
+        @JvmName("getFormatOf")
+        fun getFormat(item: ItemCode): FormatOfCode = item.getFormat()
+        fun contentText(context: Context?, item: ItemCode): String? = getContentText(context, item)
+        // A product scanned with a URL code keeps that code encoded in jsonWeb (see isSameContent)
+        fun textOf(item: ItemCode): String = item.encode()
     }
 
     /**
@@ -342,6 +365,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "content") val content: String,
         @Json(name = "type") val type: String? = "TEXT"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, content: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, content)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -396,6 +425,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "content") val content: String,
         @Json(name = "type") val type: String? = "BARCODE"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, content: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, content)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -444,6 +479,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "idBook") val idBook: String,
         @Json(name = "type") val type: String? = "BOOK"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, idBook: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, idBook)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -497,6 +538,18 @@ sealed class ItemCode : Parcelable {
         @Json(name = "jsonWeb") var jsonWeb: String = "",
         @Json(name = "type") val type: String? = "PRODUCT"
     ) : ItemCode() {
+        var linkUrl: String
+            get() = jsonWeb
+            set(value) {
+                jsonWeb = value
+            }
+
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, idProduct: String, jsonWeb: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, idProduct, jsonWeb)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -554,6 +607,14 @@ sealed class ItemCode : Parcelable {
         @Json(name = "encryptionType") val encryptionType: Int,
         @Json(name = "type") val type: String? = "WIFI"
     ) : ItemCode() {
+        val ssid: String get() = SSID
+
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, ssid: String, password: String, encryptionType: Int
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, ssid, password, encryptionType)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -610,6 +671,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "phone") val phone: String,
         @Json(name = "type") val type: String? = "PHONE"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, name: String, phone: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, name, phone)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -665,6 +732,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "nameUrl") val url: String,
         @Json(name = "type") val type: String? = "URL"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, nameUrl: String?, url: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, nameUrl, url)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -717,6 +790,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "lng") val lng: String,
         @Json(name = "type") val type: String? = "LOCATION"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, lat: String, lng: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, lat, lng)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -772,6 +851,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "name") val name: String? = "",
         @Json(name = "type") val type: String? = "SMS"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, phone: String, body: String, name: String?
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, phone, body, name)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -826,6 +911,12 @@ sealed class ItemCode : Parcelable {
         @Json(name = "body") val body: String,
         @Json(name = "type") val type: String? = "MAIL"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, address: String, subject: String, body: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, address, subject, body)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -885,6 +976,13 @@ sealed class ItemCode : Parcelable {
         @Json(name = "endTime") val endTime: String,
         @Json(name = "type") val type: String? = "CALENDER"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, summary: String, description: String, location: String,
+            startTime: String, endTime: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, summary, description, location, startTime, endTime)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {
@@ -953,6 +1051,13 @@ sealed class ItemCode : Parcelable {
         @Json(name = "note") val note: String,
         @Json(name = "type") val type: String? = "CONTACT"
     ) : ItemCode() {
+        /** The parameter names ItemEntityMapper builds this kind with. */
+        constructor(
+            codeType: CodeTypeModel, valueFormat: Int, rawValue: String, isScanCode: Boolean, date: Long,
+            isFavorite: Boolean, noteValue: String, name: String, lastName: String, phone: String, address: String,
+            mail: String, organization: String, url: String, title: String, note: String
+        ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, name, lastName, phone, address, mail, organization, url, title, note)
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {

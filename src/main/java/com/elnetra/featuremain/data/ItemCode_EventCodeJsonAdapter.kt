@@ -2,12 +2,12 @@ package com.elnetra.featuremain.data
 
 import com.elnetra.featuremain.data.ItemCode.EventCode
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import jsonoptions.Options
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes EventCode as a JSON object. Every property except scanCode and type must appear

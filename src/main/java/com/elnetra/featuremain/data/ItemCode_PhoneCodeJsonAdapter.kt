@@ -1,12 +1,12 @@
 package com.elnetra.featuremain.data
 
-import moshiutil.Util
-import moshioptions.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Moshi adapter for ItemCode.PhoneCode. Here name is defaulted too, so it may be absent, alongside

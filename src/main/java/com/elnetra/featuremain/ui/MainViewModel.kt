@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import featuremain.work.ToggleItemCoroutine
 import app.preferences.AppPreferences
 import remoteconfig.RemoteConfigRepository
-import repository.ItemRepository
+import app.items.domain.ItemRepository
 import scan.ScanOrigin
 import app.search.Status
 import app.result.ScreenViewModel

@@ -8,26 +8,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs2.Screen
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
-import app.result.ResultSuccess
+import app.result.UiResource.Success as ResultSuccess
 import app.result.ScreenViewModel
 import app.search.ScanAction
 import app.viewbinding.FragmentBindingDelegate
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentCreateHistoryBinding
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
 import delegates.AdapterDelegate
 import kotlinx.coroutines.launch
-import observers.observeFlow
-import observers.observeLiveData
-import views.onClick
-import views.visibleOrGone
+import app.utils.observeFlow
+import app.utils.observeLiveData
+import extensions.onClick
+import extensions.visibleOrGone
 
 /**
  * Shows the created codes from the history state; scanned entries are filtered out before display.
  */
-abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistoryBinding>(R.layout.fragment_create_history) {
+abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_create_history) {
     var selectionDialog: HistoryFragment? = null
     private var itemCodeAdapter: ItemCodeAdapter by AdapterDelegate(this)
     /**
@@ -40,7 +40,7 @@ abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistory
     override val binding: FragmentCreateHistoryBinding by FragmentBindingDelegate { fragment ->
         FragmentCreateHistoryBinding.bind(fragment.requireView())
     }
-    override val sharedViewModel: ScreenViewModel get() = itemCodeViewModel
+    override val viewModel: ScreenViewModel get() = itemCodeViewModel
 
 
     override fun observeViewModel() {
@@ -73,7 +73,7 @@ abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistory
     }
 
 
-    override fun setupViewPager() {
+    override fun setupViews() {
         binding.tvScan.onClick {
             selectionDialog?.showInterstitialOnBack()
         }
@@ -109,7 +109,7 @@ abstract class CreateHistoryFragment : BaseBindingFragment<FragmentCreateHistory
         }
     }
 
-    override val isHeaderVisible: Boolean
+    val isHeaderVisible: Boolean
         get() = false
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -21,14 +21,14 @@ import app.animation.TouchFeedback
 import app.binding.FragmentBaseQrCodeBinding
 import app.builder.AdsHelper
 import app.dialogs2.Screen
-import app.extensions.bindClick
-import app.utils.KeyboardHelper
+import extensions.bindClick
+import keyboard.KeyboardHelper
 import app.utils.LiveDataObserverHelper
 import app.utils.ResultHelper
 import app.viewbinding.FragmentBindingDelegate
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findView
-import batchscan.BaseBindingFragment
+import app.dialogs2.BaseScreenFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.elnetra.base.R
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 /**
  * Base fragment for QR code generation screens.
  */
-abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentBaseQrCodeBinding>(
+abstract class BaseQrCodeFragment : BaseScreenFragment(
     layoutId = R.layout.fragment_base_qr_code, adsType = 1
 ) {
 
@@ -202,11 +202,11 @@ abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentB
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // The casts assume adViewModel is an AdsManager; any other type throws ClassCastException.
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).screenState) { handleState(it) }
-        LiveDataObserverHelper.observe(this, (adViewModel as AdsManager).bannerState) { handleAdsState(it) }
+        LiveDataObserverHelper.observe(this, adsManager.screenState, ScannerActionHandler(this, 1))
+        LiveDataObserverHelper.observe(this, adsManager.bannerState, ScannerActionHandler(this, 2))
     }
 
     abstract fun getResultKey(): String
@@ -240,7 +240,7 @@ abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentB
         binding.toolbar.tvTitle.setText(getFormat().title)
         updateRightActionEnabled()
         binding.toolbar.ivLeft.bindClick {
-            screenHelper.navigateBack()
+            onBackPressed()
 
         }
         // Only screens with a text field request focus and open the keyboard; SHOW_IMPLICIT lets
@@ -322,27 +322,27 @@ abstract class BaseQrCodeFragment : BaseBindingFragment<MainViewModel, FragmentB
      * The tags for the banner, ad result and open-result flows must match the ones used when
      * showing them, such as create_qr_bottom in setupBottomResult.
      */
-    final override fun setupFragmentResults() {
+    final override fun loadAds() {
         AdsHelper.setupBannerResult(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "create_qr_bottom"
         )
         AdsHelper.setupAdResult(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "result_from_create"
         )
         AdsHelper.setupResult(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "open_result_generate"
         )
     }
 
-    final override fun setupBottomResult() {
+    final override fun showAds() {
         AdsHelper.showBottom(
-            adViewModel,
+            adsManager,
             requireActivity(),
             "create_qr_bottom"
         )

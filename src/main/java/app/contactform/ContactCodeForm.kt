@@ -16,10 +16,10 @@ import com.elnetra.featuremain.data.ItemCode
 import contacts.ContactDataFactory
 import app.dialogs.ClickDispatcher
 import dialogs.EventCallback
-import helpers.observeEvent
+import app.utils.observeEvent
 import com.elnetra.featuremain.R
 import utils.TimeUtils
-import views.hide
+import extensions.hide
 import views.styleInput
 
 class ContactCodeForm : BaseSingleTabFragment() {

@@ -17,8 +17,8 @@ import com.elnetra.featuremain.R
 import app.result.ErrorResult
 import app.result.UiResource
 import app.search.Status
-import app.ui.ToastUtils
-import app.util.ImageClickBinder
+import app.util.showToast
+import app.click.ImageClickBinder
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
@@ -90,22 +90,22 @@ class ResultScreenHandler(
                     // Uses the nullable context so a detached fragment shows no toast instead of
                     // crashing.
                     val context = bld.context ?: return Unit
-                    ToastUtils.show(context, R.string.all_permission_not_granted)
+                    context.showToast(R.string.all_permission_not_granted)
                 }
             }
 
             5 -> {
-                val state = value as UiResource
+                val state = value as UiResource<*>
 
                 // Only an item state changes the screen; loading and error states leave it
                 // unchanged.
                 when (state) {
                     is UiResource.Loading -> {}
 
-                    is UiResource.Item<*> -> {
+                    is UiResource.Success<*> -> {
 
                         @Suppress("UNCHECKED_CAST")
-                        val item = state.value as ItemCode
+                        val item = state.data as ItemCode
                         bld.binding.tvCodeType.text =
                             bld.getString(
                                 CodeType.titleRes(item.valueType.id)

@@ -13,7 +13,7 @@ import com.elnetra.featuremain.data.ItemCode
 import functions.Callback
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
-import views.ClickAction
+import app.click.ClickAction
 
 internal class ScanResultBottomFragment : ImageResultScanFragment() {
     private lateinit var childBinding: ResultSummaryBinding
@@ -48,7 +48,7 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
      * The missing-view lookup follows the same pattern as ScanResultFragment, with the
      * bottom-sheet layout and a final argument of 3.
      */
-    override fun createChildBinding(): RootViewBinding {
+    override fun createViewBinding(): RootViewBinding {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_result_scan_mail_bottom, baseBinding.root, false)
         var id = R.id.content

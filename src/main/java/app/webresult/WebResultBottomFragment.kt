@@ -4,9 +4,9 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.extensions.animatedTouchFeedback
-import app.extensions.setOnImageClick
-import app.intents.openUrlOrSearch
+import extensions.animatedTouchFeedback
+import extensions.setOnImageClick
+import app.barcode.openUrlOrSearch
 import app.remoteconfig.RemoteConfigState
 import app.resultscan.ImageResultScanFragment
 import com.elnetra.featuremain.R

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.animation.PressScaleAnimator
-import app.click.ClickActionWrapper
+import app.click.ClickAction as ClickActionWrapper
 import app.click.ImageClickBinder
 import app.resultscan.QrResultScanFragment
 import app.ui.binding.ResultSummaryBinding
@@ -25,7 +25,7 @@ abstract class ScanResultSmsFragment : QrResultScanFragment() {
      * Inflates without attaching to rootLayout; each required view is checked in order, and
      * missingId always names the first one that is absent.
      */
-    final override fun createChildBinding(): ViewBinding {
+    final override fun createViewBinding(): ViewBinding {
         val v = LayoutInflater.from(context).inflate(
             R.layout.item_result_scan_sms,
             getBinding().rootLayout,

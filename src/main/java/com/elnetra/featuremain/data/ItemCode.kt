@@ -45,6 +45,10 @@ sealed class ItemCode : Parcelable {
     val formatValue: Int get() = valueFormat
     val typeValue: Int get() = valueFormat
 
+    // The names create forms test the kinds by
+    typealias ItemWifi = WifiCode
+    typealias ItemContact = ContactCode
+
     companion object {
         /**
          * One shared adapter picks the concrete subclass from the JSON "type" field. Each label

@@ -24,7 +24,7 @@ import app.executor.AppExecutors
 import com.bumptech.glide.Glide
 import app.network.NetworkMonitor
 import app.preferences.AppPreferences
-import app.remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.result.BackPressCallback
 import app.result.ScreenViewModel
 import app.screenstate.ScreenState
@@ -113,11 +113,11 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
 
     open fun observeViewModel() {
         // Ads state is followed while visible in the full version, otherwise as long as the view exists
-        val minState = if (uiState.currentConfig().isFullVersion) Lifecycle.State.STARTED else Lifecycle.State.CREATED
+        val minState = if (uiState.config().isFullVersion) Lifecycle.State.STARTED else Lifecycle.State.CREATED
         collectLatestOnLifecycle(adsManager.uiResources, minState) { }
         // Only a later "connected" value reloads the ads. The first value just clears
         // firstResume.
-        collectLatestOnLifecycle(config.connectionState, Lifecycle.State.RESUMED) { isConnected ->
+        collectLatestOnLifecycle(config.networkFlow, Lifecycle.State.RESUMED) { isConnected ->
             if (isConnected && !firstResume) loadAds()
             firstResume = false
         }
@@ -247,7 +247,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
         Log.i(screenTag, "${javaClass.simpleName} onDestroyView")
         // Outside the full version, hideAds runs here rather than in onStop, so it runs
         // once per visibility cycle in either mode.
-        if (!uiState.currentConfig().isFullVersion) hideAds()
+        if (!uiState.config().isFullVersion) hideAds()
 
         // A failure in Glide is swallowed, so super.onDestroyView still runs.
         try {
@@ -280,7 +280,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
         Log.i(screenTag, "${javaClass.simpleName} onStop")
         Glide.with(this).onStop()
         // Full version only. Runs before super.onStop, while the view is still started.
-        if (uiState.currentConfig().isFullVersion) hideAds()
+        if (uiState.config().isFullVersion) hideAds()
         super.onStop()
     }
 

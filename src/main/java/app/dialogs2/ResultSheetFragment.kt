@@ -18,7 +18,7 @@ import app.executor.AppExecutors
 import app.network.NetworkMonitor
 import com.elnetra.featuremain.R
 import app.preferences.AppPreferences
-import app.remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.result.BackPressCallback
 import ui.EdgeToEdgeHelper
 import app.utils.LiveDataObserverHelper
@@ -57,7 +57,7 @@ abstract class ResultSheetFragment(@LayoutRes private val layoutRes: Int) : Bott
      * Read once, on first access; later remote config changes do not affect this instance.
      */
     protected open val edgeToEdge by lazy {
-        remoteConfigRepository.getConfigState().edgeToEdgeEnabled
+        remoteConfigRepository.config().edgeToEdgeEnabled
     }
 
     val appPreferences by lazy {
@@ -178,7 +178,7 @@ abstract class ResultSheetFragment(@LayoutRes private val layoutRes: Int) : Bott
         // Connectivity is observed only from RESUMED, with the mode 0 listener.
         LiveDataObserverHelper.observeWithState(
             this,
-            networkConnectionManager.connectionFlow,
+            networkConnectionManager.networkFlow,
             Lifecycle.State.RESUMED,
             ResultStateListener(this, 0)
         )

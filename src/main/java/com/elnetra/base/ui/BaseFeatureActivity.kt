@@ -35,7 +35,7 @@ import callback.Callback
 import com.bumptech.glide.Glide
 import com.elnetra.base.BaseApp
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
-import configstore.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import crash.CrashHandler
 import androidx.fragment.app.Fragment as DialogScreen
 import events.ScreenEvent as BaseEvent
@@ -48,7 +48,7 @@ import app.network.NetworkMonitor
 import monitor.ScreenLogger
 import navigation.LaunchTarget
 import app.preferences.AppPreferences
-import remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.result.BackPressCallback
 import app.result.createdFlowLauncher
 import app.result.createdFlowLauncher2
@@ -324,7 +324,7 @@ abstract class BaseFeatureActivity<
             block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.eventFlow, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
-            block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.state, this@BaseFeatureActivity) }
+            block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.networkFlow, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
             block = { startedFlowLauncher(this@BaseFeatureActivity, windowInfoTracker.windowLayoutInfo(this@BaseFeatureActivity), this@BaseFeatureActivity) }

@@ -112,8 +112,8 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
     open fun loadAds() {}
 
     open fun observeViewModel() {
-        // Ads state is followed while visible in the full version, otherwise as long as the view exists
-        val minState = if (uiState.config().isFullVersion) Lifecycle.State.STARTED else Lifecycle.State.CREATED
+        // Ads state is followed while visible when the session ends after background, otherwise as long as the view exists
+        val minState = if (uiState.config().endSessionAfterBackground) Lifecycle.State.STARTED else Lifecycle.State.CREATED
         collectLatestOnLifecycle(adsManager.uiResources, minState) { }
         // Only a later "connected" value reloads the ads. The first value just clears
         // firstResume.
@@ -245,9 +245,9 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
 
     override fun onDestroyView() {
         Log.i(screenTag, "${javaClass.simpleName} onDestroyView")
-        // Outside the full version, hideAds runs here rather than in onStop, so it runs
+        // Unless the session ends after background, hideAds runs here rather than in onStop, so it runs
         // once per visibility cycle in either mode.
-        if (!uiState.config().isFullVersion) hideAds()
+        if (!uiState.config().endSessionAfterBackground) hideAds()
 
         // A failure in Glide is swallowed, so super.onDestroyView still runs.
         try {
@@ -279,8 +279,8 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
     override fun onStop() {
         Log.i(screenTag, "${javaClass.simpleName} onStop")
         Glide.with(this).onStop()
-        // Full version only. Runs before super.onStop, while the view is still started.
-        if (uiState.config().isFullVersion) hideAds()
+        // Only when the session ends after background. Runs before super.onStop, while the view is still started.
+        if (uiState.config().endSessionAfterBackground) hideAds()
         super.onStop()
     }
 

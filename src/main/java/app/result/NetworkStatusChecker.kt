@@ -2,7 +2,7 @@ package app.result
 
 import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.delay
-import tracking.ToastHelper
+import app.analytics.EventLogger as ToastHelper
 import app.utils.NetworkUtils
 
 suspend fun networkStatusChecker(activity: BaseFeatureActivity<*, *, *>) {

@@ -27,7 +27,7 @@ abstract class ScreenViewModel(
                 savedStateHandle["KEY_CURRENT_SCREEN"] = value
             }
 
-    private val lazyState = lazy(ClickHandler(this, 24))
+    val lazyState = lazy(ClickHandler(this, 24))
 
     /**
      * With a replay count of zero, emit suspends until current collectors receive the event, and

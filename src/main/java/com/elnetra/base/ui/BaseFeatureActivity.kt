@@ -39,14 +39,14 @@ import app.phonecode.settings.RemoteConfigState
 import crash.CrashHandler
 import androidx.fragment.app.Fragment as DialogScreen
 import events.ScreenEvent as BaseEvent
-import eventlog.ToastHelper
+import app.analytics.EventLogger as ToastHelper
 import app.executor.AppExecutors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.FragmentLogCallbacks
 import app.network.NetworkMonitor
 import monitor.ScreenLogger
-import navigation.LaunchTarget
+import app.navigation.LaunchTarget
 import app.preferences.AppPreferences
 import config.RemoteConfigRepository
 import app.result.BackPressCallback

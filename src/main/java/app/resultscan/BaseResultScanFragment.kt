@@ -5,7 +5,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
-import app.ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
+import app.builder.loadBanner
+import app.builder.sendBackResult
 import app.animation.PressScaleAnimator
 import app.click.ClickAction
 import app.click.ImageClickBinder
@@ -13,7 +15,7 @@ import app.delegate.FragmentViewBindingDelegate
 import app.dialogs2.ScreenType
 import app.utils.observeEvent
 import app.utils.observeState
-import app.scan.ScanResult
+import scan.ScanOrigin
 import app.dialogs2.BaseScreenFragment
 import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.R
@@ -54,12 +56,12 @@ abstract class BaseResultScanFragment :
         )
         observeEvent(
             this,
-            (adsManager as AdsTracker).baseState,
+            (adsManager as AdsTracker).events,
             ResultScanCallback(this, 6),
         )
         observeEvent(
             this,
-            (adsManager as AdsTracker).rootState,
+            (adsManager as AdsTracker).uiResources,
             ResultScanCallback(this, 7),
         )
     }
@@ -107,7 +109,7 @@ abstract class BaseResultScanFragment :
 
     override fun onBackPressed() {
         when (viewModel.currentState) {
-            is ScanResult.Batch -> {
+            is ScanOrigin.Batch -> {
                 // In batch mode a deeper stack sends the history back result; otherwise the
                 // default back handling runs.
                 if (navigation.stackSize > 1) {
@@ -118,7 +120,7 @@ abstract class BaseResultScanFragment :
                     super.onBackPressed()
                 }
             }
-            is ScanResult.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
                 val countStack = navigation.stackSize
                 // Sends the back result when the stack holds one entry or an odd count above four,
                 // e.g. 1, 5 or 7, but not 2, 3, 4 or 6; loadAds uses the same rule for its
@@ -132,7 +134,7 @@ abstract class BaseResultScanFragment :
 
                         super.onBackPressed()
                         viewModel.dispatchEvent(
-                            UiEvent.AdsVisibility(
+                            UiEvent.ShowAd(
                                 false
                             )
                         )
@@ -175,19 +177,19 @@ abstract class BaseResultScanFragment :
         adsManager.loadBanner(requireActivity(), "result_code_bottom")
 
         when (viewModel.currentState) {
-            is ScanResult.Batch -> {
+            is ScanOrigin.Batch -> {
                 if (navigation.stackSize > 1) {
-                    adsManager.showInterstitial(
+                    adsManager.loadAd(
                         requireActivity(),
                         "back_result_code_to_history"
                     )
                 }
             }
-            is ScanResult.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
 
                 val countStack = navigation.stackSize
                 if (countStack == 1 || (countStack > 4) && (countStack % 2 != 0)) {
-                    adsManager.showInterstitial(
+                    adsManager.loadAd(
                         requireActivity(),
                         "back_result_code"
                     )

@@ -7,7 +7,6 @@ import androidx.fragment.app.activityViewModels
 import android.view.View
 import app.barcode.copyToClipboard
 import app.barcode.formatDate
-import app.builder.hideBanner
 import app.builder.loadBanner
 import app.builder.loadInterstitial
 import app.dialogs2.Screen
@@ -22,8 +21,10 @@ import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.UiEvent
 import app.utils.observeFlow
 import app.utils.observeState
-import scan.ResultState
-import tracking.AdsTracker
+import scan.ScanOrigin
+import ad.state.AdsManager as AdsTracker
+import ad.state.AdsState
+import ad.state.RewardedShownEvent
 import androidx.viewbinding.ViewBinding as RootViewBinding
 
 /**
@@ -90,22 +91,22 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
             }
         }
         // After a reward is earned, BackHandled(false) is dispatched, as it is when an ad hides.
-        observeFlow((adsManager as AdsTracker).adEvents) {
-            if (it is AdManagerImpl.AdEvent.RewardEarned) {
-                viewModel.dispatchEvent(UiEvent.BackHandled(false))
+        observeFlow((adsManager as AdsTracker).fullScreenEvents) {
+            if (it is RewardedShownEvent) {
+                viewModel.dispatchEvent(UiEvent.ShowAd(false))
             }
         }
         // An ad reaching Hidden also dispatches BackHandled(false).
-        observeFlow((adsManager as AdsTracker).adFlags) {
-            if (it is AdUiState.Hidden) {
-                viewModel.dispatchEvent(UiEvent.BackHandled(false))
+        observeFlow((adsManager as AdsTracker).adState) {
+            if (it is AdsState.AdShowed) {
+                viewModel.dispatchEvent(UiEvent.ShowAd(false))
             }
         }
     }
 
     override fun onBackPressed() {
         when (viewModel.currentState) {
-            is ResultState.HistoryState -> {
+            is ScanOrigin.Batch -> {
                 val count = navState.count()
                 when {
                     // With more than one entry, back goes through the interstitial instead of
@@ -123,7 +124,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                 }
             }
 
-            is ResultState.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
                 val count = navState.count()
                 when {
                     // Interstitial shows when count is 1 or an odd number above 4 (1, 5, 7, 9…);
@@ -144,7 +145,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                         // pending.
                         if (!BaseApp.isTokenPurchased && !navState.hasPending()) {
                             super.onBackPressed()
-                            viewModel.dispatchEvent(UiEvent.BackHandled(false))
+                            viewModel.dispatchEvent(UiEvent.ShowAd(false))
                         } else {
                             super.onBackPressed()
                         }
@@ -163,7 +164,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
             onBackPressed()
         }
         binding.toolbar.ivRight.bindClick {
-            viewModel.dispatchEvent(UiEvent.ToggleFavorite)
+            viewModel.dispatchEvent(UiEvent.ToggleFavorite.INSTANCE)
         }
         // Adds the ad view's root to this layout; a root that already has a parent cannot be added
         // again.
@@ -193,7 +194,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
         adsManager.loadBanner(requireActivity(), "result_code_center")
         adsManager.loadBanner(requireActivity(), "result_code_bottom")
         when (viewModel.currentState) {
-            is ResultState.HistoryState -> {
+            is ScanOrigin.Batch -> {
                 // Matches the HistoryState rule in handleBack: preload only when count > 1, the
                 // only case that shows this interstitial.
                 if (navState.count() > 1) {
@@ -203,7 +204,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                     )
                 }
             }
-            is ResultState.ScanResultType -> {
+            is ScanOrigin.ScanResultType -> {
                 val count = navState.count()
                 when {
                     // Same rule as handleBack for ScanResultType (1, 5, 7…), so the

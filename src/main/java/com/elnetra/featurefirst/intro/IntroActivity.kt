@@ -24,7 +24,7 @@ import helpers.ToastHelper
 import intro.IntroClickListener
 import intro.IntroPageChangeCallback
 import intro.IntroPagerAdapter
-import intro.IntroViewModel
+import app.intro.launch.IntroViewModel
 import kotlinx.coroutines.launch
 import navigation.MainNavigator
 import navigation.NextScreenNavigator

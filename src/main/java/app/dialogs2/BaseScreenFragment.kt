@@ -8,7 +8,6 @@ import ad.state.BannerLoadedEvent
 import ad.state.BannerPlaceEvent
 import ad.state.BannerShownEvent
 import ad.state.SealedRoot as InAppUiState
-import app.builder.trackNativeLoadedEnd
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
 import android.content.res.Configuration
@@ -82,7 +81,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
 
     val initializer: AppInitializer by lazy { initializerLazy.get() }
 
-    private val backPressedCallback = BackPressCallback(this)
+    private val backPressedCallback = BackPressCallback(this, 3)
 
     private val handlesBackPress: Boolean = true
 
@@ -186,7 +185,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
                 val loadedPlace = uiResource.bannerPlace
                 if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
                     // Tracking is recorded before the ad is attached to the container.
-                    adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    adsManager.markShown(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
                     layoutBannerNative.showBanner(uiResource.bannerView, loadedPlace)
                 }
@@ -195,7 +194,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
             is NativeLoadedEvent -> {
                 val loadedPlace = uiResource.nativePlace
                 if (loadedPlace.placeName == adPlaceName && uiResource.index == getLayoutVersion()) {
-                    adsManager.trackNativeLoadedEnd(loadedPlace, uiResource.index)
+                    adsManager.markShown(loadedPlace, uiResource.index)
                     layoutBannerNative.visible()
                     layoutBannerNative.showNative(uiResource.nativeAd, loadedPlace)
                 }
@@ -210,7 +209,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
     inline fun handleAdLoadEvent(
         uiResource: AdLifecycleEvent,
         key: String,
-        crossinline callback: (ErrorCode) -> Unit
+        crossinline callback: (Int) -> Unit
     ) {
         when (uiResource) {
             is AdLoadFailedEvent -> {
@@ -220,7 +219,7 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
                     callback(uiResource.errorCode)
                 } else {
                     when (uiResource.errorType) {
-                        AdLoadResult.None, AdLoadResult.Other, AdLoadResult.NetworkError, AdLoadResult.NoFill -> {
+                        is AdLoadResult.None, is AdLoadResult.Other, is AdLoadResult.NetworkError, is AdLoadResult.NoFill -> {
 
                         }
                     }

@@ -2,7 +2,6 @@ package app.builder
 
 import ad.state.AdsManager
 import ad.state.SealedRoot
-import adconfig.AdConfig
 import android.app.Activity
 
 /*
@@ -62,12 +61,6 @@ fun AdsManager.navigate(activity: Activity, placementId: String) = showInterstit
 
 /** The step to another screen: the place's interstitial, whose FullScreenAdResult goes on. */
 fun AdsManager.trackEvent(activity: Activity, placementId: String) = showInterstitial(activity, placementId)
-
-/** Marks the banner or native ad of a place as put on screen at index. */
-fun AdsManager.trackShown(config: AdConfig, index: Int) = markShown(config, index)
-
-/** Marks the banner or native ad of a place as put on screen at index. */
-fun AdsManager.trackNativeLoadedEnd(config: AdConfig, index: Int) = markShown(config, index)
 
 /** The calls of Java code and of the screens that name the manager as an argument. */
 object AdsHelper {

@@ -8,7 +8,6 @@ import ad.state.BannerLoadedEvent
 import ad.state.BannerPlaceEvent
 import ad.state.BannerShownEvent
 import ad.state.SealedRoot as InAppUiState
-import app.builder.trackNativeLoadedEnd
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
 import android.content.res.Configuration

@@ -16,4 +16,16 @@ enum class KeyParam(val key: String) {
     NativeUiDefault("native_ui_default"),
     /** JSON: a list of strings kept by JsonListStore. */
     ListKey("list_key"),
+    LanguageVariant("language_variant"),
+    LanguagePreloadAd("language_preload_ad"),
+    LanguageHideBottomAd("language_hide_bottom_ad"),
+    LanguageV2HintDelay("language_v2_hint_delay_seconds"),
+    ShowIntro("show_intro"),
+    IntroVariant("intro_variant"),
+    IntroSwipeToNext("intro_swipe_to_next"),
+    StartTab("start_tab"),
+    IntroAutoCloseSeconds("intro_auto_close_seconds"),
+    /** Comma-separated page numbers. */
+    IntroV3BottomAdPages("intro_v3_bottom_ad_pages"),
+    IntroV3FullAdPageAction("intro_v3_full_ad_page_action"),
 }

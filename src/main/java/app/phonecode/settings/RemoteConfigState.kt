@@ -47,4 +47,30 @@ class RemoteConfigState @Inject constructor(
             edgeToEdgeEnabled = getBoolean(KeyParam.EdgeToEdgeEnabled.key),
         )
     }
+
+    /** The language screen a first run opens: 2 the second one, else the first. */
+    val languageVariant: Int get() = firebaseRemoteConfig.getLong(KeyParam.LanguageVariant.key).toInt()
+
+    fun loadLanguageConfig() = LanguageConfig(
+        firebaseRemoteConfig.getBoolean(KeyParam.LanguagePreloadAd.key),
+        firebaseRemoteConfig.getBoolean(KeyParam.LanguageHideBottomAd.key),
+    )
+
+    fun getLanguageV2Config() = app.config.LanguageV2Config(firebaseRemoteConfig.getLong(KeyParam.LanguageV2HintDelay.key).toInt())
+
+    fun getIntroSettings() = IntroSettings(
+        firebaseRemoteConfig.getBoolean(KeyParam.ShowIntro.key),
+        firebaseRemoteConfig.getLong(KeyParam.IntroVariant.key).toInt(),
+    )
+
+    val uiSettings get() = UiSettings(firebaseRemoteConfig.getBoolean(KeyParam.IntroSwipeToNext.key))
+
+    val homeSettings get() = HomeSettings(firebaseRemoteConfig.getLong(KeyParam.StartTab.key).toInt())
+
+    fun getIntroConfig() = IntroConfig(firebaseRemoteConfig.getLong(KeyParam.IntroAutoCloseSeconds.key).toInt())
+
+    val settings get() = IntroV3Settings(
+        firebaseRemoteConfig.getString(KeyParam.IntroV3BottomAdPages.key).split(',').mapNotNull { it.trim().toIntOrNull() },
+        firebaseRemoteConfig.getBoolean(KeyParam.IntroV3FullAdPageAction.key),
+    )
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.l_2;
+import com.elnetra.featurefirst.splash.SplashInjector;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -67,12 +67,12 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
   public Hilt_SplashActivity() {
     super();
     // Both constructors make the same call, so it happens whichever one is used.
-    this.n(new l_2(this, 1));
+    this.addOnContextAvailableListener(new SplashInjector(this));
   }
 
   public Hilt_SplashActivity(int contentLayoutId) {
     super(contentLayoutId);
     // Done in the constructor so it is in place before onCreate runs.
-    this.n(new l_2(this, 1));
+    this.addOnContextAvailableListener(new SplashInjector(this));
   }
 }

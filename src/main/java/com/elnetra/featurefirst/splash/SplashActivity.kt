@@ -8,12 +8,8 @@ import app.dialogs2.ScreenType
 import app.preferences.AppPreferences
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
-import com.elnetra.featurefirst.language.LanguageActivity
-import com.elnetra.featurefirst.raltero.LanguageV2Activity
 import config.RemoteConfigRepository
-import app.phonecode.settings.RemoteConfigState
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.MainNavigator
 import javax.inject.Inject
 
 /**
@@ -48,25 +44,25 @@ class SplashActivity : Hilt_SplashActivity() {
         if (isFinishing) return
         if (appPreferences.getFirstTime()) {
             BaseApp.isOnboarding = true
-            val languageScreen = if ((remoteConfig as RemoteConfigState).getLanguageSettings().languageVariant == 2) {
-                LanguageV2Activity::class.java
-            } else {
-                LanguageActivity::class.java
-            }
+            val languageScreen = if (remoteConfig.languageVariant == 2) LANGUAGE_V2_ACTIVITY else LANGUAGE_ACTIVITY
             // The language screen requires all three extras (app/language/IntentExtraReader).
             startActivity(
-                Intent(this, languageScreen)
+                Intent().setClassName(this, languageScreen)
                     .putExtra("KEY_IS_OPEN_FROM_SPLASH", true)
                     .putExtra("KEY_BACK_FROM_INTRODUCTION", false)
                     .putExtra("KEY_SHORTCUT_TARGET_SCREEN", "")
             )
         } else {
-            MainNavigator.start(this, "")
+            startActivity(Intent().setClassName(this, MAIN_ACTIVITY).putExtra("KEY_SHORTCUT_TARGET_SCREEN", ""))
         }
         finish()
     }
 
     private companion object {
         const val SPLASH_DURATION_MS = 1500L
+        // The next screens by class name, as the manifest names them.
+        const val LANGUAGE_ACTIVITY = "com.elnetra.featurefirst.language.LanguageActivity"
+        const val LANGUAGE_V2_ACTIVITY = "com.elnetra.featurefirst.raltero.LanguageV2Activity"
+        const val MAIN_ACTIVITY = "com.elnetra.featuremain.ui.MainActivity"
     }
 }

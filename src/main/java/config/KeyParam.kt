@@ -27,5 +27,6 @@ enum class KeyParam(val key: String) {
     IntroAutoCloseSeconds("intro_auto_close_seconds"),
     /** Comma-separated page numbers. */
     IntroV3BottomAdPages("intro_v3_bottom_ad_pages"),
+    IntroV3FullAdPages("intro_v3_full_ad_pages"),
     IntroV3FullAdPageAction("intro_v3_full_ad_page_action"),
 }

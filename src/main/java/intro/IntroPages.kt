@@ -9,17 +9,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.AnalyticsManager
 import com.elnetra.featurefirst.intro.IntroActivity
 import com.elnetra.featurefirst.intro.IntroPageOneFragment
 import com.elnetra.featurefirst.intro.IntroPageThreeFragment
 import com.elnetra.featurefirst.intro.IntroPageTwoFragment
 import config.RemoteConfigRepository
 import app.phonecode.settings.RemoteConfigState
-import dagger.hilt.EntryPoint
-import dagger.hilt.EntryPoints
-import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import com.elnetra.base.BaseApp
+import di.SingletonComponentImpl
 import extensions.hide
 import extensions.show
 
@@ -60,18 +57,11 @@ class IntroClickListener(private val activity: IntroActivity, private val kind: 
     }
 }
 
-/** How the intro pages reach the app's analytics, as Hilt's entry points do. */
-@EntryPoint
-@InstallIn(SingletonComponent::class)
-interface IntroPageEntryPoint {
-    fun analyticsManager(): AnalyticsManager
-}
-
-/** The injected base of the intro pages: fills analyticsManager when attached. */
+/** The injected base of the intro pages: fills analyticsManager from the app's graph when attached. */
 abstract class BaseIntroPageFragment(@LayoutRes layoutResId: Int) : Fragment(layoutResId) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val analytics = EntryPoints.get(context.applicationContext, IntroPageEntryPoint::class.java).analyticsManager()
+        val analytics = ((context.applicationContext as BaseApp).generatedComponent() as SingletonComponentImpl).analyticsProvider.get()
         when (this) {
             is IntroPageOneFragment -> analyticsManager = analytics
             is IntroPageTwoFragment -> analyticsManager = analytics

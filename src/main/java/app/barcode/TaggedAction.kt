@@ -11,7 +11,7 @@ import ad.state.AdsManager as AdsTracker
 import analytics.EventLogger
 import com.elnetra.featuremain.R
 import app.binding.ToolbarBinding
-import items.LanguageItem
+import com.elnetra.featurefirst.language.LanguageItem
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.featurefirst.introv2.IntroV2Activity

@@ -51,7 +51,7 @@ class BackgroundInflater(
    * @param parent parent layout if available
    * @param onInflated callback when inflate successfully on main dispatcher.
    */
-  fun inflateAsync(
+  fun inflate(
     @LayoutRes layoutId: Int,
     parent: ViewGroup?,
     onInflated: suspend (View) -> Unit

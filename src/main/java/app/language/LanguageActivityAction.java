@@ -11,7 +11,7 @@ import app.phonecode.settings.RemoteConfigState;
 
 import com.elnetra.featurefirst.language.LanguageActivity;
 
-import ta.I_2;
+import app.analytics.EventLogger;
 
 import util.TypeUtilsKt;
 
@@ -42,22 +42,22 @@ public final class LanguageActivityAction implements kotlin.jvm.functions.Functi
                 // Save clicks are logged only before first open completes. Kinds 2 and 4 log the
                 // primary variant and kind 3 the secondary.
                 if (!LanguageActivity.firstOpenCompleted) {
-                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
-                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
+                    EventLogger.logEvent(activity.getAnalytics(), "first_open_2_language_save_clicked");
+                    EventLogger.logEvent(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
                 }
                 activity.saveSelectedLanguage();
                 return kotlin.Unit.INSTANCE;
             case 3:
                 if (!LanguageActivity.firstOpenCompleted) {
-                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
-                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_secondary_clicked");
+                    EventLogger.logEvent(activity.getAnalytics(), "first_open_2_language_save_clicked");
+                    EventLogger.logEvent(activity.getAnalytics(), "first_open_2_language_save_secondary_clicked");
                 }
                 activity.saveSelectedLanguage();
                 return kotlin.Unit.INSTANCE;
             case 4:
                 if (!LanguageActivity.firstOpenCompleted) {
-                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_clicked");
-                    I_2.s(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
+                    EventLogger.logEvent(activity.getAnalytics(), "first_open_2_language_save_clicked");
+                    EventLogger.logEvent(activity.getAnalytics(), "first_open_2_language_save_primary_clicked");
                 }
                 activity.saveSelectedLanguage();
                 return kotlin.Unit.INSTANCE;
@@ -78,7 +78,7 @@ public final class LanguageActivityAction implements kotlin.jvm.functions.Functi
                             // premium users.
                             if (!activity.preloadSuccessLogged && !activity.getPremiumState().isPremium()) {
                                 activity.preloadSuccessLogged = true;
-                                I_2.m(activity.getAnalytics(), "language_2_preload_success");
+                                EventLogger.logEvent(activity.getAnalytics(), "language_2_preload_success");
                             }
                             // The flag is set before showing, so a later call cannot show the ad
                             // again.

@@ -19,7 +19,7 @@ class LanguageLifecycleJob(private val activity: LanguageActivity, completion: C
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         (suspend {
-            AdsHelper.adViewEvents(activity.getAdsManager()).collect {
+            activity.getAdsManager().uiResources.collect {
                 activity.handleAdViewEvent(activity.binding.layoutBannerNative, it, "language_2_bottom")
             }
         }).startCoroutineUninterceptedOrReturn(continuation)

@@ -1,6 +1,6 @@
 package app.intro.launch
 
-import app.remoteconfig.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import com.elnetra.featurefirst.introv2.IntroV2Activity
 import com.elnetra.featurefirst.introv2.IntroV2PagerAdapter
 import kotlinx.coroutines.delay
@@ -16,10 +16,10 @@ internal class IntroAutoAdvance(
         // The configured delay is in seconds
         val autoCloseDelay = (activity.getRemoteConfig() as RemoteConfigState).getIntroConfig().autoCloseSeconds * 1000L
         delay(autoCloseDelay)
-        val pager = activity.getBinding().viewPager
+        val pager = activity.binding.pager
         // Assumes the pager's adapter is an IntroV2PagerAdapter; any other adapter makes this cast
         // throw.
-        val lastPageIndex = (activity.getBinding().viewPager.adapter as IntroV2PagerAdapter).items.lastIndex
+        val lastPageIndex = (activity.binding.pager.adapter as IntroV2PagerAdapter).items.lastIndex
         pager.setCurrentItem(lastPageIndex, true)
         activity.onAutoAdvanced(true)
     }

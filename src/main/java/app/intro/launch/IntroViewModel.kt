@@ -1,7 +1,7 @@
 package app.intro.launch
 
 import androidx.lifecycle.SavedStateHandle
-import app.config.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.result.ScreenViewModel
 import app.intro.IntroScreen
 import javax.inject.Inject

@@ -70,7 +70,9 @@ class RemoteConfigState @Inject constructor(
     fun getIntroConfig() = IntroConfig(firebaseRemoteConfig.getLong(KeyParam.IntroAutoCloseSeconds.key).toInt())
 
     val settings get() = IntroV3Settings(
-        firebaseRemoteConfig.getString(KeyParam.IntroV3BottomAdPages.key).split(',').mapNotNull { it.trim().toIntOrNull() },
+        pages(KeyParam.IntroV3BottomAdPages), pages(KeyParam.IntroV3FullAdPages),
         firebaseRemoteConfig.getBoolean(KeyParam.IntroV3FullAdPageAction.key),
     )
+
+    private fun pages(key: KeyParam) = firebaseRemoteConfig.getString(key.key).split(',').mapNotNull { it.trim().toIntOrNull() }
 }

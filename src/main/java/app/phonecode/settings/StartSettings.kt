@@ -15,5 +15,8 @@ class HomeSettings(val startTab: Int)
 /** The second intro turns its pages by itself after this many seconds. */
 class IntroConfig(val autoCloseSeconds: Int)
 
-/** The third intro: the pages (1-3) with a bottom ad, and whether the full ad page's button acts. */
-class IntroV3Settings(val bottomAdPages: List<Int>, val fullAdPageActionEnabled: Boolean)
+/**
+ * The third intro: the pages (1-3) with a bottom ad, those followed by a full ad page, and whether
+ * a full ad page moves on by itself.
+ */
+class IntroV3Settings(val bottomAdPages: List<Int>, val fullAdPages: List<Int>, val fullAdPageActionEnabled: Boolean)

@@ -17,10 +17,10 @@ import app.viewbinding.ActivityBindingDelegate
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.ActivityIntroBinding
-import config.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
-import helpers.ToastHelper
+import app.analytics.EventLogger as ToastHelper
 import intro.IntroClickListener
 import intro.IntroPageChangeCallback
 import intro.IntroPagerAdapter

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import asyncinflate.AsyncLayoutLoader
+import app.inflate.BackgroundInflater as AsyncLayoutLoader
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.LayoutLoadingViewTransparentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.ToastHelper
+import app.analytics.EventLogger as ToastHelper
 import intro.BaseIntroPageThreeFragment
 import intro.loadIntroPageThree
 import javax.inject.Inject

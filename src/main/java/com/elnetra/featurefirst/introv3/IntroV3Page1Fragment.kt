@@ -8,7 +8,7 @@ import ad.state.AdsState
 import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
-import app.config.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow

@@ -117,8 +117,8 @@ class LanguageViewModel @Inject constructor(
     override fun onInitialize() = dispatchEvent(IntroScreen.IntroFirstPage)
 }
 
-/** The rows of the language list; a tap chooses that language only. */
-class LanguageAdapter(private val items: List<LanguageItem>) :
+/** The rows of the language list; a tap chooses that language only and is passed to [onChosen]. */
+class LanguageAdapter(private val items: List<LanguageItem>, private val onChosen: (LanguageItem) -> Unit = {}) :
     RecyclerView.Adapter<LanguageAdapter.Holder>() {
 
     class Holder(val binding: ItemLanguageBinding) : RecyclerView.ViewHolder(binding.root)
@@ -137,6 +137,7 @@ class LanguageAdapter(private val items: List<LanguageItem>) :
             items.forEach { it.clearSelection() }
             item.selected = true
             notifyDataSetChanged()
+            onChosen(item)
         }
     }
 }

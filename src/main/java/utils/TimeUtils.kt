@@ -2,6 +2,10 @@ package utils
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.telephony.PhoneNumberFormattingTextWatcher
+import android.text.util.Linkify
+import android.widget.EditText
+import android.widget.TextView
 import app.util.showToast
 
 object TimeUtils {
@@ -32,4 +36,16 @@ object TimeUtils {
 
     @JvmStatic
     fun isDebugMode(context: Context): Boolean = isDebuggable(context)
+
+    /** Makes the web addresses, e-mail addresses and phone numbers in a result value tappable. */
+    @JvmStatic
+    fun applyContentStyle(context: Context, view: TextView) {
+        Linkify.addLinks(view, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+    }
+
+    /** Formats the number typed into [input] as the user's country writes phone numbers. */
+    @JvmStatic
+    fun attachPhoneFormatter(context: Context, input: EditText) {
+        input.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+    }
 }

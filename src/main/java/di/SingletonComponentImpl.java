@@ -15,6 +15,10 @@ import app.preferences.AppPreferences;
 import app.network.NetworkMonitor;
 import app.telemetry.JsonListStore;
 import app.service.ServiceNotifier;
+import app.screenstate.ScreenState;
+import app.startup2.AppInitializer;
+import app.vibrate.VibrateHelper;
+import ads.RestartState;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -42,6 +46,10 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
     public final Provider<AdsManager> adsManagerProvider;
     public final Provider<AnalyticsManager> analyticsProvider;
     public final Provider<RemoteConfigState> remoteConfigProvider;
+    public final Provider<RestartState> restartStateProvider;
+    public final Provider<ScreenState> screenStateProvider;
+    public final Provider<VibrateHelper> vibrateHelperProvider;
+    public final Provider<AppInitializer> appInitializerProvider;
 
     public SingletonComponentImpl(Context context) {
         this.context = context;
@@ -56,6 +64,10 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
         this.adsManagerProvider = DoubleCheck.provider(() -> new AdsManager(context));
         this.analyticsProvider = DoubleCheck.provider(() -> new AnalyticsTracker(context, DoubleCheck.lazy(appPreferencesProvider)));
         this.remoteConfigProvider = DoubleCheck.provider(() -> new RemoteConfigState(context, jsonListStoreProvider.get(), analyticsProvider.get(), coroutineScopeProvider.get()));
+        this.restartStateProvider = DoubleCheck.provider(RestartState::new);
+        this.screenStateProvider = DoubleCheck.provider(() -> new ScreenState(appPreferencesProvider.get(), networkMonitorProvider.get()));
+        this.vibrateHelperProvider = () -> new VibrateHelper(context);
+        this.appInitializerProvider = () -> new AppInitializer(context, appPreferencesProvider.get(), vibrateHelperProvider.get());
     }
 
     public ServiceNotifier serviceNotifier() {

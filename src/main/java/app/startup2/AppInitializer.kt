@@ -1,11 +1,11 @@
 package app.startup2
 
 import android.content.Context
-import app.builder.AdsHelper
-import app.coroutines.AppDispatchers
-import app.coroutines.CoroutineLauncher
 import app.preferences.AppPreferences
-import app.utils.TaskRunner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import app.vibrate.VibrateHelper
 import javax.inject.Inject
 
@@ -16,10 +16,9 @@ class AppInitializer @Inject constructor(
     vibrateHelper: VibrateHelper
 ) {
     init {
-        // The first-time flag is cleared inside the TaskRunner task, so any later construction
+        // The first-time flag is cleared inside the background coroutine, so any later construction
         // finds it already false.
-        CoroutineLauncher.createScope(CoroutineLauncher.newJob() + AppDispatchers.background)
-        TaskRunner.execute {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             if (appPreferences.firstTime) {
                 appPreferences.putFirstTime(false)
             }

@@ -17,7 +17,7 @@ import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentCreateHistoryBinding
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
-import delegates.AdapterDelegate
+import app.utils.AutoClearedValue as AdapterDelegate
 import kotlinx.coroutines.launch
 import app.utils.observeFlow
 import app.utils.observeLiveData
@@ -29,7 +29,8 @@ import extensions.visibleOrGone
  */
 abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_create_history) {
     var selectionDialog: HistoryFragment? = null
-    private var itemCodeAdapter: ItemCodeAdapter by AdapterDelegate(this)
+    var listener by this::selectionDialog
+    var itemCodeAdapter: ItemCodeAdapter by AdapterDelegate(this)
     /**
      * Scoped to the parent fragment so this page shares the history state and scan actions with
      * the screen that hosts it.

@@ -20,11 +20,11 @@ abstract class CodeFilterAdapter(appExecutors: AppExecutors, dif: DiffUtil.ItemC
 
 
 
-    override fun inflateViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return ItemFilterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun bindViewBinding(binding: ViewBinding, item: FormatOfCode, holder: BindingViewHolder) {
+    override fun bind(binding: ViewBinding, item: FormatOfCode, holder: BindingViewHolder) {
         if (binding is ItemFilterBinding) {
             val pos = holder.bindingAdapterPosition
             if (pos == RecyclerView.NO_POSITION) return
@@ -73,6 +73,6 @@ abstract class CodeFilterAdapter(appExecutors: AppExecutors, dif: DiffUtil.ItemC
     /**
      * Stable ids come from the code type, so two items sharing a code type would share an id.
      */
-    override fun getItemId(position: Int): Long = (items[position] as FormatOfCode).codeType.code
+    override fun getItemId(position: Int): Long = (currentList[position] as FormatOfCode).codeType.code
 
 }

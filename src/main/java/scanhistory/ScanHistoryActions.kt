@@ -1,6 +1,6 @@
 package scanhistory
 
-import app.ext.emptyView
+import extensions.setVisible
 import app.result.UiResource
 import app.search.ScanAction
 import com.elnetra.featuremain.data.ItemCode
@@ -24,7 +24,7 @@ class ScanHistoryActions(private val caseId: Int, private val fragment: ScanHist
                         this.items = items
                         ids = this.items.map { it.valueType.codeType }.distinct().sorted()
                     }
-                    emptyView(b.binding.layoutEmpty, items.isEmpty())
+                    b.binding.layoutEmpty.setVisible(items.isEmpty())
                     b.itemCodeAdapter.submitList(items.toList())
                 }
             }
@@ -53,13 +53,13 @@ class ScanHistoryActions(private val caseId: Int, private val fragment: ScanHist
             }
 
             4 /*setupViews*/ -> {
-                val selection = arg0 as List<*>
+                @Suppress("UNCHECKED_CAST") val selection = arg0 as List<ItemCode>
                 b.historyFragment?.updateSelectionTitle(selection)
             }
 
             else /*setupViews*/ -> {
                 val it = arg0 as ItemCode
-                b.mainViewModel.value.showItemDetail(it) { }
+                b.mainViewModel.value.loadItemCode(it) { }
             }
         }
         // Every case returns Unit, so callers should ignore the result.

@@ -14,7 +14,7 @@ import app.history.HistoryFragment
 import app.history.HistoryViewModel
 import app.result.ScreenViewModel
 import app.dialogs2.BaseScreenFragment
-import app.util.AutoClearedValue
+import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentScanHistoryBinding
@@ -26,6 +26,7 @@ abstract class ScanHistoryBaseFragment : BaseScreenFragment(
 ) {
 
     var historyFragment: HistoryFragment? = null
+    var listener by this::historyFragment
     var itemCodeAdapter: ItemCodeAdapter by AutoClearedValue(this)
     val filterViewModel: ViewModelLazy<HistoryViewModel>
     val mainViewModel: ViewModelLazy<MainViewModel>

@@ -15,6 +15,11 @@ class ConfirmDeleteDialog : BaseSizedDialogFragment(R.layout.dialog_confirm_dele
      */
     var dismissCallback: (() -> Unit)? = null
 
+    /** The history screen's form: [onConfirm] runs when delete is tapped. */
+    constructor(onConfirm: () -> Unit) : this() {
+        dismissCallback = onConfirm
+    }
+
     private val binding: DialogConfirmDeleteBinding by FragmentBindingDelegate(ConfirmDeleteBinder())
 
     override fun setupViews() {

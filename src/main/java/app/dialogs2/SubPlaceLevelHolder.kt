@@ -11,10 +11,11 @@ import kotlin.reflect.KProperty
  * they survive recreation.
  */
 internal class SubPlaceLevelHolder {
-    operator fun getValue(thisRef: Fragment, property: KProperty<*>): Any {
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> getValue(thisRef: Fragment, property: KProperty<*>): T {
         val key = property.name
-        // A missing key or a stored null throws. The caller must cast the result.
-        return thisRef.arguments?.get(key)
+        // A missing key or a stored null throws. The value is cast to the property's type.
+        return thisRef.arguments?.get(key) as T?
             ?: throw IllegalStateException("Property ${property.name} could not be read")
     }
 

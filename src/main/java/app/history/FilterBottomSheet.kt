@@ -11,6 +11,7 @@ import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featuremain.data.FilterState
 import com.elnetra.featuremain.data.ItemCode
+import com.elnetra.featuremain.data.ItemCode.Companion.getFormat
 
 class FilterBottomSheet : ResultSheetFragment(R.layout.bottom_sheet_filter) {
 
@@ -26,13 +27,17 @@ class FilterBottomSheet : ResultSheetFragment(R.layout.bottom_sheet_filter) {
     var filterState: FilterState by FragmentArgument()
 
     override fun initViews() {
+        // The kinds of the tab's codes, one row each
+        qrcodeFilterAdapter = QrcodeFilterAdapter(appExecutors)
+        binding.rcvFilter.adapter = qrcodeFilterAdapter
+        qrcodeFilterAdapter.submitList(currentList.map { it.getFormat() }.distinct())
 
         binding.tvApply.setThrottledClickListener {
             val adapter = qrcodeFilterAdapter
             // getOrNull turns a position outside the list, such as one with nothing chosen, into a
             // null code. Its type filter then becomes 0, which means no filter.
             val formatCode = adapter.currentList.getOrNull(adapter.selectedPosition)
-            typeFilter = formatCode?.getCodeType()?.typeId ?: 0L
+            typeFilter = formatCode?.codeType?.typeId ?: 0L
             // A filter of 0 always maps to NONE, whatever the tab. A non-zero filter maps to the
             // state of the tab the sheet was opened from.
             filterState = if (typeFilter == 0L) FilterState.NONE

@@ -7,6 +7,9 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import app.builder.loadBannerAd
 import app.builder.loadInterstitialAd
 import app.builder.loadNativeAd
@@ -36,7 +39,8 @@ abstract class HistoryFragment :
         FragmentHistoryBinding.bind(fragment.requireView())
     }
     val historyViewModel by viewModels<HistoryViewModel>()
-    private val sharedViewModel by activityViewModels<MainViewModel>()
+    val sharedViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel get() = sharedViewModel
     private val tabSelectedListener = HistoryTabSelectedListener(this)
 
     override val viewModel get() = sharedViewModel
@@ -178,6 +182,8 @@ abstract class HistoryFragment :
                 val isScanTab = binding.tabLayout.selectedTabPosition == 0
                 FilterBottomSheet().apply {
                     isFromScanTab = isScanTab
+                    currentList = if (isScanTab) historyViewModel.scanItems else historyViewModel.createItems
+                    listener = TimestampHandler(if (isScanTab) 0 else 1, this@HistoryFragment)
                 }.show(childFragmentManager, "FilterBottomSheet")
             }
 
@@ -228,7 +234,7 @@ abstract class HistoryFragment :
                 )
             } else {
                 historyViewModel.scanItems.filter {
-                    it.getValueType().getTypeId() == historyViewModel.date
+                    it.valueType.typeId == historyViewModel.date
                 }.let { ArrayList(it) }
             }
         } else {
@@ -238,10 +244,22 @@ abstract class HistoryFragment :
                 )
             } else {
                 historyViewModel.createItems.filter {
-                    it.getValueType().getTypeId() == historyViewModel.createDate
+                    it.valueType.typeId == historyViewModel.createDate
                 }.let { ArrayList(it) }
             }
         }
+    }
+
+    @get:JvmName("filteredItemsOfTab")
+    val filteredItems: ArrayList<ItemCode> get() = getFilteredItems()
+
+    /** Opens the code's result: ProcessCodeCoroutine makes it the current code and tells the activity. */
+    fun openCode(itemCode: ItemCode, mode: Screen) {
+        lifecycleScope.launch(block = ProcessCodeCoroutine(itemCode, this, mode))
+    }
+
+    suspend fun processClickResult(itemCode: ItemCode, mode: Screen) = coroutineScope {
+        ProcessCodeCoroutine(itemCode, this@HistoryFragment, mode).invoke(this)
     }
 
     fun updateSelectionTitle(selectedFiles: List<ItemCode>) {

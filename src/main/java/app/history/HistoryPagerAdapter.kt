@@ -39,9 +39,12 @@ class HistoryPagerAdapter(
         // equals the position. If the page has not been created yet, this returns null.
         val fragment = fragmentManager.findFragmentByTag("f$pos")
         return when (fragment) {
-            is ScanHistoryFragment -> fragment.getItemCodeAdapter()
-            is CreateHistoryScreen -> fragment.getItemCodeAdapter()
+            is ScanHistoryFragment -> fragment.itemCodeAdapter
+            is CreateHistoryScreen -> fragment.itemCodeAdapter
             else -> null
         }
     }
+
+    /** The tab listener's name for a tab's list. */
+    fun getPage(pos: Int): SelectableAdapter? = getFilterStateAt(pos)
 }

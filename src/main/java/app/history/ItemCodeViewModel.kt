@@ -1,16 +1,25 @@
 package app.history
 
-import Jb.E_2
-import Jb.J_2
-import Jb.P_2
-import Jb.T_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.SavedStateHandle as W_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import app.config.RemoteConfigRepository
+import app.result.UiResource
+import app.search.ScanAction
+import com.elnetra.featuremain.data.ItemCode
+import com.elnetra.featuremain.data.ItemCode as Item
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.intro.IntroScreen
 import app.items.domain.ItemRepository
 import app.result.ScreenViewModel
-import app.result.Variant
+import app.result.LayoutState as Variant
 import javax.inject.Inject
 
 /**
@@ -19,38 +28,37 @@ import javax.inject.Inject
 class ItemCodeViewModel @Inject constructor(
     remoteConfigRepository: RemoteConfigRepository,
     handle: W_2,
-    itemCodeRepository: ItemRepository,
+    private val itemCodeRepository: ItemRepository,
 ) : ScreenViewModel(remoteConfigRepository, handle) {
-    private var isFetching = false
-    private var lastFetchTime: Long = 0
-    private var lastUpdateTime: Long = 0
-    private var isRefreshing = false
+    @JvmField var isFetching = false
+    @JvmField var lastFetchTime: Long = 0
+    @JvmField var lastUpdateTime: Long = 0
+    @JvmField var isRefreshing = false
 
-    private val mutableCodeState = P_2.a(0)
+    private val mutableCodeState = MutableStateFlow(0)
     val codeState = mutableCodeState
 
-    private val mutableTimeoutMs = P_2.b(0L)
-    private val timeoutMs = J_2(mutableTimeoutMs)
-    private val mutableDelayMs = P_2.b(0L)
-    private val delayMs = J_2(mutableDelayMs)
+    @JvmField val mutableTimeoutMs = MutableStateFlow(0L)
+    private val timeoutMs = mutableTimeoutMs.asStateFlow()
+    @JvmField val mutableDelayMs = MutableStateFlow(0L)
+    private val delayMs = mutableDelayMs.asStateFlow()
 
-    private var items = listOf<Item>()
+    var items = listOf<Item>()
     private var codes = listOf<Item>()
     private var selectedItem: Any = listOf<Item>()
     private var pendingItem: Any = listOf<Item>()
-    private val history = ArrayList<Item>()
+    @JvmField val history = ArrayList<Item>()
 
     // Combines the repository's items with a local state flow and shares the result in the view model's scope.
+    @Suppress("UNCHECKED_CAST")
     val uiState =
-        P_2.h(
-            E_2(
+        combine(
                 itemCodeRepository.getAllItems(),
-                J_2(P_2.b(0L)),
-                ItemCodeStateTransform(this, null),
-                0,
-            ),
-            j0_2.a(this),
-            T_2.c,
+                MutableStateFlow(0L).asStateFlow(),
+                ItemCodeStateTransform(this, null) as suspend (List<Item>, Long) -> Any,
+        ).stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
             Variant.Initial(0),
         )
 
@@ -59,5 +67,38 @@ class ItemCodeViewModel @Inject constructor(
      */
     override fun onInitialize() {
         dispatchEvent(IntroScreen.IntroFirstPage)
+    }
+
+    // The history screen's names: the scanned tab's kind filter is the timeout flow and its last
+    // applied value the fetch time, the created tab's the delay flow and the update time.
+    val mutableScanDateFlow get() = mutableTimeoutMs
+    val scanDateFlow get() = timeoutMs
+    val scanTimeFilter get() = mutableTimeoutMs
+    var scanTime by this::lastFetchTime
+    val date get() = lastFetchTime
+    val mutableCreateDateFlow get() = mutableDelayMs
+    val createDateFlow get() = delayMs
+    val createTimeFilter get() = mutableDelayMs
+    var createTime by this::lastUpdateTime
+    val createDate get() = lastUpdateTime
+
+    var isSelectedAll = false
+    var ids = listOf<Long>()
+    var selectedIds = listOf<Long>()
+
+    /** The stored codes, favourites first, then newest first. */
+    @Suppress("UNCHECKED_CAST")
+    val historyItems = uiState.filterIsInstance<UiResource<*>>() as kotlinx.coroutines.flow.Flow<UiResource<List<ItemCode>>>
+    val itemsState = historyItems.asLiveData()
+    val itemCodes: List<ItemCode> get() = ((uiState.value as? UiResource.Success<*>)?.data as? List<ItemCode>).orEmpty()
+    val scanItems: List<ItemCode> get() = itemCodes.filter { it.scanCode }
+    val createItems: List<ItemCode> get() = itemCodes.filterNot { it.scanCode }
+
+    /** What the tabs are told to do (filter again, nothing). */
+    val scanAction = MutableSharedFlow<ScanAction>()
+    val scanActions get() = scanAction
+
+    fun delete(items: List<ItemCode>) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { itemCodeRepository.delete(items) }
     }
 }

@@ -1,8 +1,8 @@
 package app.history;
 
-import core.Unit;
+import kotlin.Unit;
 
-import results.ItemsResult;
+import app.result.UiResource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,11 +12,11 @@ import java.util.List;
  * Replaces the view model's history with the incoming items. Returns a copy sorted with favorites
  * first and by date within each group.
  */
-public final class SortItemsContinuation extends lambda.SuspendLambda implements functions.Function3 {
+public final class SortItemsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public List items;
     public final ItemCodeViewModel viewModel;
 
-    public SortItemsContinuation(ItemCodeViewModel model, continuations.Continuation2 continuation) {
+    public SortItemsContinuation(ItemCodeViewModel model, kotlin.coroutines.Continuation continuation) {
         super(3, continuation);
         this.viewModel = model;
     }
@@ -27,7 +27,7 @@ public final class SortItemsContinuation extends lambda.SuspendLambda implements
         List chayNuocKhoItems = (List) list;
 
         ((Number) lim).longValue();
-        continuations.Continuation2 continuation1 = (continuations.Continuation2) continuation;
+        kotlin.coroutines.Continuation continuation1 = (kotlin.coroutines.Continuation) continuation;
 
         SortItemsContinuation sortItemsContinuation = new SortItemsContinuation(viewModel, continuation1);
         sortItemsContinuation.items = (List) chayNuocKhoItems;
@@ -37,8 +37,8 @@ public final class SortItemsContinuation extends lambda.SuspendLambda implements
     @Override
     
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        support.ActivityProvider.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         List chayNuocKhoItems = (List) this.items;
 
         ArrayList bookmarked = viewModel.history;
@@ -53,15 +53,15 @@ public final class SortItemsContinuation extends lambda.SuspendLambda implements
 
         // Lists with zero or one item are left as they are.
         if (list.size() > 1) {
-            collections.ListSorter.sort(list, new ItemCodeFirstComparator());
+            kotlin.collections.CollectionsKt.sortWith(list, new ItemCodeFirstComparator());
         }
 
         // The favorite sort runs last. Date order survives within each group only if this sort is
         // stable.
         if (list.size() > 1) {
-            collections.ListSorter.sort(list, new ItemCodeSecondComparator());
+            kotlin.collections.CollectionsKt.sortWith(list, new ItemCodeSecondComparator());
         }
 
-        return new ItemsResult(collections.CollectionUtils.toArrayList(list));
+        return new UiResource.Success(new ArrayList(list));
     }
 }

@@ -2,7 +2,7 @@ package app.history;
 
 import com.google.android.material.tabs.TabLayout;
 
-import tabs.TabPage;
+import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter;
 
 /**
  * Keeps the adapter's selected position and each page's saved fetching flag in step with tab
@@ -24,12 +24,11 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public final void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            reflect.Bindings[] bindingsArr = HistoryFragment.properties;
             HistoryFragment historyFragment = this.fragment;
             // The position is recorded before the page lookup, so it is stored even when no page
             // exists.
-            historyFragment.getHistoryPagerAdapter().selectedPosition = tab.getPosition();
-            TabPage tabPage = historyFragment.getHistoryPagerAdapter().getPage(tab.getPosition());
+            historyFragment.getHistoryPagerAdapter().setSelectedTab(tab.getPosition());
+            ItemCodeAdapter tabPage = historyFragment.getHistoryPagerAdapter().getPage(tab.getPosition());
             if (tabPage != null) {
                 // The newly selected page stores the view model's current fetching flag.
                 tabPage.savedFetching = historyFragment.getHistoryViewModel().isFetching;
@@ -44,11 +43,10 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public final void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
-            reflect.Bindings[] bindingsArr = HistoryFragment.properties;
             HistoryFragment historyFragment = this.fragment;
             int position = tab.getPosition();
             
-            TabPage page = historyFragment.getHistoryPagerAdapter().getPage(position);
+            ItemCodeAdapter page = historyFragment.getHistoryPagerAdapter().getPage(position);
 
             if (page != null) {
                 // Restores the view model's fetching flag from the page being left. If that flag

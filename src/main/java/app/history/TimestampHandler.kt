@@ -27,4 +27,7 @@ class TimestampHandler(private val tab: Int, private val fragment: HistoryFragme
             viewModel.viewModelScope.launch(block = ReloadCoroutine(viewModel, action))
         }
     }
+
+    /** The filter sheet's call: the same as invoke. */
+    fun onFilterApplied(time: Long, fromScanTab: Boolean, scope: ScanScope) = invoke(time, fromScanTab, scope)
 }

@@ -12,26 +12,26 @@ import app.executor.AppExecutors
  * so subclasses cast it to the concrete binding class.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class BaseBindingAdapter2<T : Any>(
+abstract class BaseBindingAdapter<T : Any>(
     appExecutors: AppExecutors,
     diffUtil: DiffUtil.ItemCallback<T>,
-) : ListAdapter<T, BindingViewHolder<ViewBinding>>(
+) : ListAdapter<T, BindingViewHolder>(
     // Without an executor from AppExecutors the builder falls back to its shared diff executor.
     AsyncDifferConfig.Builder(diffUtil)
-        .setBackgroundThreadExecutor(appExecutors.executor)
+        .setBackgroundThreadExecutor(appExecutors.fixedPoolExecutor)
         .build(),
 ) {
     final override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BindingViewHolder<ViewBinding> {
+    ): BindingViewHolder {
         return BindingViewHolder(createBinding(parent, viewType))
     }
 
     abstract fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding
 
     final override fun onBindViewHolder(
-        holder: BindingViewHolder<ViewBinding>,
+        holder: BindingViewHolder,
         position: Int
     ) {
         // getItem reads the differ's current list, so a position is only valid for the list that
@@ -40,5 +40,5 @@ abstract class BaseBindingAdapter2<T : Any>(
         bind(holder.binding, item, holder)
     }
 
-    abstract fun bind(binding: ViewBinding, item: T, holder: BindingViewHolder<ViewBinding>)
+    abstract fun bind(binding: ViewBinding, item: T, holder: BindingViewHolder)
 }

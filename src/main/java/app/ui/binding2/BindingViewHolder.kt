@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
  * Each holder owns three spring animations on its item view, all driven back toward a final
  * position of zero.
  */
-class BindingViewHolder<T : ViewBinding>(
-    val binding: T
+class BindingViewHolder(
+    val binding: ViewBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     // Spring animations on the item view; only the first one reports its updates.

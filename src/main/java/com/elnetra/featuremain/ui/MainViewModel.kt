@@ -96,6 +96,10 @@ class MainViewModel @Inject constructor(
     var needRefresh: Boolean = false
     var isProcessing: Boolean = false
 
+    // The history screen's names: the current code's state, and an event sent to the activity
+    val uiEvent get() = itemCodeState
+    fun logEvent(event: events.ScreenEvent) = dispatchEvent(event)
+
     companion object {
         private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"
     }

@@ -1,0 +1,103 @@
+package com.elnetra.featuremain.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewbinding.ViewBinding
+import app.executor.AppExecutors
+import app.ui.binding2.BaseBindingAdapter
+import app.ui.binding2.BindingViewHolder
+import com.elnetra.featuremain.data.CodeType
+import com.elnetra.featuremain.data.ItemCode
+import com.elnetra.featuremain.data.ItemCode.Companion.getFormat
+import com.elnetra.featuremain.databinding.ItemHistoryCodeBinding
+
+/**
+ * The list of a history tab. A tap opens the code, or in select mode selects it; a long press asks
+ * the screen for select mode; the star toggles the favourite.
+ */
+class ItemCodeAdapter(appExecutors: AppExecutors) : BaseBindingAdapter<ItemCode>(appExecutors, ItemCodeDiff()) {
+
+    var isSelectMode = false
+        private set
+    private val selected = LinkedHashSet<ItemCode>()
+
+    /** A copy: later changes of the selection don't reach it. */
+    val selectedItems: List<ItemCode> get() = selected.toList()
+
+    var onSelectionChanged: ((ItemCode) -> Any?)? = null
+    var onItemClick: ((ItemCode) -> Any?)? = null
+    var onSelectionUpdated: ((List<ItemCode>) -> Any?)? = null
+    var onFavoriteClick: ((ItemCode) -> Any?)? = null
+
+    // The scanned tab's names of the same callbacks and state
+    var onCodeChecked by this::onSelectionChanged
+    var onCodeSelected by this::onItemClick
+    var onSelectedFilesChanged by this::onSelectionUpdated
+    var onCodeAction by this::onFavoriteClick
+    val selectionMode: Boolean get() = isSelectMode
+    val pendingSelect: Boolean get() = isSelectMode
+
+    // What the tab listener keeps for the page
+    @JvmField var savedFetching = false
+    var loading = false
+
+    fun toggleSelectMode() {
+        isSelectMode = !isSelectMode
+        selected.clear()
+        notifyDataSetChanged()
+    }
+
+    fun selectedAll() {
+        selected.addAll(currentList)
+        notifyDataSetChanged()
+    }
+
+    fun unselectedAll() {
+        selected.clear()
+        notifyDataSetChanged()
+    }
+
+    override fun onCurrentListChanged(previousList: MutableList<ItemCode>, currentList: MutableList<ItemCode>) {
+        // Codes that left the list (deleted) leave the selection too
+        if (selected.retainAll { old -> currentList.any { it.rawValue == old.rawValue } }) {
+            onSelectionUpdated?.invoke(selectedItems)
+        }
+    }
+
+    override fun getItemId(position: Int): Long = getItem(position).rawValue.hashCode().toLong()
+
+    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding =
+        ItemHistoryCodeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+    override fun bind(binding: ViewBinding, item: ItemCode, holder: BindingViewHolder) {
+        binding as ItemHistoryCodeBinding
+        binding.img.setImageResource(item.getFormat().iconRes)
+        binding.tvTitle.setText(CodeType.getTypeNameRes(item.valueType.typeId))
+        binding.tvContent.text = item.rawValue
+        binding.ivFavorite.isSelected = item.favorite
+        binding.ivSelect.visibility = if (isSelectMode) android.view.View.VISIBLE else android.view.View.GONE
+        binding.ivSelect.isSelected = item in selected
+        binding.ivFavorite.setOnClickListener { onFavoriteClick?.invoke(item) }
+        binding.root.setOnLongClickListener {
+            onSelectionChanged?.invoke(item)
+            true
+        }
+        binding.root.setOnClickListener {
+            if (isSelectMode) {
+                if (!selected.remove(item)) selected.add(item)
+                notifyItemChanged(holder.bindingAdapterPosition)
+                onSelectionUpdated?.invoke(selectedItems)
+            } else {
+                onItemClick?.invoke(item)
+            }
+        }
+    }
+
+    class ItemCodeDiff : DiffUtil.ItemCallback<ItemCode>() {
+        override fun areItemsTheSame(oldItem: ItemCode, newItem: ItemCode) = oldItem.rawValue == newItem.rawValue
+
+        override fun areContentsTheSame(oldItem: ItemCode, newItem: ItemCode) =
+            oldItem == newItem && oldItem.favorite == newItem.favorite
+    }
+}

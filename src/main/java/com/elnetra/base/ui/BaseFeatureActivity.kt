@@ -10,8 +10,7 @@ import ad.state.SealedBase as FullScreenAdEvent
 import ad.state.FullScreenAdResult
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
-import ad.state.AdsManager as AdsTracker
-import app.builder.trackShown
+import ads.AdsTracker
 import ads.RestartState
 import app.analytics.AnalyticsManager
 import android.content.Context
@@ -36,20 +35,20 @@ import callback.Callback
 import com.bumptech.glide.Glide
 import com.elnetra.base.BaseApp
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
-import configstore.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import crash.CrashHandler
 import androidx.fragment.app.Fragment as DialogScreen
 import events.ScreenEvent as BaseEvent
-import eventlog.ToastHelper
+import app.analytics.EventLogger as ToastHelper
 import app.executor.AppExecutors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.FragmentLogCallbacks
 import app.network.NetworkMonitor
 import monitor.ScreenLogger
-import navigation.LaunchTarget
+import app.navigation.LaunchTarget
 import app.preferences.AppPreferences
-import remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.result.BackPressCallback
 import app.result.createdFlowLauncher
 import app.result.createdFlowLauncher2
@@ -322,10 +321,10 @@ abstract class BaseFeatureActivity<
         val minActiveState = if (endSessionAfterBackground) Lifecycle.State.STARTED else Lifecycle.State.CREATED
         val adsTracker = getNavigator() as AdsTracker
         lifecycleScope.launch(
-            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.adsReady, this@BaseFeatureActivity) }
+            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.eventFlow, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
-            block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.state, this@BaseFeatureActivity) }
+            block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.networkFlow, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
             block = { startedFlowLauncher(this@BaseFeatureActivity, windowInfoTracker.windowLayoutInfo(this@BaseFeatureActivity), this@BaseFeatureActivity) }

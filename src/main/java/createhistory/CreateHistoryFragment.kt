@@ -60,7 +60,7 @@ abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_crea
             }
         }
 
-        historyViewModel.scanActions.observeFlow(this) {
+        observeFlow(historyViewModel.scanActions) {
             when (it) {
                 ScanAction.FILTER -> {
                     // Shows the host's filtered list; with no host attached this submits null and
@@ -69,6 +69,7 @@ abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_crea
                 }
 
                 ScanAction.SCAN_IMAGE -> Unit
+                else -> Unit
             }
         }
     }
@@ -78,7 +79,7 @@ abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_crea
         binding.tvScan.onClick {
             selectionDialog?.showInterstitialOnBack()
         }
-        val adapter = ItemCodeAdapter(appExecutors())
+        val adapter = ItemCodeAdapter(appExecutors)
         adapter.setHasStableIds(true)
         adapter.onSelectionChanged = {
             if (itemCodeAdapter.selectionMode.not()) {

@@ -36,6 +36,7 @@ class ScanHistoryActions(private val caseId: Int, private val fragment: ScanHist
                     // items.
                     ScanAction.NONE -> b.itemCodeAdapter.submitList(b.historyFragment?.filteredItems)
                     ScanAction.DELETED -> {}
+                    else -> {}
                 }
             }
 

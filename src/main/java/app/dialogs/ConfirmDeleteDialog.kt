@@ -9,7 +9,7 @@ import com.elnetra.featuremain.R
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findChildViewById
 
-class ConfirmDeleteDialog : BaseSizedDialogFragment(R.layout.dialog_confirm_delete, 0) {
+class ConfirmDeleteDialog() : BaseSizedDialogFragment(R.layout.dialog_confirm_delete, 0) {
     /**
      * Null means no one is notified when the dialog closes.
      */

@@ -190,7 +190,7 @@ abstract class HistoryFragment :
             tvDelete.setThrottledClickListener {
                 val historyFilterState = historyPagerAdapter.getFilterStateAt(
                     binding.tabLayout.selectedTabPosition
-                ) ?: return@setThrottledClickListener
+                ) ?: return@setThrottledClickListener Unit
                 // The selection is captured now, when delete is tapped. The dialog deletes exactly
                 // these items even if the selection changes before confirming.
                 val selectedItems = historyFilterState.selectedItems

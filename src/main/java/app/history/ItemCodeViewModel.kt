@@ -3,7 +3,7 @@ package app.history
 import androidx.lifecycle.SavedStateHandle as W_2
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.config.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.result.UiResource
 import app.search.ScanAction
 import com.elnetra.featuremain.data.ItemCode
@@ -20,6 +20,7 @@ import app.intro.IntroScreen
 import app.items.domain.ItemRepository
 import app.result.ScreenViewModel
 import app.result.LayoutState as Variant
+import app.history.SortItemsContinuation as ItemCodeStateTransform
 import javax.inject.Inject
 
 /**

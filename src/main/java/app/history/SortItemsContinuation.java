@@ -12,7 +12,7 @@ import java.util.List;
  * Replaces the view model's history with the incoming items. Returns a copy sorted with favorites
  * first and by date within each group.
  */
-public final class SortItemsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class SortItemsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public List items;
     public final ItemCodeViewModel viewModel;
 

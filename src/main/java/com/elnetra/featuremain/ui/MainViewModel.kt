@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import featuremain.work.ToggleItemCoroutine
 import app.preferences.AppPreferences
-import remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.items.domain.ItemRepository
 import scan.ScanOrigin
 import app.search.Status
@@ -25,7 +25,7 @@ class MainViewModel @Inject constructor(
     handle: SavedStateHandle,
     remoteConfigRepository: RemoteConfigRepository,
     private val appPreferences: AppPreferences,
-    private val itemCodeRepository: ItemRepository
+    val itemCodeRepository: ItemRepository
 ) : ScreenViewModel(remoteConfigRepository, handle) {
     var currentTitle: String? = null
     var currentSubtitle: String? = null
@@ -36,7 +36,7 @@ class MainViewModel @Inject constructor(
     val bottomBarPosition: Int = handle[SAVED_CURRENT_BOTTOM_BAR_POSITION] ?: 0
 
     init {
-        savedState.save(bottomBarPosition, SAVED_CURRENT_BOTTOM_BAR_POSITION)
+        handle[SAVED_CURRENT_BOTTOM_BAR_POSITION] = bottomBarPosition
     }
 
     var currentTimestamp: Long = 0
@@ -70,8 +70,8 @@ class MainViewModel @Inject constructor(
         itemCodeState.value = Success(savedCode)
     }
 
-    fun loadItemCode(itemCode: ItemCode, callback: ((ItemCode) -> Unit)?) {
-        viewModelScope.launch(block = ToggleItemCoroutine(this, itemCode, callback))
+    fun loadItemCode(itemCode: ItemCode, callback: (Boolean) -> Any?) {
+        viewModelScope.launch { ToggleItemCoroutine(this@MainViewModel, itemCode, callback).run() }
     }
 
     private val eventFlow2 = MutableSharedFlow<Unit>()
@@ -84,10 +84,10 @@ class MainViewModel @Inject constructor(
     val pendingItems = arrayListOf<ItemCode>()
 
 
-    private val loadingState = MutableStateFlow<UiState<Any>>(UiState.Loading())
+    val loadingState = MutableStateFlow<UiState<Any>>(UiState.Loading())
     val loadingStateReadOnly = loadingState.asStateFlow()
 
-    private val errorState = MutableStateFlow<Status>(Status.Complete)
+    private val errorState = MutableStateFlow<Status>(Status.Complete.INSTANCE)
     val errorStateReadOnly = errorState.asStateFlow()
 
     private val navigationFlow = MutableSharedFlow<Unit>()
@@ -98,6 +98,7 @@ class MainViewModel @Inject constructor(
 
     // The history screen's names: the current code's state, and an event sent to the activity
     val uiEvent get() = itemCodeState
+    val currentItemState get() = itemCodeState
     fun logEvent(event: events.ScreenEvent) = dispatchEvent(event)
 
     companion object {

@@ -2,7 +2,9 @@ package utils
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.widget.TextView
 import app.util.showToast
+import com.elnetra.featuremain.R
 
 object TimeUtils {
 
@@ -32,4 +34,9 @@ object TimeUtils {
 
     @JvmStatic
     fun isDebugMode(context: Context): Boolean = isDebuggable(context)
+
+    /** The look of a value in a result's rows (ContentResultLayout). */
+    @JvmStatic
+    fun applyContentStyle(context: Context, textView: TextView) =
+        textView.setTextColor(context.getColor(R.color.on_surface))
 }

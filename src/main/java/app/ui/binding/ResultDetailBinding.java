@@ -22,16 +22,16 @@ public final class ResultDetailBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ContentResultLayout layResult;
+  public final ContentResultLayout resultLayout;
 
   @NonNull
-  public final AppCompatTextView tvResult1;
+  public final AppCompatTextView primaryText;
 
   @NonNull
-  public final AppCompatTextView tvResult2;
+  public final AppCompatTextView secondaryText;
 
   @NonNull
-  public final AppCompatTextView tvResult3;
+  public final AppCompatTextView tertiaryText;
 
   public ResultDetailBinding(@NonNull final LinearLayoutCompat rootView,
       @NonNull final ContentResultLayout layResult, @NonNull final AppCompatTextView tvResult1,
@@ -39,10 +39,10 @@ public final class ResultDetailBinding implements ViewBinding {
       final int variant) {
     this.variant = variant;
     this.rootView = rootView;
-    this.layResult = layResult;
-    this.tvResult1 = tvResult1;
-    this.tvResult2 = tvResult2;
-    this.tvResult3 = tvResult3;
+    this.resultLayout = layResult;
+    this.primaryText = tvResult1;
+    this.secondaryText = tvResult2;
+    this.tertiaryText = tvResult3;
   }
 
   @Override

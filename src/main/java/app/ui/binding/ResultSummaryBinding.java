@@ -22,22 +22,22 @@ public final class ResultSummaryBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ContentResultLayout layResult;
+  public final ContentResultLayout resultLayout;
 
   @NonNull
-  public final AppCompatTextView tvResult1;
+  public final AppCompatTextView primaryText;
 
   @NonNull
-  public final AppCompatTextView tvResult2;
+  public final AppCompatTextView secondaryText;
 
   public ResultSummaryBinding(@NonNull final LinearLayoutCompat rootView,
       @NonNull final ContentResultLayout layResult, @NonNull final AppCompatTextView tvResult1,
       @NonNull final AppCompatTextView tvResult2, final int variant) {
     this.variant = variant;
     this.rootView = rootView;
-    this.layResult = layResult;
-    this.tvResult1 = tvResult1;
-    this.tvResult2 = tvResult2;
+    this.resultLayout = layResult;
+    this.primaryText = tvResult1;
+    this.secondaryText = tvResult2;
   }
 
   @Override

@@ -22,6 +22,13 @@ class PressScaleAnimator(view: View) {
     companion object {
         private val defaultInterpolator = AccelerateDecelerateInterpolator()
 
+        /** The press-scale effect on [view] (TouchFeedback.attach); its click listener is set on the result. */
+        fun attach(view: View): PressScaleAnimator = TouchFeedback.attach(view)
+
+        fun from(view: View): PressScaleAnimator = attach(view)
+
+        fun attachPressScale(view: View): PressScaleAnimator = attach(view)
+
         fun animateScale(
             scaler: PressScaleAnimator,
             view: View,
@@ -62,4 +69,6 @@ class PressScaleAnimator(view: View) {
     fun setClickListener(listener: View.OnClickListener) {
         viewRef.get()?.setOnClickListener(listener)
     }
+
+    fun setOnClick(listener: View.OnClickListener) = setClickListener(listener)
 }

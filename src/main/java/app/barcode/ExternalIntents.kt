@@ -203,3 +203,4 @@ fun Context.shareMessage(phone: String) = ExternalIntents.shareMessage(this, pho
 fun Context.addContactPhoneEmail(phone: String?, email: String? = null) = ExternalIntents.addContactPhoneEmail(this, phone, email)
 fun Context.openUrlOrSearch(text: String) = ExternalIntents.openUrlOrSearch(this, text)
 fun Context.openEventCalender(event: ItemCode.EventCode) = ExternalIntents.openEventCalender(this, event)
+fun TextView.setCopyableText(text: String, padding: Int) = ExternalIntents.setCopyableText(this, text, padding)

@@ -17,6 +17,9 @@ object ImageClickBinder {
     fun bindClick(view: View, action: () -> Any?) = view.onClick(action)
 
     @JvmStatic
+    fun setOnClick(view: View, action: () -> Any?) = view.onClick(action)
+
+    @JvmStatic
     fun show(view: View) = view.visible()
 
     @JvmStatic

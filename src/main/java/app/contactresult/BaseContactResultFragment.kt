@@ -74,8 +74,8 @@ abstract class BaseContactResultFragment : QrResultScanFragment() {
         TouchFeedback.attach(childBinding.tertiaryText).setClickListener(ClickAction(1, ContactActionInvoker(this, contact, TERTIARY_INDEX)))
         // Index 4 has no matching case in ContactActionInvoker, so it falls to the else branch and
         // shows the contact data as a message.
-        ImageClickBinder.bind(binding.actionBar.ivRightTwo, ContactActionInvoker(this, contact, QUATERNARY_INDEX))
-        ImageClickBinder.bind(binding.actionBar.ivRightThree, ContactActionInvoker(this, contact, QUINARY_INDEX))
+        ImageClickBinder.bind(binding.toolbar.ivRightTwo, ContactActionInvoker(this, contact, QUATERNARY_INDEX))
+        ImageClickBinder.bind(binding.toolbar.ivRightThree, ContactActionInvoker(this, contact, QUINARY_INDEX))
     }
 
     open fun onContactBound(code: ItemCode) {}

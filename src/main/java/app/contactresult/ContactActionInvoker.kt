@@ -1,7 +1,7 @@
 package app.contactresult
 
 import app.barcode.ExternalIntents
-import app.contactdata.ContactDataFactory
+import contacts.ContactDataFactory
 import com.elnetra.featuremain.data.ItemCode
 
 class ContactActionInvoker(

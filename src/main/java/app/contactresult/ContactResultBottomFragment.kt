@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.animation.TouchFeedback
 import app.click.ClickAction
-import app.contact.ContactDataFactory
-import app.remoteconfig.RemoteConfigState
-import app.result.Callback
+import contacts.ContactDataFactory
 import app.resultscan.ImageResultScanFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
@@ -27,7 +25,7 @@ class ContactResultBottomFragment : ImageResultScanFragment() {
     /**
      * Non-contact codes produce no result, so the callback is never invoked for them.
      */
-    override fun addResultCallback(callback: Callback) {
+    override fun addResultCallback(callback: (String) -> Unit) {
         val itemCode = viewModel.itemCode
         if (itemCode is ItemCode.ContactCode) {
             val item = itemCode.run {
@@ -35,7 +33,7 @@ class ContactResultBottomFragment : ImageResultScanFragment() {
                     firstName, lastName, phone, mail, address, organization, url, note
                 )
             }
-            callback.onResult(item)
+            callback(item)
         }
     }
 
@@ -76,7 +74,7 @@ class ContactResultBottomFragment : ImageResultScanFragment() {
                 TouchFeedback.attach(childBinding.tvDirection)
                     .setClickListener(ClickAction(1, ContactFragmentActionInvoker(this, item, 2)))
                 // Throws ClassCastException if remoteConfig is not a RemoteConfigState.
-                if ((remoteConfig as RemoteConfigState).config.isStylePlusEnabled) {
+                if (uiState.config().useStrokeButtons) {
                     val radius64Bg = R.drawable.bg_all_ripple_stroke_radius_64
                     childBinding.tvDirection.setBackgroundResource(radius64Bg)
                     childBinding.tvCall.setBackgroundResource(radius64Bg)

@@ -1,6 +1,6 @@
 package app.contactresult
 
-import app.extensions.setCopyableText
+import app.barcode.setCopyableText
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
 
@@ -10,9 +10,9 @@ class ContactResultDetails : BaseContactResultFragment() {
         val item = itemCode as ItemCode.ContactCode
         // The same padding is applied to all four copyable rows.
         val padding = resources.getDimensionPixelSize(R.dimen._8dp)
-        binding.content.tvContent5.setCopyableText(item.address, padding)
-        binding.content.tvContent6.setCopyableText(item.phone, padding)
-        binding.content.tvContent7.setCopyableText(item.mail, padding)
-        binding.content.tvContent8.setCopyableText(item.url, padding)
+        childBinding.resultLayout.tvContent5.setCopyableText(item.address, padding)
+        childBinding.resultLayout.tvContent6.setCopyableText(item.phone, padding)
+        childBinding.resultLayout.tvContent7.setCopyableText(item.mail, padding)
+        childBinding.resultLayout.tvContent8.setCopyableText(item.url, padding)
     }
 }

@@ -23,14 +23,14 @@ import app.network.ViewIds
 import app.rating.RateStarSheet
 import app.res.DrawableIds
 import com.elnetra.featuremain.R.string as R_string
-import app.resultscan.BaseQrResultScanFragment
+import app.resultscan.BaseResultScanFragment2 as BaseQrResultScanFragment
 import app.resultscan.BaseResultScanFragment
 import app.resultscan.ImageResultScanFragment
 import app.resultscan.QrResultScanFragment
 import app.result.barcode.HideBarcodeBottomFragment
 import app.result.barcode.HideImageBottomFragment
 import app.result.barcode.ResultBarcodeBottomFragment
-import app.result.barcode.ResultBarcodeFragment
+import app.result.barcode.ResultBarcodeBottomFragment as ResultBarcodeFragment
 import app.utils.NetworkUtils
 import app.click.ImageClickBinder
 import app.wifi.select.CreateWifiFragment

@@ -16,7 +16,7 @@ abstract class ImageResultScanFragment : BaseResultScanFragment() {
             val format = ItemCode.getFormat(itemCode)
             setImageResource(format.iconRes)
         }
-        binding.itemCode.rootLayout.setOnClickListener {
+        binding.itemCode.root.setOnClickListener {
 
             Logs.d(
                 HomeTag,

@@ -17,7 +17,7 @@ abstract class QrResultScanFragment : BaseResultScanFragment2() {
             setColorFilter(requireContext().getColor(ColorIds.on_surface))
         }
         // Each bind replaces the click listener instead of adding another.
-        binding.itemCode.rootLayout.setOnClickListener {
+        binding.itemCode.root.setOnClickListener {
             Logs.d(
                 HomeTag,
                 "[$screenType] itemcode - type: ${viewModel.getCurrentItemCode()}",

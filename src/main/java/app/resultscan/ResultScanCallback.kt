@@ -57,7 +57,7 @@ class ResultScanCallback(
                             val file =
                                 context.openFileInput("qr_scan_create_code.png")
                             val bitmap: Bitmap = BitmapFactory.decodeStream(file)
-                            fragment.binding.imageCode.codeImage.setImageBitmap(bitmap)
+                            fragment.binding.itemCode.codeImage.setImageBitmap(bitmap)
                             // The stream is closed only after a successful decode; on an exception
                             // it is left to the catch path.
                             file.close()

@@ -5,11 +5,9 @@ import androidx.viewbinding.ViewBinding
 import app.barcode.formatDateTime
 import app.barcode.openEventCalender
 import app.resultscan.ImageResultScanFragment
-import callbacks.DataCallback
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.databinding.ItemResultScanCalenderBottomBinding
-import config.RemoteConfigState
 import extensions.setSafeOnClickListener
 
 /**
@@ -21,10 +19,10 @@ class ScanCalendarBottomSheet :
 
     lateinit var childBinding: ItemResultScanCalenderBottomBinding
 
-    override fun addResultCallback(callback: DataCallback) {
+    override fun addResultCallback(callback: (String) -> Unit) {
         // Only an EventCode item produces a result; any other item type leaves the callback
         // uncalled.
-        when (val data = viewModel.itemCode()) {
+        when (val data = viewModel.itemCode) {
             is ItemCode.EventCode -> {
                 var result = ""
                 val summary = data.summary
@@ -55,22 +53,22 @@ class ScanCalendarBottomSheet :
                     result = result + "\n" + location
                 }
 
-                callback.onResult(result)
+                callback(result)
             }
         }
     }
 
     override fun createViewBinding(): ViewBinding {
-        // The layout is inflated without attaching it to binding.container; the parent class is
+        // The layout is inflated without attaching it to binding.root; the parent class is
         // left to add it.
         childBinding =
-            ItemResultScanCalenderBottomBinding.inflate(LayoutInflater.from(context), binding.container, false)
+            ItemResultScanCalenderBottomBinding.inflate(LayoutInflater.from(context), binding.root, false)
         return childBinding
     }
 
     override fun showItemCode() {
         super.showItemCode()
-        when (val data = viewModel.itemCode()) {
+        when (val data = viewModel.itemCode) {
             is ItemCode.EventCode -> {
                 // Unlike the shared text, the views show every field, including blank ones, so the
                 // rows are always filled.
@@ -90,10 +88,9 @@ class ScanCalendarBottomSheet :
                 }
 
                 // This cast throws if the app view model does not implement RemoteConfigState.
-                val configRemote = appViewModel() as RemoteConfigState
                 // The stroke background is applied only when the flag is on; otherwise the
                 // layout's own background is kept.
-                if (configRemote.remoteConfig().useStrokeButton) {
+                if (uiState.config().useStrokeButtons) {
                     childBinding.tvAddToCalendar.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
                 }
             }

@@ -19,13 +19,13 @@ class ScanCalendarFragment :
     lateinit var childBinding: ItemResultScanCalenderBinding
 
     override fun createViewBinding(): ViewBinding {
-        childBinding = ItemResultScanCalenderBinding.inflate(LayoutInflater.from(context), binding.container, false)
+        childBinding = ItemResultScanCalenderBinding.inflate(LayoutInflater.from(context), binding.root, false)
         return childBinding
     }
 
     override fun bindResult() {
         super.bindResult()
-        when (val data = viewModel.itemCode()) {
+        when (val data = viewModel.itemCode) {
             is ItemCode.EventCode -> {
                 // The text is built one line per non-blank field. For example, summary "Meeting"
                 // and location "Room 2" with the rest blank give "Meeting\nRoom 2".

@@ -2,7 +2,6 @@ package app.scanresult2
 
 import app.barcode.ExternalIntents
 import com.elnetra.featuremain.data.ItemCode
-import functions.Function0
 
 /**
  * Click action for a mail result: type 0 sends an e-mail,

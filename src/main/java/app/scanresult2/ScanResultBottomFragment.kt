@@ -10,7 +10,6 @@ import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
-import functions.Callback
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
 import app.click.ClickAction
@@ -22,7 +21,7 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
      * Returns without calling the callback when the item is not a MailCode, so the caller receives
      * nothing at all, not even an empty string.
      */
-    override fun addResultCallback(callback: Callback) {
+    override fun addResultCallback(callback: (String) -> Unit) {
         val item = viewModel.itemCode as? ItemCode.MailCode ?: return
         val address = item.address
         val subject = item.subject
@@ -41,7 +40,7 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
         }
         // The result can still be empty when all three fields are blank, and it is delivered
         // anyway.
-        callback.deliver(result)
+        callback(result)
     }
 
     /**
@@ -50,7 +49,7 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
      */
     override fun createViewBinding(): RootViewBinding {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R.layout.item_result_scan_mail_bottom, baseBinding.root, false)
+        val view = inflater.inflate(R.layout.item_result_scan_mail_bottom, binding.root, false)
         var id = R.id.content
         val resultLayout = findChildViewById(id, view) as ContentResultLayout?
         if (resultLayout != null) {
@@ -76,8 +75,8 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindChildContent() {
-        super.bindChildContent()
+    override fun showItemCode() {
+        super.showItemCode()
         // When the item is not a MailCode, no text is set and no click handlers are attached.
         val item = viewModel.itemCode as? ItemCode.MailCode ?: return
         childBinding.resultLayout.tvContent1.text = item.address
@@ -89,7 +88,7 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
             .setClickListener(ClickAction(1, MailBottomAction(this, item, 1)))
         // A small banner changes only the primary button's background; otherwise it keeps the
         // default set by the layout.
-        if (configHolder.config.isBannerSmall) {
+        if (uiState.config().useStrokeButtons) {
             childBinding.primaryText.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
         }
     }

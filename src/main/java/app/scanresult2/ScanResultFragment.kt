@@ -13,7 +13,7 @@ import com.elnetra.featuremain.data.ItemCode
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
 import app.click.ClickAction
-import views.ViewUtils
+import app.click.ImageClickBinder as ViewUtils
 
 abstract class ScanResultFragment : QrResultScanFragment() {
     protected lateinit var childBinding: ResultSummaryBinding
@@ -24,7 +24,7 @@ abstract class ScanResultFragment : QrResultScanFragment() {
      */
     override fun createViewBinding(): RootViewBinding {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R.layout.item_result_scan_mail, baseBinding.root, false)
+        val view = inflater.inflate(R.layout.item_result_scan_mail, binding.root, false)
         var id = R.id.content
         val resultLayout = findChildViewById(id, view) as ContentResultLayout?
         if (resultLayout != null) {
@@ -54,7 +54,7 @@ abstract class ScanResultFragment : QrResultScanFragment() {
     }
 
     override fun bindResult() {
-        super.bindContent()
+        super.bindResult()
         // Binding stops when the item is not a MailCode, leaving the default content and no click
         // handlers attached.
         val item = viewModel.itemCode as? ItemCode.MailCode ?: return
@@ -89,8 +89,8 @@ abstract class ScanResultFragment : QrResultScanFragment() {
         }
         // The same summary feeds both toolbar buttons: the third icon shows it, the second shares
         // it.
-        ViewUtils.bindClick(baseBinding.toolbar.ivRightThree, TextAction(this, result, 0))
-        ViewUtils.bindClick(baseBinding.toolbar.ivRightTwo, TextAction(this, result, 1))
+        ViewUtils.bindClick(binding.toolbar.ivRightThree, TextAction(this, result, 0))
+        ViewUtils.bindClick(binding.toolbar.ivRightTwo, TextAction(this, result, 1))
     }
 
 

@@ -1,7 +1,6 @@
 package app.scanresult2
 
 import app.barcode.ExternalIntents
-import functions.Function0
 
 internal class TextAction(
     private val fragment: ScanResultFragment,

@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding
 import extensions.animatedTouchFeedback
 import extensions.setOnImageClick
 import app.barcode.openUrlOrSearch
-import app.remoteconfig.RemoteConfigState
 import app.resultscan.ImageResultScanFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
@@ -21,7 +20,7 @@ class WebResultBottomFragment : ImageResultScanFragment() {
         // the parent root.
         childBinding = ItemResultScanWebBottomBinding.inflate(
             LayoutInflater.from(context),
-            getBinding().root,
+            binding.root,
             false,
         )
 
@@ -63,7 +62,7 @@ class WebResultBottomFragment : ImageResultScanFragment() {
 
             // The cast assumes remoteConfigState is a RemoteConfigState; any other type throws
             // here.
-            if ((remoteConfigState as RemoteConfigState).config.rippleEnabled) {
+            if (uiState.config().useStrokeButtons) {
                 childBinding.tvOpenWeb.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
             }
         }

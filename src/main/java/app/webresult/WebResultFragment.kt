@@ -16,7 +16,7 @@ class WebResultFragment : QrResultScanFragment() {
     lateinit var childBinding : ItemResultScanWebBinding
     override fun createViewBinding(): ViewBinding {
         // Inflated detached (attachToRoot false); the parent root only supplies layout params.
-        childBinding = ItemResultScanWebBinding.inflate(LayoutInflater.from(context), getBinding().root, false)
+        childBinding = ItemResultScanWebBinding.inflate(LayoutInflater.from(context), binding.root, false)
 
         return childBinding
     }
@@ -40,10 +40,10 @@ class WebResultFragment : QrResultScanFragment() {
         // Toolbar actions are wired only for URL codes: the second icon shares the URL, the third
         // passes it to showMessage.
         url?.let {
-            getBinding().toolbar.ivRightTwo.setOnImageClick {
+            binding.toolbar.ivRightTwo.setOnImageClick {
                 requireContext().shareText(it)
             }
-            getBinding().toolbar.ivRightThree.setOnImageClick {
+            binding.toolbar.ivRightThree.setOnImageClick {
                 showMessage(it)
             }
         }

@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.phonecode.settings.RemoteConfigState
 import com.elnetra.featuremain.R
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding
@@ -25,7 +24,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
      */
     override fun createViewBinding(): ViewBinding {
         val contentView = LayoutInflater.from(context)
-            .inflate(R.layout.item_result_scan_phone_bottom, binding().container, false)
+            .inflate(R.layout.item_result_scan_phone_bottom, binding.root, false)
         var missingId = R.id.content
         val resultLayout = ViewBindings.findChildViewById<ContentResultLayout>(contentView, missingId)
         if (resultLayout != null) {
@@ -45,9 +44,9 @@ class PhoneBottomFragment : ImageResultScanFragment() {
     }
 
     override fun showItemCode() {
-        super.bindBottomContent()
+        super.showItemCode()
 
-        (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {
+        (viewModel.itemCode as? ItemCode.PhoneCode)?.run {
             // The name row is hidden when the name is empty.
             childBinding.resultLayout.line1.setVisible(name.isNotEmpty())
             childBinding.resultLayout.tvContent1.text = name
@@ -60,7 +59,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
 
             // The cast fails unless configHolder() returns a RemoteConfigState. When the config is
             // enabled, both buttons get the rounded ripple stroke background.
-            if ((configHolder() as RemoteConfigState).config().enabled) {
+            if (uiState.config().useStrokeButtons) {
                 val background = R.drawable.bg_all_ripple_stroke_radius_64
                 childBinding.primaryText.setBackgroundResource(background)
                 childBinding.secondaryText.setBackgroundResource(background)
@@ -73,7 +72,7 @@ class PhoneBottomFragment : ImageResultScanFragment() {
      * is never called.
      */
     override fun addResultCallback(callback: (String) -> Unit) {
-        (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {
+        (viewModel.itemCode as? ItemCode.PhoneCode)?.run {
             callback.invoke(this.phone)
         }
     }

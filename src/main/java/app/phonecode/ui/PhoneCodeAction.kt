@@ -16,7 +16,7 @@ class PhoneCodeAction(
         when (actionType) {
             0 -> host.requireContext().callPhone(phoneCode.phone)
             1 -> host.requireContext().addContactPhoneEmail(phoneCode.phone)
-            2 -> host.handlePhoneAction(phoneCode.phone)
+            2 -> host.showMessage(phoneCode.phone)
             else -> host.requireContext().shareMessage(phoneCode.phone)
         }
     }

@@ -24,7 +24,7 @@ abstract class PhoneResultFragment : QrResultScanFragment() {
      * the first view that is absent.
      */
     override fun createViewBinding(): ViewBinding {
-        val contentView = LayoutInflater.from(context).inflate(R.layout.item_result_scan_phone, binding().container, false)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.item_result_scan_phone, binding.root, false)
         var missingId = R.id.content
         val resultLayout = ViewBindings.findChildViewById<ContentResultLayout>(contentView, missingId)
         if (resultLayout != null) {
@@ -45,9 +45,9 @@ abstract class PhoneResultFragment : QrResultScanFragment() {
     }
 
     override fun bindResult() {
-        super.bindContent()
+        super.bindResult()
 
-        (viewModel().currentCode() as? ItemCode.PhoneCode)?.run {
+        (viewModel.itemCode as? ItemCode.PhoneCode)?.run {
             // The name row is hidden when the name is empty, but its text is still set.
             childBinding.resultLayout.line1.setVisible(name.isNotEmpty())
             childBinding.resultLayout.tvContent1.text = name
@@ -61,8 +61,8 @@ abstract class PhoneResultFragment : QrResultScanFragment() {
             // icons map to actions 2 and 3.
             childBinding.secondaryText.makeTouchable().setClickListener(PhoneCodeAction(this@PhoneResultFragment, this, 0))
             childBinding.primaryText.makeTouchable().setClickListener(PhoneCodeAction(this@PhoneResultFragment, this, 1))
-            binding().rightActions.ivRightThree.bindClick(PhoneCodeAction(this@PhoneResultFragment, this, 2))
-            binding().rightActions.ivRightTwo.bindClick(PhoneCodeAction(this@PhoneResultFragment, this, 3))
+            binding.toolbar.ivRightThree.bindClick(PhoneCodeAction(this@PhoneResultFragment, this, 2))
+            binding.toolbar.ivRightTwo.bindClick(PhoneCodeAction(this@PhoneResultFragment, this, 3))
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.animation.PressScaleAnimator
 import app.click.ClickAction as ClickActionWrapper
-import app.remoteconfig.RemoteConfigState
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding
 import com.elnetra.featuremain.R
@@ -25,7 +24,7 @@ class ScanResultSmsBottomFragment : ImageResultScanFragment() {
      * Passes nothing when the item is not an SMS code, so callback is never called in that case.
      */
     override fun addResultCallback(callback: (String) -> Unit) {
-        val code = getViewModel().getItemCode() as? ItemCode.SMSCode ?: return
+        val code = viewModel.itemCode as? ItemCode.SMSCode ?: return
         val phone = code.phone
         // Same layout as the full-screen variant: a blank phone or body is omitted, and the body
         // line always begins with a newline.
@@ -52,7 +51,7 @@ class ScanResultSmsBottomFragment : ImageResultScanFragment() {
     override fun createViewBinding(): ViewBinding {
         val v = LayoutInflater.from(context).inflate(
             R.layout.item_result_scan_sms_bottom,
-            getBinding().rootLayout,
+            binding.root,
             false
         )
         // Id of the view being looked up, reported if it is missing
@@ -79,7 +78,7 @@ class ScanResultSmsBottomFragment : ImageResultScanFragment() {
     override fun showItemCode() {
         super.showItemCode()
         // Other code types return after the base display and get no SMS fields or button actions.
-        val code = getViewModel().getItemCode() as? ItemCode.SMSCode ?: return
+        val code = viewModel.itemCode as? ItemCode.SMSCode ?: return
         childBinding.resultLayout.tvNote1.setText(getString(R.string.txt_note_phone))
         childBinding.resultLayout.tvContent1.setText(code.phone)
         childBinding.resultLayout.tvContent2.setText(code.body)
@@ -88,7 +87,7 @@ class ScanResultSmsBottomFragment : ImageResultScanFragment() {
         PressScaleAnimator.Companion.attach(childBinding.primaryText).setClickListener(ClickActionWrapper(1, SmsCodeBottomClickAction(this, code, 1)))
         // Assumes the repository is a RemoteConfigState; the stroke background is applied only
         // when the flag is set.
-        if ((getRemoteConfigRepository() as RemoteConfigState).getResultConfig().useStrokeButtons) {
+        if (uiState.config().useStrokeButtons) {
             childBinding.primaryText.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
             childBinding.secondaryText.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
         }

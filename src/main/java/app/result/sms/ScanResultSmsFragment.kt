@@ -28,7 +28,7 @@ abstract class ScanResultSmsFragment : QrResultScanFragment() {
     final override fun createViewBinding(): ViewBinding {
         val v = LayoutInflater.from(context).inflate(
             R.layout.item_result_scan_sms,
-            getBinding().rootLayout,
+            binding.root,
             false
         )
         // Id of the view being looked up, reported if it is missing
@@ -60,7 +60,7 @@ abstract class ScanResultSmsFragment : QrResultScanFragment() {
         super.bindResult()
         // Returns when the item is not an SMS code, leaving the click actions and the copy text
         // unset.
-        val code = getViewModel().getItemCode() as? ItemCode.SMSCode ?: return
+        val code = viewModel.itemCode as? ItemCode.SMSCode ?: return
         val phone = code.phone.also { childBinding.resultLayout.tvNote1.setText(getString(R.string.txt_note_phone)) }
         val phoneText = phone.also { childBinding.resultLayout.tvContent1.setText(it) }
         val bodyText = code.body.also { childBinding.resultLayout.tvContent2.setText(it) }
@@ -86,8 +86,8 @@ abstract class ScanResultSmsFragment : QrResultScanFragment() {
         }
         // Both toolbar icons take the same text: the right-three icon shows it and the right-two
         // icon shares it.
-        ImageClickBinder.setOnClick(getBinding().toolbar.ivRightThree, TextCopyAction(this, copyText, 0))
-        ImageClickBinder.setOnClick(getBinding().toolbar.ivRightTwo, TextCopyAction(this, copyText, 1))
+        ImageClickBinder.setOnClick(binding.toolbar.ivRightThree, TextCopyAction(this, copyText, 0))
+        ImageClickBinder.setOnClick(binding.toolbar.ivRightTwo, TextCopyAction(this, copyText, 1))
     }
 
     /**

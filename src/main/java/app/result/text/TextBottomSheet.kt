@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
-import com.applovin.impl.adview.q_2
 import com.google.android.material.textfield.TextInputEditText
 import com.elnetra.featuremain.data.ItemCode
 import app.animation.PressScaleAnimator
@@ -22,7 +21,6 @@ import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ContainerItemBinding
-import app.util.Callback
 
 /**
  * Bottom-sheet result view for plain text codes; the actions offered depend on whether the code is
@@ -33,8 +31,8 @@ class TextBottomSheet : ImageResultScanFragment() {
      * Passes the text content back only when the current item is a text code; otherwise the
      * callback is never called.
      */
-    override fun addResultCallback(callback: Callback) {
-        (viewModel.itemCode as? ItemCode.TextCode)?.let { callback.onResult(it.content) }
+    override fun addResultCallback(callback: (String) -> Unit) {
+        (viewModel.itemCode as? ItemCode.TextCode)?.let { callback(it.content) }
     }
 
     lateinit var childBinding: ContainerItemBinding
@@ -44,7 +42,7 @@ class TextBottomSheet : ImageResultScanFragment() {
      * exist or this throws with the missing resource name.
      */
     override fun createViewBinding(): ViewBinding {
-        val adContainer = baseBinding.root
+        val adContainer = binding.root
         val detailView: View =
             LayoutInflater.from(context).inflate(R_layout.item_result_scan_text_bottom, adContainer, false)
         val tvContent = findChildViewById(ResourceIds.tvContent, detailView) as TextInputEditText?
@@ -87,7 +85,7 @@ class TextBottomSheet : ImageResultScanFragment() {
                 PressScaleAnimator.attach(childBinding.titleText)
                     .setClickListener(ClickAction(1, TextBottomAction(this, code, 0)))
                 // Ripple backgrounds are applied only when remote config enables them.
-                if (remoteConfigState.config.rippleEnabled) {
+                if (uiState.config().useStrokeButtons) {
                     childBinding.titleText.setBackgroundResource(DrawableIds.bg_all_ripple_stroke_radius_64)
                 }
             } else {
@@ -121,12 +119,12 @@ class TextBottomSheet : ImageResultScanFragment() {
             childBinding.anchor.text = code.content
             childBinding.anchor.setLinkTextColor(requireContext().getColor(ColorIds.color0029FF))
             Linkify.addLinks(childBinding.anchor, Linkify.WEB_URLS)
-            if (remoteConfigState.config.rippleEnabled) {
+            if (uiState.config().useStrokeButtons) {
                 childBinding.footerText.setBackgroundResource(DrawableIds.bg_all_ripple_stroke_radius_64)
                 childBinding.detailText.setBackgroundResource(DrawableIds.bg_all_ripple_stroke_radius_64)
             }
         }
         // Installed even when the item is not a text code, so the touch handler is always set.
-        childBinding.anchor.setOnTouchListener(q_2(3))
+        childBinding.anchor.setOnTouchListener(ScrollInsideTouchListener())
     }
 }

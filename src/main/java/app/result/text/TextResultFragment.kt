@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
-import com.applovin.impl.adview.q_2
 import com.google.android.material.textfield.TextInputEditText
 import com.elnetra.featuremain.data.ItemCode
 import app.animation.PressScaleAnimator
@@ -33,7 +32,7 @@ class TextResultFragment : QrResultScanFragment() {
 
     override fun createViewBinding(): ViewBinding {
         val detailView: View =
-            LayoutInflater.from(context).inflate(R_layout.item_result_scan_text, baseBinding.root, false)
+            LayoutInflater.from(context).inflate(R_layout.item_result_scan_text, binding.root, false)
         // Each lookup throws with the resource name when the layout lacks that view.
         val layoutSendOption = findChildViewById(ResourceIds.layoutSendOption, detailView) as LinearLayoutCompat?
             ?: throw NullPointerException(
@@ -73,8 +72,8 @@ class TextResultFragment : QrResultScanFragment() {
             if (BarcodeResultParser.isBarcodeFormat(code.valueFormat)) {
                 PressScaleAnimator.attach(childBinding.openWebView)
                     .setClickListener(ClickAction(1, TextResultAction(this, code, 0)))
-                baseBinding.toolbar.ivRightThree.bindClick(TextResultAction(this, code, 1))
-                baseBinding.toolbar.ivRightTwo.bindClick(TextResultAction(this, code, 2))
+                binding.toolbar.ivRightThree.bindClick(TextResultAction(this, code, 1))
+                binding.toolbar.ivRightTwo.bindClick(TextResultAction(this, code, 2))
             } else {
                 // Ripples are removed before the SMS and email listeners are attached.
                 childBinding.openWebView.clearRipple()
@@ -83,8 +82,8 @@ class TextResultFragment : QrResultScanFragment() {
                     .setClickListener(ClickAction(1, TextResultAction(this, code, 3)))
                 PressScaleAnimator.attach(childBinding.sendEmailView)
                     .setClickListener(ClickAction(1, TextResultAction(this, code, 4)))
-                baseBinding.toolbar.ivRightThree.bindClick(TextResultAction(this, code, 5))
-                baseBinding.toolbar.ivRightTwo.bindClick(TextResultAction(this, code, 6))
+                binding.toolbar.ivRightThree.bindClick(TextResultAction(this, code, 5))
+                binding.toolbar.ivRightTwo.bindClick(TextResultAction(this, code, 6))
             }
 
             // Read-only but selectable and scrollable text
@@ -105,6 +104,6 @@ class TextResultFragment : QrResultScanFragment() {
             Linkify.addLinks(childBinding.contentText, Linkify.WEB_URLS)
         }
         // Set outside the null check, so it applies even when the item is not a text code.
-        childBinding.contentText.setOnTouchListener(q_2(4))
+        childBinding.contentText.setOnTouchListener(ScrollInsideTouchListener())
     }
 }

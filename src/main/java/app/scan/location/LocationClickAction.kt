@@ -19,7 +19,7 @@ class LocationClickAction(
                 )
             }
             else -> {
-                owner.handleResultText(text)
+                owner.showMessage(text)
             }
         }
     }

@@ -25,7 +25,7 @@ abstract class ScanLocationBaseFragment : QrResultScanFragment() {
 
     override fun createViewBinding(): RootViewBinding {
         val view = LayoutInflater.from(context)
-            .inflate(R.layout.item_result_scan_location, binding.container, false)
+            .inflate(R.layout.item_result_scan_location, binding.root, false)
         // id tracks the last lookup, so the error names the first required view that is missing.
         var id = R.id.content
         val content = findChildViewById(id, view) as ContentResultLayout?
@@ -65,8 +65,8 @@ abstract class ScanLocationBaseFragment : QrResultScanFragment() {
             .setClickListener(ClickAction(1, LocationCopyAction(this, sLat, sLng, 0)))
         PressScaleAnimator.attach(childBinding.primaryText)
             .setClickListener(ClickAction(1, LocationCopyAction(this, sLat, sLng, 1)))
-        binding.header.ivRightTwo.bind(LocationClickAction(this, message, 0))
-        binding.header.ivRightThree.bind(LocationClickAction(this, message, 1))
+        binding.toolbar.ivRightTwo.bind(LocationClickAction(this, message, 0))
+        binding.toolbar.ivRightThree.bind(LocationClickAction(this, message, 1))
     }
 
     /**

@@ -11,7 +11,6 @@ import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
 import app.ui.binding.ResultSummaryBinding
 import app.animation.PressScaleAnimator
-import state.RemoteConfigState
 import ads.placement.TextHelper
 import util.formatLocationText
 import androidx.viewbinding.ViewBinding as RootViewBinding
@@ -27,7 +26,7 @@ class ScanLocationBottomFragment : ImageResultScanFragment() {
 
     override fun createViewBinding(): RootViewBinding {
         val view = LayoutInflater.from(context)
-            .inflate(R.layout.item_result_scan_location_bottom, binding.container, false)
+            .inflate(R.layout.item_result_scan_location_bottom, binding.root, false)
         var id = R.id.content
         val content = findChildViewById(id, view) as ContentResultLayout?
         if (content != null) {
@@ -63,7 +62,7 @@ class ScanLocationBottomFragment : ImageResultScanFragment() {
             .setClickListener(ClickAction(1, BottomLocationCopyAction(this, sLat, sLng, 1)))
         // This assumes the host implements RemoteConfigState; any other host throws
         // ClassCastException here.
-        if ((host() as RemoteConfigState).config().isEnabled) {
+        if (uiState.config().useStrokeButtons) {
             childBinding.primaryText.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
         }
     }
@@ -82,7 +81,7 @@ class ScanLocationBottomFragment : ImageResultScanFragment() {
             ",",
             sLng,
         ).formatLocationText(item.rawValue)
-        callback.addAction(message)
+        callback(message)
     }
 
     override fun addResultCallback(callback: (String) -> Unit) {

@@ -2,7 +2,7 @@ package app.scan.location
 
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
-import util.setCopyableText
+import app.barcode.setCopyableText
 
 class ScanLocationDetailFragment : ScanLocationBaseFragment() {
 

@@ -10,9 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.animation.PressScaleAnimator
 import app.barcode.ExternalIntents
-import app.callback.Callback
 import app.click.ClickAction
-import app.config.RemoteConfigState
 import app.resultscan.ImageResultScanFragment
 import app.resultscan.ResultScanCallback
 import app.ui.binding.ResultSummaryBinding
@@ -30,7 +28,7 @@ class WifiBottomFragment : ImageResultScanFragment() {
      */
     override fun createViewBinding(): ViewBinding {
         val root = LayoutInflater.from(context)
-            .inflate(R.layout.item_result_scan_wifi_bottom, binding.container, false)
+            .inflate(R.layout.item_result_scan_wifi_bottom, binding.root, false)
         var id = R.id.content
         val content = ViewBindings.findChildViewById<ContentResultLayout>(root, id)
         if (content != null) {
@@ -59,24 +57,24 @@ class WifiBottomFragment : ImageResultScanFragment() {
         // The base class runs first, and the Wi-Fi views are filled only when the code is a
         // WifiCode.
         super.showItemCode()
-        val code = viewModel.code
+        val code = viewModel.itemCode
         if (code is ItemCode.WifiCode) {
-            childBinding.content.tvContent1.text = code.ssid
-            childBinding.content.tvContent2.text = code.password
+            childBinding.resultLayout.tvContent1.text = code.ssid
+            childBinding.resultLayout.tvContent2.text = code.password
             PressScaleAnimator
-                .attach(childBinding.tvConnect)
+                .attach(childBinding.primaryText)
                 .setClickListener(
                     ClickAction(1, WifiBottomAction(this, code, 0))
                 )
             PressScaleAnimator
-                .attach(childBinding.tvCopyPassword)
+                .attach(childBinding.secondaryText)
                 .setClickListener(
                     ClickAction(1, WifiBottomAction(this, code, 1))
                 )
             // remoteState is cast without a check, so a different state type would throw here.
-            if ((remoteState as RemoteConfigState).config.roundedButtons) {
-                childBinding.tvCopyPassword.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
-                childBinding.tvConnect.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
+            if (uiState.config().useStrokeButtons) {
+                childBinding.secondaryText.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
+                childBinding.primaryText.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
             }
         }
     }
@@ -94,7 +92,7 @@ class WifiBottomFragment : ImageResultScanFragment() {
             } else {
                 ExternalIntents.connectWifi(requireContext(), code)
                 // The button label changes to show that the next tap opens settings.
-                childBinding.tvConnect.setText(R.string.result_open_wifi_settings)
+                childBinding.primaryText.setText(R.string.result_open_wifi_settings)
                 settingsOpened = true
             }
         } else {
@@ -109,15 +107,15 @@ class WifiBottomFragment : ImageResultScanFragment() {
     /**
      * Only the password is sent, not the SSID.
      */
-    override fun addResultCallback(callback: Callback) {
-        val code = viewModel.code
+    override fun addResultCallback(callback: (String) -> Unit) {
+        val code = viewModel.itemCode
         if (code is ItemCode.WifiCode) {
-            callback.onText(code.password)
+            callback(code.password)
         }
     }
 
     override fun addScanCallback(callback: ResultScanCallback) {
-        val code = viewModel.code
+        val code = viewModel.itemCode
         if (code is ItemCode.WifiCode) {
             // A blank SSID drops its line; a blank password drops its line along with its newline.
             // Example: SSID "Home" and password "abc" give "<ssid label>: Home\n<password label>:
@@ -126,7 +124,7 @@ class WifiBottomFragment : ImageResultScanFragment() {
                 if (code.ssid.isBlank()) "" else "${getString(R.string.txt_note_wifi_ssid)}: ${(code.ssid)}"
             val password =
                 if (code.password.isBlank()) "" else "\n${getString(R.string.txt_note_wifi_password)}: ${(code.password)}"
-            callback.onText("${(ssid)}${(password)}")
+            callback("${(ssid)}${(password)}")
         }
     }
 

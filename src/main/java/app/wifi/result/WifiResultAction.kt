@@ -34,7 +34,7 @@ class WifiResultAction(
                 return
             }
             1 -> {
-                this.fragment.showPassword(this.wifiCode.password)
+                this.fragment.showMessage(this.wifiCode.password)
                 return
             }
             2 -> {

@@ -29,7 +29,7 @@ abstract class WifiResultFragment : QrResultScanFragment() {
      */
     final override fun createViewBinding(): ViewBinding {
         val inflate: View = LayoutInflater.from(context)
-            .inflate(R.layout.item_result_scan_wifi, this.binding.container, false)
+            .inflate(R.layout.item_result_scan_wifi, this.binding.root, false)
         var id: Int = R.id.content
         val content = ViewBindings.findChildViewById<ContentResultLayout>(inflate, id)
         if (content != null) {
@@ -58,26 +58,26 @@ abstract class WifiResultFragment : QrResultScanFragment() {
     final override fun bindResult() {
         super.bindResult()
         // Non-Wi-Fi codes leave the views unbound and the header buttons without handlers.
-        val itemCode: ItemCode? = this.viewModel.code
+        val itemCode: ItemCode? = this.viewModel.itemCode
         if (itemCode is ItemCode.WifiCode) {
-            this.childBinding.content.tvContent1.setText(itemCode.ssid)
-            this.childBinding.content.tvContent2.setText(itemCode.password)
+            this.childBinding.resultLayout.tvContent1.setText(itemCode.ssid)
+            this.childBinding.resultLayout.tvContent2.setText(itemCode.password)
             // Runs after the raw text is set, so subclasses can overwrite tvContent1 and
             // tvContent2.
             this.bindCode(itemCode)
             PressScaleAnimator
-                .attach(this.childBinding.tvConnect)
+                .attach(this.childBinding.primaryText)
                 .setClickListener(ClickAction(1, WifiResultAction(this, itemCode, 0)))
             // The copy-password button is hidden here because copying is reached through the
             // header action instead.
-            ImageClickBinder.gone(this.childBinding.tvCopyPassword)
+            ImageClickBinder.gone(this.childBinding.secondaryText)
             ImageClickBinder.setOnClick(
-                this.binding.header.ivRightThree,
+                this.binding.toolbar.ivRightThree,
                 WifiResultAction(this, itemCode, 1)
             )
             // Header buttons: the right-three button shows the password and the right-two button
             // shares.
-            ImageClickBinder.setOnClick(this.binding.header.ivRightTwo, WifiResultAction(itemCode, this))
+            ImageClickBinder.setOnClick(this.binding.toolbar.ivRightTwo, WifiResultAction(itemCode, this))
         }
     }
 
@@ -95,7 +95,7 @@ abstract class WifiResultFragment : QrResultScanFragment() {
                 }
             } else {
                 ExternalIntents.connectWifi(requireContext(), code)
-                childBinding.tvConnect.setText(R.string.result_open_wifi_settings)
+                childBinding.primaryText.setText(R.string.result_open_wifi_settings)
                 settingsOpened = true
             }
         } else {

@@ -17,9 +17,9 @@ class WifiResultTextFragment : WifiResultFragment() {
         }
         // The offset is 8dp converted to pixels for the device density.
         val copyIconOffset: Int = this.getResources().getDimensionPixelSize(R.dimen._8dp)
-        ExternalIntents.setCopyableText(this.childBinding.content.tvContent1, wifi, copyIconOffset)
+        ExternalIntents.setCopyableText(this.childBinding.resultLayout.tvContent1, wifi, copyIconOffset)
         ExternalIntents.setCopyableText(
-            this.childBinding.content.tvContent2,
+            this.childBinding.resultLayout.tvContent2,
             itemCode.password,
             copyIconOffset
         )

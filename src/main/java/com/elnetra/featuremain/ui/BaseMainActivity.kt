@@ -63,8 +63,8 @@ import featuremain.work.ScanResultEvent
 import navigation.ScreenType
 import notification.shouldRequestNotificationPermission
 import permission.AppPermission
-import phone.PhoneResultBottomFragment
-import phone.PhoneResultDetails
+import app.phonecode.ui.PhoneBottomFragment as PhoneResultBottomFragment
+import app.phonecode.ui.PhoneResultTextFragment as PhoneResultDetails
 import app.base.QrEmptyScreen
 import app.rating.RateStarSheet
 import app.galbelor.GalbeLorFragment

@@ -61,6 +61,9 @@ class MainViewModel @Inject constructor(
         return ItemCode.Unknown()
     }
 
+    /** The code the result screens show: getCurrentItemCode(). */
+    val itemCode: ItemCode get() = getCurrentItemCode()
+
     /**
      * The state takes the code the repository returns, which may differ from the one passed in,
      * for example with a stored id.

@@ -1,0 +1,28 @@
+package contacts
+
+/** The text of a contact code (vCard 3.0), from its fields; blank fields are left out. */
+object ContactDataFactory {
+    fun create(
+        firstName: String,
+        lastName: String,
+        phone: String,
+        mail: String,
+        address: String,
+        organization: String,
+        url: String,
+        note: String,
+    ): String = buildString {
+        append("BEGIN:VCARD\nVERSION:3.0\n")
+        if (firstName.isNotBlank() || lastName.isNotBlank()) {
+            append("N:").append(lastName).append(';').append(firstName).append('\n')
+            append("FN:").append(listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")).append('\n')
+        }
+        if (organization.isNotBlank()) append("ORG:").append(organization).append('\n')
+        if (phone.isNotBlank()) append("TEL:").append(phone).append('\n')
+        if (mail.isNotBlank()) append("EMAIL:").append(mail).append('\n')
+        if (address.isNotBlank()) append("ADR:;;").append(address).append(";;;;\n")
+        if (url.isNotBlank()) append("URL:").append(url).append('\n')
+        if (note.isNotBlank()) append("NOTE:").append(note).append('\n')
+        append("END:VCARD")
+    }
+}

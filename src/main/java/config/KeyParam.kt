@@ -10,6 +10,9 @@ enum class KeyParam(val key: String) {
     RestartAfter("restart_after"),
     ShowAdOnStop("show_ad_on_stop"),
     EdgeToEdgeEnabled("edge_to_edge_enabled"),
+    ResultStrokeButtons("result_stroke_buttons"),
+    /** config.ResultScreen key: "bottom_sheet" or "full_screen". */
+    ResultScreenType("result_screen_type"),
     /** JSON: the ad unit ids of each ad format. */
     FormatAdId("format_ad_id"),
     /** JSON: the default look of the native ads. */

@@ -9,4 +9,8 @@ data class AppConfig(
     val restartAfter: Long,
     val showAdOnStop: Boolean,
     val edgeToEdgeEnabled: Boolean,
+    /** Result screens: their action buttons take the rounded stroke background. */
+    val useStrokeButtons: Boolean,
+    /** Result screens: a bottom sheet or a full screen (config.ResultScreen keys). */
+    val resultScreenType: String,
 )

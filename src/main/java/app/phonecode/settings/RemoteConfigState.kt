@@ -45,6 +45,8 @@ class RemoteConfigState @Inject constructor(
             restartAfter = getLong(KeyParam.RestartAfter.key),
             showAdOnStop = getBoolean(KeyParam.ShowAdOnStop.key),
             edgeToEdgeEnabled = getBoolean(KeyParam.EdgeToEdgeEnabled.key),
+            useStrokeButtons = getBoolean(KeyParam.ResultStrokeButtons.key),
+            resultScreenType = getString(KeyParam.ResultScreenType.key),
         )
     }
 }

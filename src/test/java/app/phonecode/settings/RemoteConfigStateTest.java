@@ -30,7 +30,7 @@ public class RemoteConfigStateTest {
     @Test
     public void answersTheInAppDefaults() {
         AppConfig config = repository().config();
-        assertEquals(new AppConfig(false, false, false, 1800000L, false, true), config);
+        assertEquals(new AppConfig(false, false, false, 1800000L, false, true, false, "full_screen"), config);
     }
 
     @Test

@@ -55,6 +55,7 @@ class ScanCalendarBottomSheet :
 
                 callback(result)
             }
+            else -> {}
         }
     }
 
@@ -94,6 +95,7 @@ class ScanCalendarBottomSheet :
                     childBinding.tvAddToCalendar.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
                 }
             }
+            else -> {}
         }
     }
 

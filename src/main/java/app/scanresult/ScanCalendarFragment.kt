@@ -76,6 +76,7 @@ class ScanCalendarFragment :
                 binding.toolbar.ivRightThree.click(ScanActionCallback(this, result, KIND_DEFAULT))
                 binding.toolbar.ivRightTwo.click(ScanActionCallback(this, result, 1))
             }
+            else -> {}
         }
     }
 

@@ -65,10 +65,10 @@ class TextBottomSheet : ImageResultScanFragment() {
         // throws ClassCastException.
         childBinding = ContainerItemBinding(
             detailView as LinearLayoutCompat,
-            tvContent,
+            tvContent as Any,
+            smsView,
             openWebView,
             emailView,
-            smsView,
             2
         )
         return childBinding

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binding whose root may be a LinearLayoutCompat or a RelativeLayout depending on variant. Fields
@@ -42,6 +43,18 @@ public final class ContainerItemBinding implements ViewBinding {
     this.extraView = extraView;
     this.footerText = footerText;
     this.titleText = titleText;
+  }
+
+  /** The text field a text result shows (container, as TextBottomSheet binds it). */
+  @NonNull
+  public final TextInputEditText getAnchor() {
+    return (TextInputEditText) container;
+  }
+
+  /** The third action (extraView, as TextBottomSheet binds it). */
+  @NonNull
+  public final View getDetailText() {
+    return extraView;
   }
 
   @Override

@@ -68,7 +68,7 @@ public final class ResultScanBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 }

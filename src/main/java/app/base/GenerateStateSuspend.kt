@@ -1,15 +1,15 @@
 package app.base
 
 import androidx.lifecycle.viewModelScope
-import app.model.GenerateState
-import app.result.ScreenViewModel
+import app.search.Status
+import app.state.MatchState
 import com.elnetra.featuremain.ui.MainViewModel
 import kotlinx.coroutines.launch
 
 /**
  * A null receiver skips the local callback, but the state is still pushed to the view model.
  */
-suspend fun ((GenerateState) -> Unit)?.generateStateSuspend(generateState: GenerateState, vm: ScreenViewModel) {
+suspend fun ((Status) -> Unit)?.generateStateSuspend(generateState: Status, vm: MatchState) {
     this?.invoke(generateState)
     val viewModel = vm.viewModel as MainViewModel
     // Launched in viewModelScope, so the work continues after the caller's scope is cancelled and

@@ -127,14 +127,14 @@ class QrImageGenerator(
                 e.printStackTrace()
             }
 
-            Status.Complete
+            Status.Complete.INSTANCE
         } else
-            Status.Error
+            Status.Error.INSTANCE
 
         val dispatcher = Dispatchers.Main
 
-        val resultStorage =
-            GenerateStateSuspend(resultHandler, status, contextHolder)
+        val resultStorage: suspend CoroutineScope.() -> Unit =
+            { resultHandler.generateStateSuspend(status, contextHolder) }
 
         // Runs the result callback on the main thread, so resultHandler may touch views.
         withContext(dispatcher, resultStorage)

@@ -1,6 +1,6 @@
 package app.base
 
-import app.barcode.MatchState
+import app.state.MatchState
 
 internal suspend fun BaseQrCodeFragment.qrScanTask() {
     // Handler type 3 falls into the Status branch, routing each generation status to

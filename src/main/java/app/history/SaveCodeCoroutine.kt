@@ -3,7 +3,7 @@ package app.history
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
 import kotlinx.coroutines.CoroutineScope
-import matching.MatchState
+import app.state.MatchState
 import app.dialogs2.Screen
 
 class SaveCodeCoroutine(
@@ -22,7 +22,7 @@ class SaveCodeCoroutine(
 
         MatchState(
             fragment.requireContext(), fragment.mainViewModel
-        ).process(
+        ).generate(
             itemCode.content,
             CodeType.fromValue(typeCode?.id ?: itemCode.format.id),
             if (mode == Screen.HISTORY_CREATE) isContinuous

@@ -11,7 +11,7 @@ import app.barcode.BarcodeResultParser
 import app.barcode.ParserHelper
 import app.barcode.create.CreateBarCodeFragment
 import app.barcode.create.SaveResultCoroutine
-import app.barcode.data.BarCodeImageDto
+import app.search.Status
 import app.home.scanner.CameraHomeFragment
 import app.home.scanner.CodeProcessCoroutine
 import app.location.create.CreateLocationFragment
@@ -61,11 +61,11 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                 }
             }
             1 -> {
-                val image = value as BarCodeImageDto
+                val image = value as Status
                 val fragment = target as CreateBarCodeFragment
                 // The save runs in the fragment's lifecycle scope and is cancelled when that
                 // lifecycle is destroyed.
-                fragment.lifecycleScope.launch(block = SaveResultCoroutine(image, fragment, argument as String, null))
+                fragment.lifecycleScope.launch(block = SaveResultCoroutine(image, fragment, argument as String))
                 return Unit
             }
             2 -> {

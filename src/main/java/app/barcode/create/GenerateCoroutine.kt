@@ -2,7 +2,7 @@ package app.barcode.create
 
 import callback.ItemInsertBlock
 import com.elnetra.featuremain.data.CodeType
-import generate.MatchState
+import app.state.MatchState
 import kotlinx.coroutines.CoroutineScope
 
 class GenerateCoroutine(
@@ -21,6 +21,6 @@ class GenerateCoroutine(
         val typeName = CodeType.typeName(fragment.getCodeTypeId())
         val data = this.data
         // The local copy of data is what the insert block receives.
-        matchState.execute(data, typeName, matchesCodeType, ItemInsertBlock(1, fragment, data))
+        matchState.generate(data, typeName, matchesCodeType, ItemInsertBlock(1, fragment, data))
     }
 }

@@ -1,6 +1,6 @@
 package app.home.scanner
 
-import app.history.MatchState
+import app.state.MatchState
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
 
@@ -10,7 +10,7 @@ internal suspend fun CameraHomeFragment.codeInfo(code: ItemCode) {
   val type = CodeType.fromValue(code.typeValue)
   MatchState(
     requireContext(), viewModel
-  ).match(
+  ).generate(
     code.rawValue,
     CodeType.getNameFor(type?.typeId),
     type == null || type is CodeType.DATA_MATRIX || type is CodeType.AZTEC,

@@ -92,6 +92,11 @@ class MainViewModel @Inject constructor(
 
     private val navigationFlow = MutableSharedFlow<Unit>()
     val navigationFlowReadOnly = navigationFlow.asSharedFlow()
+    /** Publishes a code generation's status to errorState (the generator calls it). */
+    fun observeForeverFlow(status: Status) {
+        errorState.value = status
+    }
+
     var loading: Boolean = false
     var needRefresh: Boolean = false
     var isProcessing: Boolean = false

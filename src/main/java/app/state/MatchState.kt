@@ -1,0 +1,24 @@
+package app.state
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.base.QrImageGenerator
+import app.search.Status
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The code generator the create, history and scan screens call: it runs [QrImageGenerator] on IO
+ * in the view model's scope, which writes the code's PNG and reports its [Status] to [callback]
+ * on the main thread.
+ */
+class MatchState(val context: Context, val viewModel: ViewModel) {
+
+    fun generate(content: String, formatName: String, isQrCode: Boolean, callback: ((Status) -> Any?)?) {
+        viewModel.viewModelScope.launch(
+            Dispatchers.IO,
+            block = QrImageGenerator(isQrCode, content, formatName, this) { callback?.invoke(it) }
+        )
+    }
+}

@@ -17,7 +17,7 @@ import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentCreateHistoryBinding
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
-import delegates.AdapterDelegate
+import app.utils.AutoClearedValue as AdapterDelegate
 import kotlinx.coroutines.launch
 import app.utils.observeFlow
 import app.utils.observeLiveData
@@ -29,7 +29,8 @@ import extensions.visibleOrGone
  */
 abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_create_history) {
     var selectionDialog: HistoryFragment? = null
-    private var itemCodeAdapter: ItemCodeAdapter by AdapterDelegate(this)
+    var listener by this::selectionDialog
+    var itemCodeAdapter: ItemCodeAdapter by AdapterDelegate(this)
     /**
      * Scoped to the parent fragment so this page shares the history state and scan actions with
      * the screen that hosts it.
@@ -59,7 +60,7 @@ abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_crea
             }
         }
 
-        historyViewModel.scanActions.observeFlow(this) {
+        observeFlow(historyViewModel.scanActions) {
             when (it) {
                 ScanAction.FILTER -> {
                     // Shows the host's filtered list; with no host attached this submits null and
@@ -68,6 +69,7 @@ abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_crea
                 }
 
                 ScanAction.SCAN_IMAGE -> Unit
+                else -> Unit
             }
         }
     }
@@ -77,7 +79,7 @@ abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_crea
         binding.tvScan.onClick {
             selectionDialog?.showInterstitialOnBack()
         }
-        val adapter = ItemCodeAdapter(appExecutors())
+        val adapter = ItemCodeAdapter(appExecutors)
         adapter.setHasStableIds(true)
         adapter.onSelectionChanged = {
             if (itemCodeAdapter.selectionMode.not()) {

@@ -9,11 +9,16 @@ import com.elnetra.featuremain.R
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findChildViewById
 
-class ConfirmDeleteDialog : BaseSizedDialogFragment(R.layout.dialog_confirm_delete, 0) {
+class ConfirmDeleteDialog() : BaseSizedDialogFragment(R.layout.dialog_confirm_delete, 0) {
     /**
      * Null means no one is notified when the dialog closes.
      */
     var dismissCallback: (() -> Unit)? = null
+
+    /** The history screen's form: [onConfirm] runs when delete is tapped. */
+    constructor(onConfirm: () -> Unit) : this() {
+        dismissCallback = onConfirm
+    }
 
     private val binding: DialogConfirmDeleteBinding by FragmentBindingDelegate(ConfirmDeleteBinder())
 

@@ -14,7 +14,7 @@ internal class SubPlaceLevelHolder {
     @Suppress("UNCHECKED_CAST")
     operator fun <T> getValue(thisRef: Fragment, property: KProperty<*>): T {
         val key = property.name
-        // A missing key or a stored null throws.
+        // A missing key or a stored null throws. The value is cast to the property's type.
         return thisRef.arguments?.get(key) as T?
             ?: throw IllegalStateException("Property ${property.name} could not be read")
     }

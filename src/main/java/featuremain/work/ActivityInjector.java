@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.elnetra.base.ui.BaseFeatureActivity;
-import com.elnetra.featurefirst.intro.IntroActivity;
-import com.elnetra.featurefirst.introv2.IntroV2Activity;
-import com.elnetra.featurefirst.introv3.IntroV3Activity;
-import com.elnetra.featurefirst.language.LanguageActivity;
-import com.elnetra.featurefirst.raltero.LanguageV2Activity;
-import com.elnetra.featurefirst.uninstall.ReasonUninstallActivity;
-import com.elnetra.featurefirst.uninstall.UninstallActivity;
-import com.elnetra.featuremain.ui.BaseMainActivity;
+import com.elnetra.featurefirst.intro.Hilt_IntroActivity;
+import com.elnetra.featurefirst.introv2.Hilt_IntroV2Activity;
+import com.elnetra.featurefirst.introv3.Hilt_IntroV3Activity;
+import com.elnetra.featurefirst.language.Hilt_LanguageActivity;
+import com.elnetra.featurefirst.raltero.Hilt_LanguageV2Activity;
+import com.elnetra.featurefirst.uninstall.Hilt_ReasonUninstallActivity;
+import com.elnetra.featurefirst.uninstall.Hilt_UninstallActivity;
+import com.elnetra.featuremain.ui.Hilt_BaseMainActivity;
 
 import dagger.internal.DoubleCheck;
 import di.ActivityComponentImpl;
@@ -44,7 +44,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     // UninstallActivity; each branch wires the same nine lazy dependencies.
     switch (variant) {
       case 0: {
-        BaseMainActivity injected = (BaseMainActivity) this.activity;
+        Hilt_BaseMainActivity<?, ?, ?> injected = (Hilt_BaseMainActivity<?, ?, ?>) this.activity;
         // The injected flag makes repeated calls do nothing, so each activity is injected at most
         // once.
         if (injected.injected) {
@@ -63,12 +63,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 1: {
-        IntroActivity injected = (IntroActivity) this.activity;
+        Hilt_IntroActivity<?, ?> injected = (Hilt_IntroActivity<?, ?>) this.activity;
         if (injected.injected) {
           return;
         }
@@ -82,12 +82,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 2: {
-        IntroV2Activity injected = (IntroV2Activity) this.activity;
+        Hilt_IntroV2Activity<?, ?> injected = (Hilt_IntroV2Activity<?, ?>) this.activity;
         if (injected.injected) {
           return;
         }
@@ -101,12 +101,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 3: {
-        IntroV3Activity injected = (IntroV3Activity) this.activity;
+        Hilt_IntroV3Activity<?, ?> injected = (Hilt_IntroV3Activity<?, ?>) this.activity;
         if (injected.injected) {
           return;
         }
@@ -120,12 +120,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 4: {
-        LanguageActivity injected = (LanguageActivity) this.activity;
+        Hilt_LanguageActivity<?, ?> injected = (Hilt_LanguageActivity<?, ?>) this.activity;
         if (injected.injected) {
           return;
         }
@@ -139,12 +139,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 5: {
-        LanguageV2Activity injected = (LanguageV2Activity) this.activity;
+        Hilt_LanguageV2Activity<?, ?> injected = (Hilt_LanguageV2Activity<?, ?>) this.activity;
         if (injected.injected) {
           return;
         }
@@ -158,12 +158,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       case 6: {
-        ReasonUninstallActivity injected = (ReasonUninstallActivity) this.activity;
+        Hilt_ReasonUninstallActivity<?, ?> injected = (Hilt_ReasonUninstallActivity<?, ?>) this.activity;
         if (injected.injected) {
           return;
         }
@@ -177,12 +177,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }
       default: {
-        UninstallActivity injected = (UninstallActivity) this.activity;
+        Hilt_UninstallActivity<?, ?> injected = (Hilt_UninstallActivity<?, ?>) this.activity;
         if (injected.injected) {
           return;
         }
@@ -196,7 +196,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injected.settingsLazy = DoubleCheck.lazy(singleton.appPreferencesProvider);
         injected.flowStateLazy = DoubleCheck.lazy(singleton.networkMonitorProvider);
         injected.adConfigLazy = DoubleCheck.lazy(singleton.appExecutorsProvider);
-        injected.restartStateLazy = DoubleCheck.lazy(singleton.adsManagerProvider);
+        injected.restartStateLazy = DoubleCheck.lazy(singleton.restartStateProvider);
         injected.trackerLazy = DoubleCheck.lazy(singleton.analyticsProvider);
         return;
       }

@@ -10,7 +10,7 @@ import ad.state.SealedBase as FullScreenAdEvent
 import ad.state.FullScreenAdResult
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
-import ads.AdsTracker
+import ad.state.AdsManager as AdsTracker
 import ads.RestartState
 import app.analytics.AnalyticsManager
 import android.content.Context
@@ -56,9 +56,9 @@ import app.result.resumedFlowLauncher
 import app.result.scopedEventCollector
 import app.result.ScreenViewModel
 import app.result.startedFlowLauncher
-import settings.SettingsProvider
+import app.preferences.AppPreferences as SettingsProvider
 import systembar.SystemBars
-import tracking.AnalyticsProvider
+import app.analytics.AnalyticsManager as AnalyticsProvider
 import transition.ScreenTransition
 import utils.TimeUtils
 
@@ -321,7 +321,7 @@ abstract class BaseFeatureActivity<
         val minActiveState = if (endSessionAfterBackground) Lifecycle.State.STARTED else Lifecycle.State.CREATED
         val adsTracker = getNavigator() as AdsTracker
         lifecycleScope.launch(
-            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.eventFlow, this@BaseFeatureActivity) }
+            block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.adsReady, this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
             block = { resumedFlowLauncher(this@BaseFeatureActivity, flowStateHolder.networkFlow, this@BaseFeatureActivity) }

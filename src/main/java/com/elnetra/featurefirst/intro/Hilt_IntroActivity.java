@@ -69,6 +69,6 @@ public abstract class Hilt_IntroActivity<VM extends ScreenViewModel, VB extends 
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 1 is different for
     // each activity class.
-    addOnContextAvailableListener(new ActivityInjector((IntroActivity) this, 1));
+    addOnContextAvailableListener(new ActivityInjector(this, 1));
   }
 }

@@ -69,6 +69,6 @@ public abstract class Hilt_IntroV2Activity<VM extends ScreenViewModel, VB extend
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 2 is different for
     // each activity class.
-    addOnContextAvailableListener(new ActivityInjector((IntroV2Activity) this, 2));
+    addOnContextAvailableListener(new ActivityInjector(this, 2));
   }
 }

@@ -69,6 +69,6 @@ public abstract class Hilt_IntroV3Activity<VM extends ScreenViewModel, VB extend
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 3 is different for
     // each activity class.
-    addOnContextAvailableListener(new ActivityInjector((IntroV3Activity) this, 3));
+    addOnContextAvailableListener(new ActivityInjector(this, 3));
   }
 }

@@ -69,6 +69,6 @@ public abstract class Hilt_LanguageActivity<VM extends ScreenViewModel, VB exten
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 4 is different for
     // each activity class.
-    addOnContextAvailableListener(new ActivityInjector((LanguageActivity) this, 4));
+    addOnContextAvailableListener(new ActivityInjector(this, 4));
   }
 }

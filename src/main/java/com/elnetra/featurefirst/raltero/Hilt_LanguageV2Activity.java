@@ -69,6 +69,6 @@ public abstract class Hilt_LanguageV2Activity<VM extends ScreenViewModel, VB ext
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 5 is different for
     // each activity class.
-    addOnContextAvailableListener(new ActivityInjector((LanguageV2Activity) this, 5));
+    addOnContextAvailableListener(new ActivityInjector(this, 5));
   }
 }

@@ -69,6 +69,6 @@ public abstract class Hilt_ReasonUninstallActivity<VM extends ScreenViewModel, V
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 6 is different for
     // each activity class.
-    addOnContextAvailableListener(new ActivityInjector((ReasonUninstallActivity) this, 6));
+    addOnContextAvailableListener(new ActivityInjector(this, 6));
   }
 }

@@ -69,6 +69,6 @@ public abstract class Hilt_UninstallActivity<VM extends ScreenViewModel, VB exte
     super(layoutResID);
     // Done in the constructor so it is in place before onCreate; the number 7 is different for
     // each activity class.
-    addOnContextAvailableListener(new ActivityInjector((UninstallActivity) this, 7));
+    addOnContextAvailableListener(new ActivityInjector(this, 7));
   }
 }

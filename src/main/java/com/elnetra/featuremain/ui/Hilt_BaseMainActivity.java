@@ -34,7 +34,7 @@ public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends Sc
         super(layoutId);
         // The listener is registered in the constructor so it is in place before the activity's
         // context becomes available.
-        addOnContextAvailableListener(new ActivityInjector((BaseMainActivity) this,0));
+        addOnContextAvailableListener(new ActivityInjector(this, 0));
     }
 
     @Override

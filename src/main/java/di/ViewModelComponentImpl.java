@@ -14,6 +14,9 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import app.intro.launch.IntroViewModel;
+import com.elnetra.featurefirst.introv3.IntroV3ViewModel;
+import com.elnetra.featurefirst.language.LanguageViewModel;
 
 /**
  * The component of one view model: creates the @HiltViewModel classes from their @Inject
@@ -34,12 +37,18 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     /** The classes the Hilt view-model factory creates; the others go to the default factory. */
     static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
+        keys.put(IntroViewModel.class, true);
+        keys.put(IntroV3ViewModel.class, true);
+        keys.put(LanguageViewModel.class, true);
         return keys;
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(IntroViewModel.class, () -> new IntroViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
+        map.put(IntroV3ViewModel.class, () -> new IntroV3ViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
+        map.put(LanguageViewModel.class, () -> new LanguageViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         return map;
     }
 

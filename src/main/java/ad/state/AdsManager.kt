@@ -119,7 +119,10 @@ class AdsManager @Inject constructor(private val context: Context) {
                     loadAd(activity, placementId)
                 }
             }
-            else -> showInterstitial(activity, placementId)
+            is SimpleAdConfig -> showInterstitial(activity, placementId)
+            // A place remote config doesn't name is no interstitial: nothing shows, and whoever
+            // waits on a full-screen ad there hears it is off.
+            else -> eventsFlow.tryEmit(FullScreenAdResult(placementId, AdShowFailure.Disabled))
         }
     }
 

@@ -19,8 +19,8 @@ class LanguageLifecycleJob(private val activity: LanguageActivity, completion: C
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         (suspend {
-            activity.getAdsManager().uiResources.collect {
-                activity.handleAdViewEvent(activity.binding.layoutBannerNative, it, "language_2_bottom")
+            activity.getAdsManager().uiResources.collect { event ->
+                activity.handleAdViewEvent(activity.binding.layoutBannerNative, event, "language_2_bottom")
             }
         }).startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -159,6 +159,16 @@ abstract class BaseFeatureActivity<
 
     fun getUiSettings(): RemoteConfigRepository = uiSettingsHolder
 
+    /** The same two under the names the start screens read. */
+    val analyticsManager: AnalyticsManager @JvmName("analyticsManager") get() = analyticsHolder
+    val remoteConfig: RemoteConfigRepository @JvmName("remoteConfig") get() = uiSettingsHolder
+
+    /** Shows the screen's banner or native ad; the screens with one override it. */
+    open fun loadBannerAd() {}
+
+    /** Leaves the screen for the main one; the start screens override it. */
+    open fun openMainScreen() {}
+
     fun handleAdViewEvent(layout: BannerNativeContainerLayout, uiResource: AdViewEvent, placeName: String?) {
         when (uiResource) {
             is BannerShownEvent -> {

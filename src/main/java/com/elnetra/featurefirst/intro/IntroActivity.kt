@@ -33,7 +33,7 @@ import systemui.hideNavigationBar
 
 @AndroidEntryPoint
 class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
-    layoutContentId = R.layout.activity_intro
+    R.layout.activity_intro
 ) {
     companion object {
         // Set once the intro screen has been destroyed; first-open events are only sent before that
@@ -111,7 +111,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
 
     override fun startObservers() {
         super.startObservers()
-        val nativeAdEvents = (navigator as AdsTracker).adsReady
+        val nativeAdEvents = (getNavigator() as AdsTracker).adsReady
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so ad events are not handled
             // while the screen is in the background.
@@ -119,7 +119,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
                 nativeAdEvents.collect { loadBannerAd() }
             }
         }
-        val interstitialEvents = (navigator as AdsTracker).fullScreenEvents
+        val interstitialEvents = (getNavigator() as AdsTracker).fullScreenEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // An interstitial event moves on without the get-start events, which are only
@@ -171,14 +171,14 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
     }
 
     override fun onReady() {
-        AdsHelper.loadNativeAd(navigator, this, "intro_bottom")
-        AdsHelper.loadInterstitialAd(navigator, this, "pass_intro")
-        AdsHelper.preloadNativeAd(navigator, this, "home_bottom")
-        AdsHelper.preloadNativeAd(navigator, this, "home_pager_bottom")
+        AdsHelper.loadNativeAd(getNavigator(), this, "intro_bottom")
+        AdsHelper.loadInterstitialAd(getNavigator(), this, "pass_intro")
+        AdsHelper.preloadNativeAd(getNavigator(), this, "home_bottom")
+        AdsHelper.preloadNativeAd(getNavigator(), this, "home_pager_bottom")
     }
 
     override fun loadBannerAd() {
-        AdsHelper.showNativeAd(navigator, this, "intro_bottom")
+        AdsHelper.showNativeAd(getNavigator(), this, "intro_bottom")
     }
 
     override fun openMainScreen() {

@@ -53,7 +53,7 @@ class IntroV3Page1Fragment : IntroBaseFragment<FragmentIntroV3Page1Binding, Intr
         binding.dotsIndicator.selectDot(0)
         binding.tvNext.setOnSingleClickListener {
             // The Next tap is handed to the base class to move forward.
-            onApplyWindowInsetsNext(it)
+            onApplyWindowInsetsNext(binding.tvNext)
         }
     }
 

@@ -53,7 +53,7 @@ class IntroV3Page2Fragment : IntroBaseFragment<FragmentIntroV3Page2Binding, Intr
         binding.dotsIndicator.selectDot(1)
         binding.tvNext.setOnSingleClickListener {
             // The Next tap is handed to the base class to move forward.
-            onApplyWindowInsetsNext(it)
+            onApplyWindowInsetsNext(binding.tvNext)
         }
     }
 

@@ -54,7 +54,7 @@ class IntroV3Page3Fragment : IntroBaseFragment<FragmentIntroV3Page3Binding, Intr
         // This page has a Start button in place of Next; the tap goes to the same base class
         // handler.
         binding.tvStart.setOnSingleClickListener {
-            onApplyWindowInsetsNext(it)
+            onApplyWindowInsetsNext(binding.tvStart)
         }
     }
 

@@ -14,6 +14,7 @@ import app.intro.IntroScreen
 import app.language.IntentExtraReader
 import app.language.LanguageActivityAction
 import app.language.LanguageNavigation
+import app.phonecode.settings.LanguageConfig
 import app.result.ScreenViewModel
 import app.viewbinding.ActivityBindingDelegate
 import com.elnetra.base.BaseApp
@@ -57,7 +58,7 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageViewModel, ActivityLangua
     val targetScreen: Lazy<Any> = lazy(IntentExtraReader(this, 0))
     private val backFromIntroduction: Lazy<Any> = lazy(IntentExtraReader(this, 1))
     private val openFromSplash: Lazy<Any> = lazy(IntentExtraReader(this, 2))
-    private val languageConfig by lazy(LanguageActivityAction(this, 0))
+    private val languageConfigHolder by lazy { LanguageActivityAction(this, 0).invoke() as LanguageConfig }
 
     @JvmField
     var bottomAdShown = false
@@ -73,7 +74,7 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageViewModel, ActivityLangua
     fun isOpenFromSplash(): Boolean = openFromSplash.value as Boolean
     fun getRemoteConfigState(): RemoteConfigRepository = getUiSettings()
     fun getAdsManager() = getNavigator()
-    fun getLanguageConfig() = languageConfig
+    fun getLanguageConfig(): LanguageConfig = languageConfigHolder
     fun getPremiumState() = PremiumState
     fun setReady(ready: Boolean) {
         this.ready = ready

@@ -1,7 +1,8 @@
 package app.dialogs
 
-import Gb.B_2
-import Gb.K_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.barcode.create.CreateBarCodeFragment
 import app.barcode.create.GenerateCoroutine
 import app.barcode.create.GenerateFragment
@@ -42,7 +43,7 @@ import java.util.Locale
 class ActionRunner(
     private val receiver: Any,
     private val id: Int
-) : ma.a_2<Any> {
+) : () -> Any {
 
     /**
      * Dispatches on id. Each branch casts the receiver to one fixed type, so a mismatched receiver
@@ -185,11 +186,8 @@ class ActionRunner(
                     // The result code is set before the coroutine is launched, so it is already in
                     // place whatever that coroutine does.
                     ActivityHelper.setResultCode(generateFragment.requireActivity(), 7)
-                    B_2.q(
-                        B_2.a(K_2.b),
-                        null,
-                        GenerateCoroutine(generateFragment, content, null),
-                        3
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = GenerateCoroutine(generateFragment, content, null)
                     )
                 }
                 return Unit

@@ -49,9 +49,9 @@ class GuideDialog : FutureHolder(R_layout.dialog_guide) {
         Screen.NONE
     }
 
-    private class GuideBindingFactory : ma.b_2 {
+    private class GuideBindingFactory : (Fragment) -> GuideBinding {
         // Resolves the required views; reports the first one that is missing.
-        override fun j(obj: Any): Any {
+        override fun invoke(obj: Fragment): GuideBinding {
             val fragment = obj as Fragment
             val root = fragment.requireView()
             // The check order decides which ID is reported. The first view missing in this

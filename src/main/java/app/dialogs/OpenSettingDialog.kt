@@ -18,14 +18,14 @@ class OpenSettingDialog : BaseSizedDialogFragment(R_layout.dialog_open_setting, 
 
     private val binding: OpenSettingBinding by FragmentBindingDelegate(OpenSettingBindingFactory())
 
-    var onOpenSettingAction: ma.a_2<Any>? = null
+    var onOpenSettingAction: (() -> Any)? = null
 
     override fun setupViews() {
         binding.tvCancel.setOnClickListener(OpenSettingClickListener(this, 0))
         val tvMsg = binding.tvMsg
         val string = getString(R_string.tv_msg_open_setting)
-        val boldWords = Z9.r_2.f(
-            arrayOf(
+        val boldWords = listOf(
+            *arrayOf(
                 getString(R_string.all_setting),
                 getString(R_string.tv_permission),
                 getString(R_string.tv_location_access)
@@ -56,9 +56,9 @@ class OpenSettingDialog : BaseSizedDialogFragment(R_layout.dialog_open_setting, 
         binding.tvOpenSetting.setOnClickListener(OpenSettingClickListener(this, 1))
     }
 
-    private class OpenSettingBindingFactory : ma.b_2 {
+    private class OpenSettingBindingFactory : (Fragment) -> OpenSettingBinding {
         // Resolves the required views; reports the first one that is missing.
-        override fun j(obj: Any): Any {
+        override fun invoke(obj: Fragment): OpenSettingBinding {
             val fragment = obj as Fragment
             val root = fragment.requireView()
             // The first missing view in this order is the one reported. tvTitle must exist but is

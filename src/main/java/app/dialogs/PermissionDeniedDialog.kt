@@ -24,9 +24,9 @@ class PermissionDeniedDialog : BaseSizedDialogFragment(R_layout.dialog_premissio
 
     private val binding: SubtitledCardBinding by FragmentBindingDelegate(PermissionDeniedBindingFactory())
 
-    private class PermissionDeniedBindingFactory : ma.b_2 {
+    private class PermissionDeniedBindingFactory : (Fragment) -> SubtitledCardBinding {
         // Resolves the required views; reports the first one that is missing.
-        override fun j(obj: Any): Any {
+        override fun invoke(obj: Fragment): SubtitledCardBinding {
             val fragment = obj as Fragment
             val root = fragment.requireView()
             // title and tvContent must exist but are not passed to the binding. Only tvAllow and

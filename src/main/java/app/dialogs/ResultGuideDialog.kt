@@ -19,9 +19,9 @@ class ResultGuideDialog : BaseSizedDialogFragment(R_layout.dialog_result_guide, 
 
     private val binding: TitleCardBinding by FragmentBindingDelegate(ResultGuideBindingFactory())
 
-    private class ResultGuideBindingFactory : ma.b_2 {
+    private class ResultGuideBindingFactory : (Fragment) -> TitleCardBinding {
         // Resolves the required views; reports the first one that is missing.
-        override fun j(obj: Any): Any {
+        override fun invoke(obj: Fragment): TitleCardBinding {
             val fragment = obj as Fragment
             val root = fragment.requireView()
             // title and tvContent are required but not kept. A missing one is reported by its own

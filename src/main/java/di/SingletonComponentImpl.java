@@ -6,10 +6,19 @@ import com.elnetra.base.BaseApp;
 
 import com.squareup.moshi.Moshi;
 
+import ad.state.AdsManager;
+import app.analytics.AnalyticsManager;
+import app.analytics.AnalyticsTracker;
 import app.executor.AppExecutors;
+import app.phonecode.settings.RemoteConfigState;
+import app.preferences.AppPreferences;
 import app.network.NetworkMonitor;
 import app.telemetry.JsonListStore;
 import app.service.ServiceNotifier;
+import app.screenstate.ScreenState;
+import app.startup2.AppInitializer;
+import app.vibrate.VibrateHelper;
+import ads.RestartState;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -33,6 +42,14 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
     public final Provider<Moshi> moshiProvider;
     public final Provider<JsonListStore> jsonListStoreProvider;
     public final Provider<NetworkMonitor> networkMonitorProvider;
+    public final Provider<AppPreferences> appPreferencesProvider;
+    public final Provider<AdsManager> adsManagerProvider;
+    public final Provider<AnalyticsManager> analyticsProvider;
+    public final Provider<RemoteConfigState> remoteConfigProvider;
+    public final Provider<RestartState> restartStateProvider;
+    public final Provider<ScreenState> screenStateProvider;
+    public final Provider<VibrateHelper> vibrateHelperProvider;
+    public final Provider<AppInitializer> appInitializerProvider;
 
     public SingletonComponentImpl(Context context) {
         this.context = context;
@@ -43,6 +60,14 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
         this.moshiProvider = DoubleCheck.provider(networkModule::provideMoshi);
         this.jsonListStoreProvider = () -> new JsonListStore(context, moshiProvider.get());
         this.networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(context, coroutineScopeProvider.get()));
+        this.appPreferencesProvider = DoubleCheck.provider(() -> new AppPreferences(context));
+        this.adsManagerProvider = DoubleCheck.provider(() -> new AdsManager(context));
+        this.analyticsProvider = DoubleCheck.provider(() -> new AnalyticsTracker(context, DoubleCheck.lazy(appPreferencesProvider)));
+        this.remoteConfigProvider = DoubleCheck.provider(() -> new RemoteConfigState(context, jsonListStoreProvider.get(), analyticsProvider.get(), coroutineScopeProvider.get()));
+        this.restartStateProvider = DoubleCheck.provider(RestartState::new);
+        this.screenStateProvider = DoubleCheck.provider(() -> new ScreenState(appPreferencesProvider.get(), networkMonitorProvider.get()));
+        this.vibrateHelperProvider = () -> new VibrateHelper(context);
+        this.appInitializerProvider = () -> new AppInitializer(context, appPreferencesProvider.get(), vibrateHelperProvider.get());
     }
 
     public ServiceNotifier serviceNotifier() {

@@ -16,6 +16,9 @@ import kotlinx.coroutines.CoroutineStart;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import di.SingletonComponentImpl;
+import app.navigation.LaunchTarget;
+import com.elnetra.featurefirst.splash.SplashActivity;
+import notification.ReminderScheduler;
 
 /**
  * The application: holds the app's component (the DI graph every screen is injected from) and
@@ -51,9 +54,12 @@ public class BaseApp extends Application implements GeneratedComponentManager<Ob
         component.injectBaseApp(this);
         super.onCreate();
         FirebaseApp.initializeApp(this);
+        LaunchTarget.INSTANCE.setActivityClass(SplashActivity.class);
         FacebookInitJob facebookInitJob = new FacebookInitJob(this);
         BuildersKt.launch(component.coroutineScopeProvider.get(), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> facebookInitJob.run(continuation));
+        // The daily reminder chain starts here; each reminder and each boot schedule the next one.
+        ReminderScheduler.INSTANCE.scheduleReminder(this);
         // The time the last started activity stopped, that is the app went to the background; the
         // screens read it on their next start.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

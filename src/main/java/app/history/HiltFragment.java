@@ -13,10 +13,10 @@ import app.dialogs2.ResultSheetFragment;
  * Base fragment that builds its component lazily, wraps its context, and injects singletons on
  * attach.
  */
-public abstract class HiltFragment extends ResultSheetFragment implements generated.GeneratedComponentManager {
-    public managers.ComponentContextWrapper componentContext;
+public abstract class HiltFragment extends ResultSheetFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile managers.FragmentComponentManager lazyComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class HiltFragment extends ResultSheetFragment implements genera
         if (this.lazyComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.lazyComponentManager == null) {
-                    this.lazyComponentManager = new managers.FragmentComponentManager(this);
+                    this.lazyComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -44,8 +44,8 @@ public abstract class HiltFragment extends ResultSheetFragment implements genera
     public final void initComponentManager() {
         if (this.componentContext == null) {
             Context contextSuper = super.getContext();
-            this.componentContext = new managers.ComponentContextWrapper(contextSuper, this);
-            this.contextReady = fixes.ContextUtils.isReady(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(contextSuper, this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltFragment extends ResultSheetFragment implements genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return factories.ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -73,17 +73,17 @@ public abstract class HiltFragment extends ResultSheetFragment implements genera
         if (!this.injected) {
             this.injected = true;
 
-            FutureHolder futureHolder = (FutureHolder) generatedComponent();
+            di.FragmentComponentImpl futureHolder = (di.FragmentComponentImpl) generatedComponent();
             ResultSheetFragment fragment = (ResultSheetFragment) this;
-            di.SingletonComponent singletonComponent = ((di.SingletonComponentImpl) futureHolder).component;
+            di.SingletonComponentImpl singletonComponent = futureHolder.singletonComponent;
             // Each singleton is wrapped lazily, so it is resolved on first use rather than during
             // attach.
-            fragment.appPreferencesLazy = providers.LazyProviders.lazyOf(singletonComponent.appPreferences);
-            fragment.adsManagerLazy = providers.LazyProviders.lazyOf(singletonComponent.adsManager);
-            fragment.analyticsManagerLazy = providers.LazyProviders.lazyOf(singletonComponent.analyticsManager);
-            fragment.remoteConfigRepositoryLazy = providers.LazyProviders.lazyOf(singletonComponent.remoteConfigRepository);
-            fragment.networkConnectionManagerLazy = providers.LazyProviders.lazyOf(singletonComponent.networkConnectionManager);
-            fragment.appExecutorsLazy = providers.LazyProviders.lazyOf(singletonComponent.appExecutors);
+            fragment.appPreferencesLazy = dagger.internal.DoubleCheck.lazy(singletonComponent.appPreferencesProvider);
+            fragment.adsManagerLazy = dagger.internal.DoubleCheck.lazy(singletonComponent.adsManagerProvider);
+            fragment.analyticsManagerLazy = dagger.internal.DoubleCheck.lazy(singletonComponent.analyticsProvider);
+            fragment.remoteConfigRepositoryLazy = dagger.internal.DoubleCheck.lazy(singletonComponent.remoteConfigProvider);
+            fragment.networkConnectionManagerLazy = dagger.internal.DoubleCheck.lazy(singletonComponent.networkMonitorProvider);
+            fragment.appExecutorsLazy = dagger.internal.DoubleCheck.lazy(singletonComponent.appExecutorsProvider);
 
         }
     }
@@ -99,16 +99,16 @@ public abstract class HiltFragment extends ResultSheetFragment implements genera
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterSuperOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context too, so they reach the same component.
-        return layoutInflaterSuperOnGetLayoutInflater.cloneInContext(new managers.ComponentContextWrapper(layoutInflaterSuperOnGetLayoutInflater, this));
+        return layoutInflaterSuperOnGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflaterSuperOnGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        managers.ComponentContextWrapper componentContextWrapper = this.componentContext;
+        android.content.ContextWrapper componentContextWrapper = this.componentContext;
         // A second attach to a different activity is rejected, because the existing wrapper still
         // points at the first one.
-        generated.Preconditions.checkState(componentContextWrapper == null || managers.FragmentComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }

@@ -4,7 +4,6 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.elnetra.base.ui.BaseFeatureActivity;
 
-import app.dialogs2.BaseBottomSheetFragment;
 import app.dialogs2.BaseScreenFragment;
 import app.dialogs2.ResultSheetFragment;
 
@@ -30,7 +29,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 ((ResultSheetFragment) this.target).dismiss();
                 break;
             case 2:
-                ((BaseBottomSheetFragment) this.target).dismiss();
+                ((androidx.fragment.app.DialogFragment) this.target).dismiss();
                 break;
             default:
                 ((BaseScreenFragment) this.target).onBackPressed();

@@ -11,10 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ui.ClickHandler
 
 abstract class ScreenViewModel(
-    private val remoteConfigRepository: RemoteConfigRepository,
+    val repository: RemoteConfigRepository,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -27,7 +26,7 @@ abstract class ScreenViewModel(
                 savedStateHandle["KEY_CURRENT_SCREEN"] = value
             }
 
-    val lazyState = lazy(ClickHandler(this, 24))
+    val lazyState = lazy { repository.config().edgeToEdgeEnabled }
 
     /**
      * With a replay count of zero, emit suspends until current collectors receive the event, and

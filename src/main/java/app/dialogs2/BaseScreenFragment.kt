@@ -69,6 +69,13 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
 
     private val screenState: ScreenState by lazy { screenStateLazy.get() }
 
+    /** The screen state, under the names the result screens read it by. */
+    val navigation: ScreenState get() = screenState
+
+    val navState: ScreenState get() = screenState
+
+    fun domainHolder(): ScreenState = screenState
+
     val appPreferences: AppPreferences by lazy { viewModelLazy.get() }
 
     val adsManager: AdsManager by lazy { navigatorLazy.get() }

@@ -11,10 +11,10 @@ import app.builder.sendBackResult
 import app.animation.PressScaleAnimator
 import app.click.ClickAction
 import app.click.ImageClickBinder
-import app.delegate.FragmentViewBindingDelegate
+import app.viewbinding.FragmentBindingDelegate as FragmentViewBindingDelegate
 import app.dialogs2.ScreenType
-import app.utils.observeEvent
-import app.utils.observeState
+import app.utils.LiveDataObserverHelper.observeEvents as observeEvent
+import app.utils.LiveDataObserverHelper.observeState
 import scan.ScanOrigin
 import app.dialogs2.BaseScreenFragment
 import com.elnetra.base.BaseApp

@@ -61,6 +61,9 @@ class MainViewModel @Inject constructor(
         return ItemCode.Unknown()
     }
 
+    /** The code the result screens show: getCurrentItemCode(). */
+    val itemCode: ItemCode get() = getCurrentItemCode()
+
     /**
      * The state takes the code the repository returns, which may differ from the one passed in,
      * for example with a stored id.
@@ -92,6 +95,11 @@ class MainViewModel @Inject constructor(
 
     private val navigationFlow = MutableSharedFlow<Unit>()
     val navigationFlowReadOnly = navigationFlow.asSharedFlow()
+    /** Publishes a code generation's status to errorState (the generator calls it). */
+    fun observeForeverFlow(status: Status) {
+        errorState.value = status
+    }
+
     var loading: Boolean = false
     var needRefresh: Boolean = false
     var isProcessing: Boolean = false

@@ -8,7 +8,6 @@ import android.view.View;
 public final class ConsumingLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        reflect.Bindings[] bindingsArr = HistoryFragment.properties;
         return true;
     }
 }

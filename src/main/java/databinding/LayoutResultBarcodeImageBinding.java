@@ -1,0 +1,74 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.elnetra.featuremain.R;
+
+/**
+ * Binding of layout_result_barcode_image: the barcode result's code row, with its hide/show toggle.
+ */
+public final class LayoutResultBarcodeImageBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final LinearLayoutCompat btnHide;
+
+  @NonNull
+  public final AppCompatImageView ivCodeType;
+
+  @NonNull
+  public final AppCompatTextView tvHide;
+
+  @NonNull
+  public final AppCompatImageView ivCode;
+
+  private LayoutResultBarcodeImageBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull LinearLayoutCompat btnHide,
+      @NonNull AppCompatImageView ivCodeType,
+      @NonNull AppCompatTextView tvHide,
+      @NonNull AppCompatImageView ivCode) {
+    this.rootView = rootView;
+    this.btnHide = btnHide;
+    this.ivCodeType = ivCodeType;
+    this.tvHide = tvHide;
+    this.ivCode = ivCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutResultBarcodeImageBinding bind(@NonNull View rootView) {
+    int id;
+    id = R.id.btnHide;
+    LinearLayoutCompat btnHide = ViewBindings.findChildViewById(rootView, id);
+    if (btnHide != null) {
+      id = R.id.ivCodeType;
+      AppCompatImageView ivCodeType = ViewBindings.findChildViewById(rootView, id);
+      if (ivCodeType != null) {
+        id = R.id.tvHide;
+        AppCompatTextView tvHide = ViewBindings.findChildViewById(rootView, id);
+        if (tvHide != null) {
+          id = R.id.ivCode;
+          AppCompatImageView ivCode = ViewBindings.findChildViewById(rootView, id);
+          if (ivCode != null) {
+            return new LayoutResultBarcodeImageBinding((LinearLayoutCompat) rootView, btnHide, ivCodeType, tvHide, ivCode);
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

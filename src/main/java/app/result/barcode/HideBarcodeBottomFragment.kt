@@ -1,7 +1,7 @@
 package app.result.barcode
 
 import com.elnetra.featuremain.data.ItemCode
-import dialogs.ViewClickHandler
+import app.dialogs.ClickDispatcher as ViewClickHandler
 import com.elnetra.featuremain.R
 
 /**

@@ -13,7 +13,6 @@ import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.UiEvent
-import config.RemoteConfigManager
 import databinding.FragmentResultBarcodeBottomBinding
 import app.dialogs.ResultGuideDialog
 import app.click.ClickAction as ActionClickListener
@@ -24,7 +23,7 @@ import app.utils.observeEvent
 import app.dialogs2.BaseScreenFragment
 import app.search.SearchEngine
 import app.dialogs2.ScreenType
-import state.Result
+import scan.ScanOrigin
 import app.builder.AdsHelper
 import app.viewbinding.FragmentBindingDelegate
 
@@ -59,15 +58,15 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
     override fun loadAds() {
         adsManager.showBanner(requireActivity(), "result_code_center")
         adsManager.showBanner(requireActivity(), "result_code_bottom")
-        when (viewModel.eventState) {
-            is Result.Done -> {
+        when (viewModel.currentState) {
+            is ScanOrigin.Batch -> {
                 // When the flow is Done, the history back ad is preloaded only after more than one
                 // count.
                 if (domainHolder().getCount() > 1) {
                     adsManager.loadBanner(requireActivity(), "back_result_code_to_history")
                 }
             }
-            is Result.InFlight -> {
+            is ScanOrigin.ScanResultType -> {
                 val count = domainHolder().getCount()
                 // Preload rule must stay identical to onBackPressed: count 1, or odd counts above
                 // 4 (5, 7, 9...).
@@ -87,15 +86,15 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
     }
 
     override fun onBackPressed() {
-        when (viewModel.eventState) {
-            is Result.Done -> {
+        when (viewModel.currentState) {
+            is ScanOrigin.Batch -> {
                 // Back shows the interstitial when its preload condition in showBanners held;
                 // otherwise back is plain.
                 if (domainHolder().getCount() > 1) {
                     (adsManager as AdsHolder).showInterstitial(requireActivity(), "back_result_code_to_history")
                 } else super.onBackPressed()
             }
-            is Result.InFlight -> {
+            is ScanOrigin.ScanResultType -> {
                 val count = domainHolder().getCount()
                 if (count == 1 || (count > 4 && count % 2 != 0)) {
                     (adsManager as AdsHolder).showInterstitial(requireActivity(), "back_result_code")
@@ -127,7 +126,7 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
         // The eBay button is wired to click index 0, the open-url-or-search action.
         PressScaleAnimator.attach(binding.tvSearchEbay).setClickListener(ActionClickListener(1, ResultClickActionHandler(this, 0)))
         // Remote config can switch the three search buttons to a stroked background.
-        if ((remoteConfig() as RemoteConfigManager).uiConfig().strokeSearchButtons) {
+        if (uiState.config().useStrokeButtons) {
             binding.tvSearchEbay.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
             binding.tvSearchAmazon.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
             binding.tvSearchWeb.setBackgroundResource(R.drawable.bg_all_ripple_stroke_radius_64)
@@ -148,7 +147,7 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
     //region Data and formatting
 
     fun fillItemInfo(shouldFillInfo: Boolean): String {
-        val itemCode = viewModel.currentItemCode
+        val itemCode = viewModel.itemCode
         if (itemCode is ItemCode.ProductCode) {
             val byCode = itemCode.idProduct
             // The guide dialog appears only once per holder flag; any previous instance is

@@ -20,8 +20,8 @@ class ResultClickActionHandler(
                 ExternalIntents.openUrlOrSearch(context, fragment.fillItemInfo(false))
             }
             1 -> fragment.onBackPressed()
-            2 -> fragment.viewModel.toggleFavorite(
-                fragment.viewModel.currentItemCode,
+            2 -> fragment.viewModel.loadItemCode(
+                fragment.viewModel.itemCode,
                 ResultUiActionHandler(fragment, 3)
             )
             3 -> {

@@ -5,10 +5,9 @@ import ad.state.SealedRoot
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.elnetra.featuremain.data.ItemCode
-import model.ViewState
-import uistate.ScreenEmpty
-import uistate.ScreenItem
-import uistate.ScreenState
+import app.result.ErrorResult
+import app.result.UiResource
+import app.search.Status
 
 /**
  * Single callback whose behavior is chosen by index; the index passed at construction must match
@@ -23,30 +22,30 @@ class ResultUiActionHandler(
         when (index) {
             // Only a loaded item fills the sheet; info is filled before binding so text fields are
             // set when subclass views bind.
-            0 -> when (val state = value as ScreenState) {
-                is ScreenState.Ready -> {
+            0 -> when (val state = value as UiResource<*>) {
+                is UiResource.Loading -> {
                     /* no-op */
                 }
-                is ScreenItem -> {
+                is UiResource.Success -> {
                     val itemCode = state.data as ItemCode
                     fragment.fillItemInfo(true)
                     fragment.updateStarIcon(itemCode.isFavorite())
                     fragment.bindItemView(itemCode)
                     fragment.bindItemClick(itemCode)
                 }
-                is ScreenEmpty -> {
+                is ErrorResult -> {
                     /* no-op */
                 }
             }
-            1 -> fragment.viewModel.navigateBack()
-            2 -> fragment.viewModel.navigateBack()
+            1 -> fragment.viewModel.onInitialize()
+            2 -> fragment.viewModel.onInitialize()
             // Receives the new favorite flag from toggleFavorite and refreshes the toolbar star.
             3 -> fragment.updateStarIcon(value as Boolean)
-            4 -> when (value as ViewState) {
-                is ViewState.Loaded -> {
+            4 -> when (value as Status) {
+                is Status.InProgress -> {
                     /* no-op */
                 }
-                is ViewState.Saved -> {
+                is Status.Complete -> {
                     val context = fragment.requireContext()
                     try {
                         // Reads the saved code image from app-private storage; any read or decode
@@ -60,7 +59,7 @@ class ResultUiActionHandler(
                         ex.printStackTrace()
                     }
                 }
-                is ViewState.Failed -> {
+                is Status.Error -> {
                     /* no-op */
                 }
             }
@@ -68,15 +67,15 @@ class ResultUiActionHandler(
                 val result = value as SealedBase
                 // Both back placements are checked with the same result; each handler navigates
                 // back, so the matching placement decides which one runs.
-                fragment.handleAdResult(result, "back_result_code", ResultUiActionHandler(fragment, 1))
-                fragment.handleAdResult(result, "back_result_code_to_history", ResultUiActionHandler(fragment, 2))
+                fragment.handleAdLoadEvent(result, "back_result_code", ResultUiActionHandler(fragment, 1))
+                fragment.handleAdLoadEvent(result, "back_result_code_to_history", ResultUiActionHandler(fragment, 2))
             }
             else -> {
                 // Any index not listed above is treated as a banner signal and fills both banner
                 // slots.
                 val result = value as SealedRoot
-                fragment.placeBanner(fragment.binding.layoutBannerNative, result, "result_code_center")
-                fragment.placeBanner(fragment.binding.layoutBanner, result, "result_code_bottom")
+                fragment.displayBannerAd(fragment.binding.layoutBannerNative, result, "result_code_center")
+                fragment.displayBannerAd(fragment.binding.layoutBanner, result, "result_code_bottom")
             }
         }
     }

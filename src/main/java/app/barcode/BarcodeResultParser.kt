@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import android.util.Patterns
-import com.google.android.gms.internal.ads.Aa_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
@@ -35,9 +34,9 @@ object BarcodeResultParser {
     }
 
     @JvmStatic
-    fun buildItemCodes(context: Context, scanItems: List<ScanItem>): ArrayList<Any> {
+    fun buildItemCodes(context: Context, scanItems: List<*>): ArrayList<Any> {
         val itemCodes = ArrayList<Any>()
-        for (scanItem in scanItems) {
+        for (scanItem in scanItems.map(::ScanItem)) {
             val barcode = scanItem.source
             val itemCode: Any? = when (barcode.valueType()) {
                 1 -> {
@@ -63,20 +62,20 @@ object BarcodeResultParser {
                         val format = scanItem.format()
                         val title = context.getString(R.string.tv_contact)
                         val systemDate = TimeUtils.currentTime()
-                        val personName = contactInfo.a as Aa_2?
-                        val contactName = (personName?.a).toString()
-                        val pronunciation = (personName?.b).toString()
+                        val personName = contactInfo.name
+                        val contactName = (personName?.formattedName).toString()
+                        val pronunciation = (personName?.pronunciation).toString()
                         // Only the first phone, address, email and website are kept; the rest of
                         // each list is ignored.
-                        val firstPhone = (contactInfo.d as ArrayList<*>).firstOrNull() as Phone?
+                        val firstPhone = contactInfo.phones.firstOrNull() as Phone?
                         val phoneNumber = firstPhone?.number ?: ""
-                        val firstAddress = (contactInfo.g as ArrayList<*>).firstOrNull() as Address?
+                        val firstAddress = contactInfo.addresses.firstOrNull() as Address?
                         val address = firstAddress?.addressLines?.firstOrNull() ?: ""
-                        val firstEmail = (contactInfo.e as ArrayList<*>).firstOrNull() as scanner.Email?
+                        val firstEmail = contactInfo.emails.firstOrNull() as scanner.Email?
                         val emailAddress = firstEmail?.address ?: ""
-                        val organization = contactInfo.b as String? ?: ""
-                        val website = (contactInfo.f as List<*>).firstOrNull() as String? ?: ""
-                        val jobTitle = contactInfo.c as String? ?: ""
+                        val organization = contactInfo.organization ?: ""
+                        val website = contactInfo.urls.firstOrNull() ?: ""
+                        val jobTitle = contactInfo.title ?: ""
                         ItemCode.ContactCode(
                             CodeType.CONTACT(), rawValue, format, title, false, systemDate, false,
                             contactName, pronunciation, phoneNumber, address, emailAddress,
@@ -122,7 +121,7 @@ object BarcodeResultParser {
                         val systemDate4 = TimeUtils.currentTime()
                         ItemCode.PhoneCode(
                             CodeType.PHONE(), rawValue, format, title, false, systemDate4, false,
-                            null, phone.number ?: ""
+                            "", phone.number ?: ""
                         )
                     } else {
                         null
@@ -151,7 +150,7 @@ object BarcodeResultParser {
                         val date = TimeUtils.currentTime()
                         ItemCode.SMSCode(
                             CodeType.SMS(), rawValue, format, title, false, date, false,
-                            sms.b ?: "", sms.a ?: ""
+                            sms.phoneNumber ?: "", sms.message ?: ""
                         )
                     } else {
                         null
@@ -164,7 +163,7 @@ object BarcodeResultParser {
                         val format = scanItem.format()
                         val title = context.getString(R.string.tv_url)
                         val systemDate6 = TimeUtils.currentTime()
-                        var url = urlBookmark.b as String?
+                        var url = urlBookmark.url
                         if (url != null) {
                             if (url.length > 0) {
                                 // The lowercase copy is used only for the prefix test, so schemes
@@ -333,12 +332,12 @@ object BarcodeResultParser {
      */
     @JvmStatic
     fun reportUnknownBarcode(
-        scanItems: List<ScanItem>,
+        scanItems: List<*>,
         context: Context,
         appPreferences: AppPreferences,
         shouldReport: Boolean
     ): Boolean {
-        for (scanItem in scanItems) {
+        for (scanItem in scanItems.map(::ScanItem)) {
             if (scanItem.source.valueType() == 5 && scanItem.format() == 32) {
                 val barcode = scanItem.source
                 // A display value shorter than three characters makes substring throw here, so
@@ -347,7 +346,7 @@ object BarcodeResultParser {
                 // Only barcodes whose first three characters map to the "Unknown" range name go
                 // further; any other barcode is skipped and the loop moves on to the next scan
                 // item.
-                val isUnknown = AdIdConfigHolder.lookupRangeName(context, barcodePrefix).equals("Unknown", ignoreCase = true)
+                val isUnknown = ExternalIntents.lookupRangeName(context, barcodePrefix).equals("Unknown", ignoreCase = true)
                 if (!isUnknown) continue
                 val newEntry = (barcode.displayValue() ?: "") + ";" + TimeUtils.currentTime()
                 val listUnknown = ArrayList<String>()
@@ -423,9 +422,9 @@ object BarcodeResultParser {
                         // same millisecond.
                         val key = "1.1.1-$androidVersion-$device-$time"
                         FirebaseFirestore.getInstance()
-                            .a("BarcodeCodeUnknown")
-                            .a(key)
-                            .a(hashMapOf(
+                            .collection("BarcodeCodeUnknown")
+                            .document(key)
+                            .set(hashMapOf(
                                 "Barcode" to barcodeValue,
                                 "language" to language,
                                 "time" to time

@@ -1,0 +1,7 @@
+package geo
+
+/** A location's coordinates as the app stores them: "lat,lng". */
+object CoordinateText {
+    @JvmStatic
+    fun join(latitude: String, longitude: String): String = "$latitude,$longitude"
+}

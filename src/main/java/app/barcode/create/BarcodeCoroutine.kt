@@ -10,6 +10,6 @@ class BarcodeCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs on the IO dispatcher given by its caller.
-        fragment.viewModel.value.saveItemCode(this.barcode)
+        fragment.viewModel.saveItemCode(this.barcode)
     }
 }

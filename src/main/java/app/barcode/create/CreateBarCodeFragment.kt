@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import app.dialogs2.BaseScreenFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.CodeType
@@ -31,7 +30,11 @@ abstract class CreateBarCodeFragment :
      * Read by setupCodeType and updateRightIconState to choose the input layout, limits and
      * readiness check.
      */
+    @get:JvmName("codeTypeIdArgument")
     var codeTypeId: Long by SubPlaceLevelHolder()
+    fun getCodeTypeId(): Long = codeTypeId
+    fun adsManager() = adsManager
+    val activityViewModel: Lazy<MainViewModel> = activityViewModels()
     override val viewModel: MainViewModel by activityViewModels()
     val mainViewModel: MainViewModel by activityViewModels()
     override val screenType = Screen.CREATE_CODE
@@ -180,7 +183,7 @@ abstract class CreateBarCodeFragment :
         }
 
         binding.layoutToolbar.tvTitle.text = getString(CodeType.getTypeText(codeTypeId))
-        binding.layoutToolbar.ivLeft.clickWithRateLimit { findNavController().popBackStack() }
+        binding.layoutToolbar.ivLeft.clickWithRateLimit { onBackPressed() }
 
         // All three code fields get listeners, including the hidden ones, so the icon state
         // follows whichever field the current type reads.

@@ -1,6 +1,6 @@
 package app.barcode.create
 
-import callback.ItemInsertBlock
+import app.itemcode.ItemInsertBlock
 import com.elnetra.featuremain.data.CodeType
 import app.state.MatchState
 import kotlinx.coroutines.CoroutineScope

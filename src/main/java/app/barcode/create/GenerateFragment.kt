@@ -4,7 +4,7 @@ import app.animation.TouchFeedback
 import app.click.ClickAction
 import app.click.ImageClickBinder
 
-class GenerateFragment : BaseCreateFragment() {
+class GenerateFragment : CreateBarCodeFragment() {
 
     override fun setupListeners() {
         // The ClickAction wrapper takes the code type id only at click time, not at setup.
@@ -16,13 +16,15 @@ class GenerateFragment : BaseCreateFragment() {
     override fun setupViews() {
         super.setupViews()
         ImageClickBinder.bindText(this.binding.tvCreate)
-        ImageClickBinder.bindImage(this.binding.toolbar.ivRight)
+        ImageClickBinder.bindImage(this.binding.layoutToolbar.ivRight)
     }
 
-    override fun refreshState() {
+    override fun updateRightIconState() {
         // The button is disabled until input exists for the current code type.
         this.binding.tvCreate.isEnabled = hasInput(getCodeTypeId())
     }
+
+    override fun initViews() {}
 
     companion object
 }

@@ -16,12 +16,12 @@ class ResultCallback(private val fragment: CreateBarCodeFragment, private val ty
             0 -> {
                 val uiResource = value as SealedBase
                 // The callback passed on is type 2, which runs after the result screen opens.
-                fragment.openResult(uiResource, "open_result_generate", ResultCallback(fragment, 2))
+                fragment.handleAdLoadEvent(uiResource, "open_result_generate", ResultCallback(fragment, 2))
             }
             1 -> {
                 val uiResource = value as SealedRoot
                 val layoutBannerNative = fragment.binding.layoutBannerNative
-                fragment.showBanner(layoutBannerNative, uiResource, "create_qr_bottom")
+                fragment.displayBannerAd(layoutBannerNative, uiResource, "create_qr_bottom")
             }
             else -> {
                 // The cast only checks the type; the number itself is not used.

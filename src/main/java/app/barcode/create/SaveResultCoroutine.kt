@@ -5,7 +5,7 @@ import com.elnetra.featuremain.R.string as R_string
 import app.search.Status
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
-import helper.ActivityUtils
+import app.loading.LoadingUtils as ActivityUtils
 import keyboard.KeyboardHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class SaveResultCoroutine(
                 withContext(Dispatchers.IO, BarcodeCoroutine(fragment, barCode))
                 fragment.clearAllFocus()
                 fragment.activity?.let { KeyboardHelper.hide(it) }
-                ActivityUtils.reset(fragment.requireActivity())
+                ActivityUtils.hideLoading(fragment.requireActivity())
                 // The short pause lets the keyboard hide and the UI settle before the
                 // interstitial.
                 delay(300L)
@@ -53,7 +53,7 @@ class SaveResultCoroutine(
             }
             is Status.Error -> {
                 // The reset also happens on error, so the UI state matches the success path.
-                ActivityUtils.reset(fragment.requireActivity())
+                ActivityUtils.hideLoading(fragment.requireActivity())
                 val context = fragment.context
                 if (context != null) {
                     TimeUtils.showToast(context, R_string.error_format_create_barcode)

@@ -3,7 +3,7 @@ package app.base
 import ad.state.AdsManager
 import ad.state.SealedBase
 import ad.state.SealedRoot
-import app.search.MatchState
+import mainscreen.OpenCodeEvent
 import com.elnetra.featuremain.data.FormatOfCode
 
 /**
@@ -34,7 +34,7 @@ class CreateFragmentCallback(private val kind: Int, private val fragment: Create
             }
             3 -> {
                 value as Int
-                fragment.observeEvent(MatchState.GenerateNew(fragment.selectedCodeTypeId, null))
+                fragment.observeEvent(OpenCodeEvent(fragment.selectedCodeTypeId, null))
             }
             else -> {
                 value as Int

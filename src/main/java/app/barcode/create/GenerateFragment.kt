@@ -26,5 +26,8 @@ class GenerateFragment : CreateBarCodeFragment() {
 
     override fun initViews() {}
 
-    companion object
+    companion object {
+        /** The barcode form for [codeTypeId]. */
+        fun newInstance(codeTypeId: Long) = GenerateFragment().apply { this.codeTypeId = codeTypeId }
+    }
 }

@@ -91,23 +91,23 @@ class CodeFormatAdapter constructor(
             is CreateCodeTitleBinding -> {
                 // the first title gets extra top padding
                 if (holder.bindingAdapterPosition == 0) {
-                    binding.titleText.setPaddingRelative(
-                        binding.titleText.paddingStart,
-                        binding.titleText.resources.getDimensionPixelSize(R_dimen._8dp),
-                        binding.titleText.paddingEnd,
-                        binding.titleText.paddingBottom
+                    binding.tvTitle.setPaddingRelative(
+                        binding.tvTitle.paddingStart,
+                        binding.tvTitle.resources.getDimensionPixelSize(R_dimen._8dp),
+                        binding.tvTitle.paddingEnd,
+                        binding.tvTitle.paddingBottom
                     )
                 }
                 else {
-                    binding.titleText.setPaddingRelative(
-                        binding.titleText.paddingStart,
+                    binding.tvTitle.setPaddingRelative(
+                        binding.tvTitle.paddingStart,
                         0,
-                        binding.titleText.paddingEnd,
-                        binding.titleText.paddingBottom
+                        binding.tvTitle.paddingEnd,
+                        binding.tvTitle.paddingBottom
                     )
                 }
 
-                binding.subtitleText.setText(formatForCode.titleRes)
+                binding.tvTitle.setText(formatForCode.titleRes)
             }
 
             is ImageTextBinding -> {

@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elnetra.featuremain.R;
 
 /**
  * Binding with an icon and a title under a LinearLayoutCompat root. It has no variant, so getRoot
@@ -33,5 +36,21 @@ public final class ImageTextBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds item_create_code, a kind of the create menu. */
+  @NonNull
+  public static ImageTextBinding bind(@NonNull View rootView) {
+    int id = R.id.ivCodeIcon;
+    AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+    if (iconImage != null) {
+      id = R.id.tvCodeName;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText != null) {
+        return new ImageTextBinding((LinearLayoutCompat) rootView, iconImage, titleText);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,12 +7,12 @@ import com.google.android.material.textfield.TextInputEditText
 import app.base.BaseSingleTabFragment
 import extensions.hide
 import extensions.show
-import app.ui.ChildFragmentB
+import app.phonecode.ChildFragmentB
 import app.ui.ChildFragmentC
-import app.ui.ChildFragmentD
+import app.code.whatsapp.ChildFragmentD
 import app.ui.TwitterInputFragment
-import app.ui.PhoneInputFragment
-import app.ui.CodeInputFragment
+import ui.create.facebook.FacebookUrlFragment as PhoneInputFragment
+import ui.create.instagram.InstagramUrlFragment as CodeInputFragment
 import app.ui.EditFragment
 import app.ui.ChildFragmentA
 import app.ui.ChildFragmentE

@@ -125,7 +125,7 @@ class ChildFragmentD : BaseSingleTabFragment() {
     // childBinding is lateinit and must already be set by createBinding when this runs.
     childBinding.emailInput.configureInput()
     TimeUtils.setupInput(requireContext(), childBinding.emailInput)
-    childBinding.emailInput.addTextChangedListener(CodeTextWatcher(this))
+    childBinding.emailInput.addTextChangedListener(CodeTextWatcher(this, 9))
     childBinding.inputLayout.setEndIconOnClickListener(ClickDispatcher(this))
   }
 

@@ -192,7 +192,7 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
 
 
     open fun setupRightAction() {
-        TouchFeedback.apply(binding.toolbar.ivRight).onClick {
+        TouchFeedback.attach(binding.toolbar.ivRight).setOnClick {
             // The button label handed on depends on the code kind: Wi-Fi and contact codes get
             // their own wording, every other kind gets the generic one.
             val btnName = when (getItemCode()) {
@@ -249,7 +249,7 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
         // Content must be added before updateRightActionEnabled, since isInputValid may read views
         // inside it.
         binding.contentLayout.addView(getContentBinder().root)
-        binding.toolbar.tvTitle.setText(getFormat().title)
+        binding.toolbar.tvTitle.setText(getFormat().titleRes)
         updateRightActionEnabled()
         binding.toolbar.ivLeft.bindClick {
             onBackPressed()

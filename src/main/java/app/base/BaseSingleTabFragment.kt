@@ -1,7 +1,7 @@
 package app.base
 
 import app.animation.TouchFeedback
-import app.extensions.clear
+import extensions.gone as clear
 import extensions.show
 import com.elnetra.base.R
 import com.elnetra.featuremain.data.ItemCode
@@ -19,7 +19,7 @@ abstract class BaseSingleTabFragment : BaseQrCodeFragment() {
     final override fun setupRightAction() {
         binding.toolbar.ivRight.clear()
         binding.tvCreate.show()
-        TouchFeedback.apply(binding.tvCreate).onClick {
+        TouchFeedback.attach(binding.tvCreate).setOnClick {
             val btnName = when (getItemCode()) {
                 is ItemCode.ItemWifi -> R.string.generate2
                 is ItemCode.ItemContact -> R.string.opent_result

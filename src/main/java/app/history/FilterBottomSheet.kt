@@ -13,7 +13,7 @@ import com.elnetra.featuremain.data.FilterState
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.data.ItemCode.Companion.getFormat
 
-class FilterBottomSheet : ResultSheetFragment(R.layout.bottom_sheet_filter) {
+class FilterBottomSheet : HiltFragment(R.layout.bottom_sheet_filter) {
 
     val binding: BottomSheetFilterBinding by FragmentBindingDelegate { fragment: Fragment ->
         BottomSheetFilterBinding.bind(fragment.requireView())

@@ -12,7 +12,7 @@ class SaveCodeCoroutine(
     private val mode: Screen
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val typeCode = CodeType.fromType(itemCode.typeId)
+        val typeCode = CodeType.fromValue(itemCode.typeValue)
         // True for Data Matrix, Aztec, product and ISBN formats, and for any format that is not
         // known.
         val isContinuous =
@@ -23,8 +23,8 @@ class SaveCodeCoroutine(
         MatchState(
             fragment.requireContext(), fragment.mainViewModel
         ).generate(
-            itemCode.content,
-            CodeType.fromValue(typeCode?.id ?: itemCode.format.id),
+            itemCode.rawValue,
+            CodeType.getNameFor(typeCode?.id ?: itemCode.format.id),
             if (mode == Screen.HISTORY_CREATE) isContinuous
             else typeCode == null || typeCode is CodeType.DATA_MATRIX || typeCode is CodeType.AZTEC,
             null

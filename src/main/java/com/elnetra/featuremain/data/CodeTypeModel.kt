@@ -22,4 +22,6 @@ open class CodeTypeModel(
     open val checksumRequired: Boolean get() = isBarCode
     val code: Long get() = id
     val codeType: Long get() = id
+    /** False for the unknown kind (CodeType.UNKNOWN). */
+    val isKnown: Boolean get() = id != CodeType.UNKNOWN().id
 }

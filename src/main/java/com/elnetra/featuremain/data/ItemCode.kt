@@ -44,6 +44,7 @@ sealed class ItemCode : Parcelable {
     val starred: Boolean get() = favorite
     val formatValue: Int get() = valueFormat
     val typeValue: Int get() = valueFormat
+    val format: CodeTypeModel get() = valueType
 
     // The names create forms test the kinds by
     typealias ItemWifi = WifiCode

@@ -26,6 +26,11 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import app.items.data.ItemCodeDataToEntityMapper;
+import app.items.data.ItemEntityMapper;
+import app.items.data.ItemRepositoryImpl;
+import app.items.domain.ItemRepository;
+import com.elnetra.featuremain.local.ItemCodeLocalDatabase;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -50,6 +55,8 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
     public final Provider<ScreenState> screenStateProvider;
     public final Provider<VibrateHelper> vibrateHelperProvider;
     public final Provider<AppInitializer> appInitializerProvider;
+    public final Provider<ItemCodeLocalDatabase> itemDatabaseProvider;
+    public final Provider<ItemRepository> itemRepositoryProvider;
 
     public SingletonComponentImpl(Context context) {
         this.context = context;
@@ -68,6 +75,9 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
         this.screenStateProvider = DoubleCheck.provider(() -> new ScreenState(appPreferencesProvider.get(), networkMonitorProvider.get()));
         this.vibrateHelperProvider = () -> new VibrateHelper(context);
         this.appInitializerProvider = () -> new AppInitializer(context, appPreferencesProvider.get(), vibrateHelperProvider.get());
+        this.itemDatabaseProvider = DoubleCheck.provider(() -> ItemCodeLocalDatabase.Companion.getDatabase(context));
+        this.itemRepositoryProvider = DoubleCheck.provider(() -> new ItemRepositoryImpl(itemDatabaseProvider.get().itemCodeDao(),
+                new ItemCodeDataToEntityMapper(), new ItemEntityMapper(), appExecutorsProvider.get()));
     }
 
     public ServiceNotifier serviceNotifier() {

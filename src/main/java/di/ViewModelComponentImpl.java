@@ -15,6 +15,8 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.elnetra.featuremain.ui.MainViewModel;
+
 /**
  * The component of one view model: creates the @HiltViewModel classes from their @Inject
  * constructors with the view model's SavedStateHandle.
@@ -34,12 +36,15 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     /** The classes the Hilt view-model factory creates; the others go to the default factory. */
     static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
+        keys.put(MainViewModel.class, true);
         return keys;
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(MainViewModel.class, () -> new MainViewModel(savedStateHandle, singletonComponent.remoteConfigProvider.get(),
+                singletonComponent.appPreferencesProvider.get(), singletonComponent.itemRepositoryProvider.get()));
         return map;
     }
 

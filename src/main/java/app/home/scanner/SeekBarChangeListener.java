@@ -1,7 +1,6 @@
 package app.home.scanner;
 
-import O8.CameraXManager;
-import P.b_2;
+import camera.CameraXManager;
 import app.preferences.AppPreferences;
 
 import android.widget.SeekBar;
@@ -30,9 +29,9 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         cameraManager.zoomRatio = zoom;
         // Below 1.0 the camera is given 1.0, while zoomRatio keeps the smaller value.
         if (zoom < 1.0f) {
-            ((b_2) cameraManager.getCamera()).c.g().p(1.0f);
+            cameraManager.getCamera().getCameraControl().setZoomRatio(1.0f);
         } else {
-            ((b_2) cameraManager.getCamera()).c.g().p(cameraManager.zoomRatio);
+            cameraManager.getCamera().getCameraControl().setZoomRatio(cameraManager.zoomRatio);
         }
         AppPreferences preferences = this.owner.getPreferences();
         KProperty property = AppPreferences.properties[40];

@@ -18,6 +18,8 @@ import app.intro.launch.IntroViewModel;
 import com.elnetra.featurefirst.introv3.IntroV3ViewModel;
 import com.elnetra.featurefirst.language.LanguageViewModel;
 
+import com.elnetra.featuremain.ui.MainViewModel;
+
 /**
  * The component of one view model: creates the @HiltViewModel classes from their @Inject
  * constructors with the view model's SavedStateHandle.
@@ -40,6 +42,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(IntroViewModel.class, true);
         keys.put(IntroV3ViewModel.class, true);
         keys.put(LanguageViewModel.class, true);
+        keys.put(MainViewModel.class, true);
         return keys;
     }
 
@@ -49,6 +52,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         map.put(IntroViewModel.class, () -> new IntroViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         map.put(IntroV3ViewModel.class, () -> new IntroV3ViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         map.put(LanguageViewModel.class, () -> new LanguageViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
+        map.put(MainViewModel.class, () -> new MainViewModel(savedStateHandle, singletonComponent.remoteConfigProvider.get(),
+                singletonComponent.appPreferencesProvider.get(), singletonComponent.itemRepositoryProvider.get()));
         return map;
     }
 

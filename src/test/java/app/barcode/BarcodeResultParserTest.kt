@@ -66,6 +66,30 @@ class BarcodeResultParserTest {
     }
 
     @Test
+    fun pictureWithTwoCodesGivesBothAndBothAreSaved() = runBlocking {
+        val first = picture("https://example.org/a")
+        val second = picture("SMSTO:+15550100:see you")
+        val both = Bitmap.createBitmap(first.width + second.width, first.height, Bitmap.Config.ARGB_8888)
+        val pixels = IntArray(first.width * first.height)
+        first.getPixels(pixels, 0, first.width, 0, 0, first.width, first.height)
+        both.setPixels(pixels, 0, first.width, 0, 0, first.width, first.height)
+        second.getPixels(pixels, 0, second.width, 0, 0, second.width, second.height)
+        both.setPixels(pixels, 0, second.width, first.width, 0, second.width, second.height)
+
+        val codes = scan(both)
+        assertEquals(setOf(ItemCode.UrlCode::class, ItemCode.SMSCode::class), codes.map { it::class }.toSet())
+        val sms = codes.filterIsInstance<ItemCode.SMSCode>().single()
+        assertEquals("+15550100", sms.phone)
+        assertEquals("see you", sms.body)
+
+        val database = ItemCodeLocalDatabase.getDatabase(context)
+        val repository = ItemRepositoryImpl(database.itemCodeDao(), ItemCodeDataToEntityMapper(), ItemEntityMapper(), AppExecutors())
+        repository.saveItems(codes)
+        assertEquals(2, repository.getAllItems().first().size)
+        database.close()
+    }
+
+    @Test
     fun codabarDropsItsStartAndStopCharacters() {
         val code = scan(picture("A40156B", BarcodeFormat.CODABAR, 400, 120)).single() as ItemCode.TextCode
         assertEquals("40156", code.rawValue)

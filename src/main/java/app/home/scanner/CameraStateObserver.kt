@@ -30,6 +30,8 @@ import app.utils.applyActivityFlag
 import app.viewfinder.ScanLineAnimatorListener
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import java.nio.ByteBuffer
 import soundPool.ProviderInitializer
 
@@ -72,7 +74,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
       is CameraState.ImageAvailable -> if (viewModel.loading || viewModel.bottomBarPosition != 0 || processing && !forceProcess) {
         state.imageProxy?.close()
       } else {
-        state.imageProxy?.S()?.let {
+        state.imageProxy?.image?.let {
           // Set before decoding so later frames are dropped until this one's listeners finish.
           processing = true
           it.cropRect = Rect(
@@ -87,15 +89,12 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
           val width = it.cropRect.width()
           val height = it.cropRect.height()
           val elapsedRealtime = SystemClock.elapsedRealtime()
-          val inputImage = z6.a_2(ByteBuffer.wrap(bytes), width, height)
-          // 17 is the NV21 format constant, matching the bytes produced above; note width and
-          // height are passed here in swapped order.
-          z6.a_2.a(17, 2, elapsedRealtime, height, width, bytes.size)
+          val inputImage = InputImage.fromByteBuffer(ByteBuffer.wrap(bytes), width, height, 0, InputImage.IMAGE_FORMAT_NV21)
 
-          w6.i_2.a().e(inputImage).addOnSuccessListener(
-            ItemInsertBlock(3, this, state.imageProxy)
+          BarcodeScanning.getClient().process(inputImage).addOnSuccessListener(
+            ItemInsertBlock(3, this, state.imageProxy)::invoke
           ).addOnFailureListener(
-            ProviderInitializer(16, this, state.imageProxy)
+            ProviderInitializer(16, this, state.imageProxy)::invoke
           )
         }
       }

@@ -14,6 +14,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import settings.RemoteConfigViewModel;
 
 /**
  * The component of one view model: creates the @HiltViewModel classes from their @Inject
@@ -34,12 +35,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     /** The classes the Hilt view-model factory creates; the others go to the default factory. */
     static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
+        keys.put(RemoteConfigViewModel.class, true);
         return keys;
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(RemoteConfigViewModel.class, () -> new RemoteConfigViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         return map;
     }
 

@@ -1,16 +1,16 @@
 package settings
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.SavedStateHandle
 import app.result.ScreenViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import remoteconfig.RemoteConfigRepository
+import config.RemoteConfigRepository
 import app.intro.IntroScreen
 import javax.inject.Inject
 
 @HiltViewModel
 class RemoteConfigViewModel @Inject constructor(
     remoteConfigRepository: RemoteConfigRepository,
-    handle: W_2,
+    handle: SavedStateHandle,
 ) : ScreenViewModel(remoteConfigRepository, handle) {
 
     /**

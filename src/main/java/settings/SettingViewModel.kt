@@ -1,12 +1,12 @@
 package settings
 
 import android.app.Application
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class SettingViewModel @Inject constructor(application: Application) : a_2() {
+class SettingViewModel @Inject constructor(application: Application) : AndroidViewModel(application) {
     @JvmField
     var enabled: Boolean = false
 }

@@ -18,7 +18,7 @@ class PermissionDeniedDialog : BaseSizedDialogFragment(R_layout.dialog_premissio
     override fun setupViews() {
         // Listener codes 0 and 1 select which action PermissionDeniedClickListener runs for each
         // text view.
-        binding.subtitleText.setOnClickListener(PermissionDeniedClickListener(this, 0))
+        binding.messageText.setOnClickListener(PermissionDeniedClickListener(this, 0))
         binding.titleText.setOnClickListener(PermissionDeniedClickListener(this, 1))
     }
 

@@ -1,0 +1,6 @@
+package settings
+
+/** The main activity's names for the settings screen and its help and feedback screen. */
+typealias SettingsFragment = SettingFragment
+
+typealias SettingsDetailFragment = SettingHelpFragment

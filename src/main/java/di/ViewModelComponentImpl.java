@@ -16,6 +16,8 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import settings.RemoteConfigViewModel;
 
+import com.elnetra.featuremain.ui.MainViewModel;
+
 /**
  * The component of one view model: creates the @HiltViewModel classes from their @Inject
  * constructors with the view model's SavedStateHandle.
@@ -36,6 +38,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(RemoteConfigViewModel.class, true);
+        keys.put(MainViewModel.class, true);
         return keys;
     }
 
@@ -43,6 +46,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(RemoteConfigViewModel.class, () -> new RemoteConfigViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
+        map.put(MainViewModel.class, () -> new MainViewModel(savedStateHandle, singletonComponent.remoteConfigProvider.get(),
+                singletonComponent.appPreferencesProvider.get(), singletonComponent.itemRepositoryProvider.get()));
         return map;
     }
 

@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import app.intro.launch.IntroViewModel;
 import com.elnetra.featurefirst.introv3.IntroV3ViewModel;
 import com.elnetra.featurefirst.language.LanguageViewModel;
+import settings.RemoteConfigViewModel;
 
 import com.elnetra.featuremain.ui.MainViewModel;
 
@@ -42,6 +43,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(IntroViewModel.class, true);
         keys.put(IntroV3ViewModel.class, true);
         keys.put(LanguageViewModel.class, true);
+        keys.put(RemoteConfigViewModel.class, true);
         keys.put(MainViewModel.class, true);
         return keys;
     }
@@ -52,6 +54,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         map.put(IntroViewModel.class, () -> new IntroViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         map.put(IntroV3ViewModel.class, () -> new IntroV3ViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         map.put(LanguageViewModel.class, () -> new LanguageViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
+        map.put(RemoteConfigViewModel.class, () -> new RemoteConfigViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         map.put(MainViewModel.class, () -> new MainViewModel(savedStateHandle, singletonComponent.remoteConfigProvider.get(),
                 singletonComponent.appPreferencesProvider.get(), singletonComponent.itemRepositoryProvider.get()));
         return map;

@@ -8,6 +8,8 @@ import adconfig.NoAdConfig
 import adconfig.SimpleAdConfig
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -23,6 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -74,6 +77,12 @@ class AdsManager @Inject constructor(private val context: Context) {
 
     /** uiResources, as the create screens name it. */
     val bannerState: SharedFlow<SealedRoot> get() = uiResources
+
+    /** The places whose ad loaded, as the barcode form observes them. */
+    val loadAdsSuccess: LiveData<AdLoadedEvent> = events.filterIsInstance<AdLoadedEvent>().asLiveData()
+
+    /** The places whose ad failed to load, as the barcode form observes them. */
+    val loadAdsFail: LiveData<AdLoadFailedEvent> = events.filterIsInstance<AdLoadFailedEvent>().asLiveData()
 
     init {
         MobileAds.initialize(context) { readyFlow.value = true }

@@ -53,7 +53,7 @@ class ViewFinderView : Hilt_ViewFinderView {
      * InitViewFinderSuccess.
      */
     private val stateHolder: ViewFinderStateHolder =
-        createStateHolder(ViewFinderEvent.StartInitViewFinder)
+        createStateHolder(ViewFinderEvent.StartInitViewFinder.INSTANCE)
     val viewFinderState: ViewFinderState =
         ViewFinderStateImpl(stateHolder)
 
@@ -218,7 +218,7 @@ class ViewFinderView : Hilt_ViewFinderView {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // This fires on every layout pass, so the success event can be dispatched more than once.
         stateHolder.dispatch(
-            ViewFinderEvent.InitViewFinderSuccess
+            ViewFinderEvent.InitViewFinderSuccess.INSTANCE
         )
     }
 

@@ -8,7 +8,7 @@ import ad.state.AdsState
 import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
-import app.config.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow
@@ -53,7 +53,7 @@ class IntroV3Page2Fragment : IntroBaseFragment<FragmentIntroV3Page2Binding, Intr
         binding.dotsIndicator.selectDot(1)
         binding.tvNext.setOnSingleClickListener {
             // The Next tap is handed to the base class to move forward.
-            onApplyWindowInsetsNext(it)
+            onApplyWindowInsetsNext(binding.tvNext)
         }
     }
 

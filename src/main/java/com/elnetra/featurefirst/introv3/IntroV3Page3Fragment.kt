@@ -8,7 +8,7 @@ import ad.state.AdsState
 import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
-import app.config.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow
@@ -54,7 +54,7 @@ class IntroV3Page3Fragment : IntroBaseFragment<FragmentIntroV3Page3Binding, Intr
         // This page has a Start button in place of Next; the tap goes to the same base class
         // handler.
         binding.tvStart.setOnSingleClickListener {
-            onApplyWindowInsetsNext(it)
+            onApplyWindowInsetsNext(binding.tvStart)
         }
     }
 

@@ -14,6 +14,7 @@ import app.intro.IntroScreen
 import app.language.IntentExtraReader
 import app.language.LanguageActivityAction
 import app.language.LanguageNavigation
+import app.phonecode.settings.LanguageConfig
 import app.result.ScreenViewModel
 import app.viewbinding.ActivityBindingDelegate
 import com.elnetra.base.BaseApp
@@ -57,7 +58,7 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageViewModel, ActivityLangua
     val targetScreen: Lazy<Any> = lazy(IntentExtraReader(this, 0))
     private val backFromIntroduction: Lazy<Any> = lazy(IntentExtraReader(this, 1))
     private val openFromSplash: Lazy<Any> = lazy(IntentExtraReader(this, 2))
-    private val languageConfig by lazy(LanguageActivityAction(this, 0))
+    private val languageConfigHolder by lazy { LanguageActivityAction(this, 0).invoke() as LanguageConfig }
 
     @JvmField
     var bottomAdShown = false
@@ -73,7 +74,7 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageViewModel, ActivityLangua
     fun isOpenFromSplash(): Boolean = openFromSplash.value as Boolean
     fun getRemoteConfigState(): RemoteConfigRepository = getUiSettings()
     fun getAdsManager() = getNavigator()
-    fun getLanguageConfig() = languageConfig
+    fun getLanguageConfig(): LanguageConfig = languageConfigHolder
     fun getPremiumState() = PremiumState
     fun setReady(ready: Boolean) {
         this.ready = ready
@@ -117,8 +118,8 @@ class LanguageViewModel @Inject constructor(
     override fun onInitialize() = dispatchEvent(IntroScreen.IntroFirstPage)
 }
 
-/** The rows of the language list; a tap chooses that language only. */
-class LanguageAdapter(private val items: List<LanguageItem>) :
+/** The rows of the language list; a tap chooses that language only and is passed to [onChosen]. */
+class LanguageAdapter(private val items: List<LanguageItem>, private val onChosen: (LanguageItem) -> Unit = {}) :
     RecyclerView.Adapter<LanguageAdapter.Holder>() {
 
     class Holder(val binding: ItemLanguageBinding) : RecyclerView.ViewHolder(binding.root)
@@ -137,6 +138,7 @@ class LanguageAdapter(private val items: List<LanguageItem>) :
             items.forEach { it.clearSelection() }
             item.selected = true
             notifyDataSetChanged()
+            onChosen(item)
         }
     }
 }

@@ -39,7 +39,8 @@ import kotlinx.coroutines.CoroutineScope;
  * activity-retained components under it.
  */
 public final class SingletonComponentImpl implements SingletonComponent, GeneratedComponent,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final Context context;
 
     public final Provider<CoroutineScope> coroutineScopeProvider;
@@ -105,5 +106,11 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
                 return new ActivityRetainedComponentImpl(SingletonComponentImpl.this, holder);
             }
         };
+    }
+
+    /** No module disables Hilt's fragment getContext fix (the Hilt fragment bases read it). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

@@ -37,6 +37,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(MainViewModel.class, true);
+        keys.put(app.history.ItemCodeViewModel.class, true);
         return keys;
     }
 
@@ -45,6 +46,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(MainViewModel.class, () -> new MainViewModel(savedStateHandle, singletonComponent.remoteConfigProvider.get(),
                 singletonComponent.appPreferencesProvider.get(), singletonComponent.itemRepositoryProvider.get()));
+        map.put(app.history.ItemCodeViewModel.class, () -> new app.history.ItemCodeViewModel(singletonComponent.remoteConfigProvider.get(),
+                savedStateHandle, singletonComponent.itemRepositoryProvider.get()));
         return map;
     }
 

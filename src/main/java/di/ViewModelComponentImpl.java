@@ -45,6 +45,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         keys.put(LanguageViewModel.class, true);
         keys.put(RemoteConfigViewModel.class, true);
         keys.put(MainViewModel.class, true);
+        keys.put(app.history.ItemCodeViewModel.class, true);
         return keys;
     }
 
@@ -57,6 +58,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         map.put(RemoteConfigViewModel.class, () -> new RemoteConfigViewModel(singletonComponent.remoteConfigProvider.get(), savedStateHandle));
         map.put(MainViewModel.class, () -> new MainViewModel(savedStateHandle, singletonComponent.remoteConfigProvider.get(),
                 singletonComponent.appPreferencesProvider.get(), singletonComponent.itemRepositoryProvider.get()));
+        map.put(app.history.ItemCodeViewModel.class, () -> new app.history.ItemCodeViewModel(singletonComponent.remoteConfigProvider.get(),
+                savedStateHandle, singletonComponent.itemRepositoryProvider.get()));
         return map;
     }
 

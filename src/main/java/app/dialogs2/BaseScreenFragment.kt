@@ -10,6 +10,7 @@ import ad.state.BannerShownEvent
 import ad.state.SealedRoot as InAppUiState
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
@@ -238,6 +239,12 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
         }
     }
 
+
+    /** The injected fields are filled once, when the screen first attaches. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::routerLazy.isInitialized) ScreenFragmentInjector.inject(this, context)
+    }
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         // Glide sees the new configuration before the fragment handles it.

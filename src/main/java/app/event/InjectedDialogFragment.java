@@ -6,44 +6,56 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseSingleTabFragment;
-import checks.Preconditions;
-import component.ComponentContextWrapper;
-import component.ViewComponentManager;
-import di.ComponentImpl;
-import di.ProviderRegistry;
-import fragmentfix.ContextUtils;
-import provider.ProviderWrapper;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import di.FragmentComponentImpl;
+import di.SingletonComponentImpl;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps this fragment's context in a ComponentContextWrapper and injects dependencies once per
  * instance. The subclass must be an EventFragment.
  */
-public abstract class InjectedDialogFragment extends BaseSingleTabFragment {
+public abstract class InjectedDialogFragment extends BaseSingleTabFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public boolean injected = false;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
 
     @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
     public final void injectIfNeeded() {
         // Both onAttach overloads call this method. The flag stops the fields from being assigned
         // twice.
         if (!injected) {
             injected = true;
             EventFragmentInjector injector = (EventFragmentInjector) generatedComponent();
-            // This cast means a subclass that is not an EventFragment throws ClassCastException
-            // here.
-            EventFragment fragment = (EventFragment) this;
+            BaseSingleTabFragment fragment = this;
 
-            ProviderRegistry providers = ((ComponentImpl) injector).providers;
-            fragment.viewModelLazy = ProviderWrapper.wrap(providers.viewModelProvider);
-            fragment.screenStateLazy = ProviderWrapper.wrap(providers.screenStateProvider);
-            fragment.eventBusLazy = ProviderWrapper.wrap(providers.eventBusProvider);
-            fragment.navigatorLazy = ProviderWrapper.wrap(providers.navigatorProvider);
-            fragment.adRepositoryLazy = ProviderWrapper.wrap(providers.adRepositoryProvider);
-            fragment.tracerLazy = ProviderWrapper.wrap(providers.tracerProvider);
-            fragment.featureConfigLazy = ProviderWrapper.wrap(providers.featureConfigProvider);
-            fragment.routerLazy = ProviderWrapper.wrap(providers.routerProvider);
+            SingletonComponentImpl providers = ((FragmentComponentImpl) injector).singletonComponent;
+            fragment.viewModelLazy = DoubleCheck.lazy(providers.appPreferencesProvider);
+            fragment.screenStateLazy = DoubleCheck.lazy(providers.screenStateProvider);
+            fragment.initializerLazy = DoubleCheck.lazy(providers.appInitializerProvider);
+            fragment.navigatorLazy = DoubleCheck.lazy(providers.adsManagerProvider);
+            fragment.uiStateLazy = DoubleCheck.lazy(providers.remoteConfigProvider);
+            fragment.presenterLazy = DoubleCheck.lazy(providers.analyticsProvider);
+            fragment.featureConfigLazy = DoubleCheck.lazy(providers.networkMonitorProvider);
+            fragment.routerLazy = DoubleCheck.lazy(providers.appExecutorsProvider);
         }
     }
 
@@ -68,14 +80,14 @@ public abstract class InjectedDialogFragment extends BaseSingleTabFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the component context rather than the plain
         // one.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // The wrapper is made only once, so later calls keep the first context.
         if (contextWrapper == null) {
-            contextWrapper = new ComponentContextWrapper(super.getContext(),  this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),  this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +97,7 @@ public abstract class InjectedDialogFragment extends BaseSingleTabFragment {
         // This runs before initContext, so it compares against the earlier wrapper. A reattach to
         // a different activity fails here.
         Preconditions.checkState(
-                contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
-import app.barcode.TaggedAction
 import app.executor.AppExecutors
 import com.elnetra.featuremain.R.dimen as R_dimen
 import com.elnetra.featuremain.R.layout as R_layout
@@ -116,7 +115,7 @@ class CodeFormatAdapter constructor(
                 binding.iconImage.setImageResource(formatForCode.iconRes)
 
                 // The tag 2 marks this click as a format selection that carries formatForCode.
-                ImageClickBinder.setClickAction(binding.root, TaggedAction(2, this, formatForCode))
+                ImageClickBinder.setOnClick(binding.root) { clickListener?.invoke(formatForCode) }
             }
         }
     }

@@ -34,7 +34,7 @@ class CreateFragmentCallback(private val kind: Int, private val fragment: Create
             }
             3 -> {
                 value as Int
-                fragment.observeEvent(OpenCodeEvent(fragment.selectedCodeTypeId, null))
+                fragment.sendEvent(OpenCodeEvent(fragment.selectedCodeTypeId, null))
             }
             else -> {
                 value as Int

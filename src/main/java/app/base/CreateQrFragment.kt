@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import ad.state.AdsManager
 import app.builder.AdsHelper
 import app.data.codeFormats
+import app.base.CodeFormatAdapter as CreateQRCodeAdapter
 import app.databinding.FragmentCreateBinding
 import app.dialogs2.Screen
 import extensions.bindClick
-import app.utils.LazyAdapterDelegate
+import app.utils.AutoClearedValue as LazyAdapterDelegate
 import app.utils.LiveDataObserverHelper
 import app.viewbinding.FragmentBindingDelegate
 import app.viewbinding.findView
@@ -26,7 +27,7 @@ import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.ui.MainViewModel
 
-abstract class CreateQrFragment : BaseScreenFragment(
+class CreateQrFragment : BaseScreenFragment(
     R.layout.fragment_create, 2
 ) {
 
@@ -70,7 +71,7 @@ abstract class CreateQrFragment : BaseScreenFragment(
 
     final override fun setupViews() {
         binding.toolbar.ivLeft.bindClick { onBackPressed() }
-        val adapter = CreateQRCodeAdapter(this.touchFeedback, FormatOfCodeDiffCallback())
+        val adapter = CreateQRCodeAdapter(this.appExecutors, FormatOfCodeDiffCallback())
         // Stable ids require the adapter's getItemId to stay unique and constant for each format
         // item.
         adapter.setHasStableIds(true)
@@ -84,6 +85,8 @@ abstract class CreateQrFragment : BaseScreenFragment(
         layoutManager.spanSizeLookup = CreateSpanSizeLookup(this)
         rcv.layoutManager = layoutManager
         rcv.itemAnimator = DefaultItemAnimator()
+        // The menu opens on the whole list of kinds
+        clearCodeList()
     }
 
     final override fun loadAds() {

@@ -8,8 +8,7 @@ import app.barcode.create.GenerateCoroutine
 import app.barcode.create.GenerateFragment
 import app.base.BaseSingleTabFragment
 import app.base.CreateQrFragment
-import app.helpers.ActivityHelper
-import app.network.NetworkStrings
+import app.utils.ResultHelper
 import com.elnetra.featuremain.R.string as R_string
 import utils.TimeUtils
 import batchscan.BatchScanDoneFragment
@@ -62,65 +61,65 @@ class ActionRunner(
                 // Hands the receiver back unchanged.
             }
             2 -> {
-                obj2 = LoadingView.a(obj2 as LoadingView)
+                obj2 = (obj2 as LoadingView).binding
             }
             3 -> {
                 (obj2 as BatchScanDoneFragment).navigateBack()
                 return Unit
             }
             4 -> {
-                return NativeFullCtaRightTopView.c(obj2 as NativeFullCtaRightTopView)
+                return (obj2 as NativeFullCtaRightTopView).binding
             }
             5 -> {
-                return NativeFullCtaRightView.c(obj2 as NativeFullCtaRightView)
+                return (obj2 as NativeFullCtaRightView).binding
             }
             6 -> {
-                return NativeFullCtaTopView.c(obj2 as NativeFullCtaTopView)
+                return (obj2 as NativeFullCtaTopView).binding
             }
             7 -> {
-                return NativeFullView.c(obj2 as NativeFullView)
+                return (obj2 as NativeFullView).binding
             }
             8 -> {
-                return NativeMediumCtaMiddleView.c(obj2 as NativeMediumCtaMiddleView)
+                return (obj2 as NativeMediumCtaMiddleView).binding
             }
             9 -> {
-                return NativeMediumCtaRightTopView.c(obj2 as NativeMediumCtaRightTopView)
+                return (obj2 as NativeMediumCtaRightTopView).binding
             }
             10 -> {
-                return NativeMediumCtaRightView.c(obj2 as NativeMediumCtaRightView)
+                return (obj2 as NativeMediumCtaRightView).binding
             }
             11 -> {
-                return NativeMediumCtaTopView.c(obj2 as NativeMediumCtaTopView)
+                return (obj2 as NativeMediumCtaTopView).binding
             }
             12 -> {
-                return NativeMediumMediaBottomView.c(obj2 as NativeMediumMediaBottomView)
+                return (obj2 as NativeMediumMediaBottomView).binding
             }
             13 -> {
-                return NativeMediumMediaLeftView.c(obj2 as NativeMediumMediaLeftView)
+                return (obj2 as NativeMediumMediaLeftView).binding
             }
             14 -> {
-                return NativeMediumMediaRightView.c(obj2 as NativeMediumMediaRightView)
+                return (obj2 as NativeMediumMediaRightView).binding
             }
             15 -> {
-                return NativeMediumMediaTopView.c(obj2 as NativeMediumMediaTopView)
+                return (obj2 as NativeMediumMediaTopView).binding
             }
             16 -> {
-                return NativeMediumView.c(obj2 as NativeMediumView)
+                return (obj2 as NativeMediumView).binding
             }
             17 -> {
-                return NativeSmallCtaRightView.c(obj2 as NativeSmallCtaRightView)
+                return (obj2 as NativeSmallCtaRightView).binding
             }
             18 -> {
-                return NativeSmallCtaTopView.c(obj2 as NativeSmallCtaTopView)
+                return (obj2 as NativeSmallCtaTopView).binding
             }
             19 -> {
-                return NativeSmallIconLeftView.c(obj2 as NativeSmallIconLeftView)
+                return (obj2 as NativeSmallIconLeftView).binding
             }
             20 -> {
-                return NativeSmallIconRightView.c(obj2 as NativeSmallIconRightView)
+                return (obj2 as NativeSmallIconRightView).binding
             }
             21 -> {
-                return NativeSmallView.c(obj2 as NativeSmallView)
+                return (obj2 as NativeSmallView).binding
             }
             22 -> {
                 (obj2 as CreateQrFragment).navigateBackHome()
@@ -135,7 +134,7 @@ class ActionRunner(
                 } else {
                     val context = baseSingleTabFragment.getContext()
                     if (context != null) {
-                        TimeUtils.showMessage(context, NetworkStrings.generate_not_enter_content)
+                        TimeUtils.showMessage(context, R_string.generate_not_enter_content)
                     }
                 }
                 return Unit
@@ -159,21 +158,21 @@ class ActionRunner(
                     // CODE_39 and CODE_93 input is uppercased with the device locale before
                     // generating. The other Text types pass through unchanged.
                     if (typeId != CodeType.CODE_39().id && typeId != CodeType.CODE_93().id) {
-                        content = generateFragment.getBinding().contentInput.text.toString()
+                        content = generateFragment.binding.edBarcodeCommon.text.toString()
                     } else {
-                        content = generateFragment.getBinding().contentInput.text.toString()
+                        content = generateFragment.binding.edBarcodeCommon.text.toString()
                             .uppercase(Locale.getDefault())
                     }
                 } else {
                     val typeId = generateFragment.getCodeTypeId()
                     if (typeId == CodeType.PRODUCT().id) {
-                        content = generateFragment.getBinding().productLayout.edit.text.toString()
+                        content = generateFragment.binding.layoutProduct.edProductCode.text.toString()
                     } else if (typeId == CodeType.ISBN().id) {
-                        content = generateFragment.getBinding().isbnLayout.edit.text.toString()
+                        content = generateFragment.binding.layoutIsbn.edIsbnCode.text.toString()
                     } else if (typeId == CodeType.CODABAR().id) {
-                        content = generateFragment.getBinding().contentInput.text.toString()
+                        content = generateFragment.binding.edBarcodeCommon.text.toString()
                     } else {
-                        content = generateFragment.getBinding().contentInput.text.toString()
+                        content = generateFragment.binding.edBarcodeCommon.text.toString()
                     }
                 }
                 // Empty input only shows an error. No result code is set and no generation starts.
@@ -185,9 +184,9 @@ class ActionRunner(
                 } else {
                     // The result code is set before the coroutine is launched, so it is already in
                     // place whatever that coroutine does.
-                    ActivityHelper.setResultCode(generateFragment.requireActivity(), 7)
+                    ResultHelper.setResult(generateFragment.requireActivity(), 7)
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = GenerateCoroutine(generateFragment, content, null)
+                        block = GenerateCoroutine(generateFragment, content)
                     )
                 }
                 return Unit
@@ -197,16 +196,16 @@ class ActionRunner(
                 return Unit
             }
             26 -> {
-                return ShimmerFull.c(obj2 as ShimmerFull)
+                return obj2 as ShimmerFull
             }
             27 -> {
-                return ShimmerFullCtaRight.c(obj2 as ShimmerFullCtaRight)
+                return obj2 as ShimmerFullCtaRight
             }
             28 -> {
-                return ShimmerFullCtaRightTop.c(obj2 as ShimmerFullCtaRightTop)
+                return obj2 as ShimmerFullCtaRightTop
             }
             else -> {
-                return ShimmerFullCtaTop.c(obj2 as ShimmerFullCtaTop)
+                return obj2 as ShimmerFullCtaTop
             }
         }
         return obj2

@@ -19,7 +19,7 @@ class SaveSuccessDialog : BaseSizedDialogFragment(R.layout.dialog_save_success, 
 
     override fun setupViews() {
         // The close button is bound each time views are set up.
-        ImageClickBinder.bind(binding.btnClose, ActionRunner(this, 0))
+        ImageClickBinder.bind(binding.btnClose) { dismiss() }
     }
 
     class SaveSuccessBinder : (Fragment) -> DialogSaveSuccessBinding {

@@ -4,6 +4,7 @@ import ad.state.SealedBase as AdLifecycleEvent
 import ad.state.AdLoadFailedEvent
 import ad.state.AdLoadResult
 import ad.state.AdsManager
+import ad.state.FullScreenAdResult
 import ad.state.BannerLoadedEvent
 import ad.state.BannerPlaceEvent
 import ad.state.BannerShownEvent
@@ -233,6 +234,9 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
 
                 }
             }
+
+            // The end of the place's full-screen step (the ad closed, or none to show): the screen goes on.
+            is FullScreenAdResult -> if (uiResource.placeName == key) callback(0)
 
             else -> Unit
         }

@@ -2,7 +2,7 @@ package app.galbelor
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.activity.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import app.animation.PressScaleAnimator
 import app.barcode.ExternalIntents
 import com.elnetra.featuremain.R
@@ -65,10 +65,10 @@ class CreateResultFragment : GalbeLorFragment() {
         }
     }
 
-    override fun clickView() {
+    override fun setupListeners() {
         // Super wires the shared listeners first; the toolbar save and share icons are then hidden
         // in favour of the bottom layout.
-        super.clickView()
+        super.setupListeners()
         binding.toolbar.ivRight.hide()
         binding.toolbar.ivRightThree.hide()
         binding.layoutShareDownload.show()

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.activity.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import app.builder.loadAndShowBannerAd
 import app.builder.loadAndShowInterAd
 import app.builder.loadNativeAd
@@ -21,13 +21,13 @@ import app.builder.handleBack
 import ad.state.AdsManager as AdsTracker
 import app.barcode.ExternalIntents
 import app.barcode.QueryFunction
+import androidx.core.os.bundleOf
 import app.dialogs.SaveSuccessDialog
 import app.dialogs2.Screen
 import app.dialogs2.SubPlaceLevelHolder
 import app.utils.LiveDataObserverHelper
 import app.permission.PermissionRequester
 import com.elnetra.featuremain.R
-import app.state.MainState
 import app.ui.binding.FragmentGalbeLorBinding
 import app.viewbinding.FragmentBindingDelegate
 import extensions.click
@@ -42,20 +42,23 @@ import java.io.FileOutputStream
  * Shared result screen for a generated code: toolbar actions save or share the stored image, the
  * star toggles favourite state, and ads are keyed by whether the user came from the create flow.
  */
-abstract class GalbeLorFragment :
+open class GalbeLorFragment :
     BaseScreenFragment(R.layout.fragment_result_generate, 10) {
-    private val permissionRequester = PermissionRequester()
+    val permissionRequester = PermissionRequester()
     private val fromCreateDelegate = SubPlaceLevelHolder()
     protected val isFromCreate: Boolean by fromCreateDelegate
     /**
      * Lazy so the flag is read from the delegate after arguments exist, not at construction; the
      * key picks the banner and native ad slot.
      */
-    private val resultKey by lazy {
+    val resultKey by lazy {
         if (isFromCreate) "result_from_create" else "result_code_center"
     }
 
     override val viewModel: MainViewModel by activityViewModels()
+
+    /** The ads manager, as this screen names it. */
+    private val ads get() = adsManager
 
     override val screenType: Screen = Screen.RESULT_CREATE
 
@@ -69,7 +72,7 @@ abstract class GalbeLorFragment :
         // fragment is started.
         permissionRequester.register(
             this,
-            permissionLauncher,
+            appPreferences,
             arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
             QueryFunction(13)
         ) {
@@ -114,10 +117,10 @@ abstract class GalbeLorFragment :
 
         val code = viewModel.getCurrentItemCode()
 
-        val codeType = CodeType.fromValue(code.getValueFormat())
+        val codeType = CodeType.fromValue(code.valueFormat)
         // A white frame is added when either the value type or the parsed format asks for one; an
         // unknown format yields null and counts as false.
-        val isBarcodeWithLine = code.getValueType().needsWhiteFrame() || codeType?.needsWhiteFrame == true
+        val isBarcodeWithLine = code.valueType.isBarCode || codeType?.isBarCode == true
 
         val bitmapWithFrame = if (isBarcodeWithLine) {
             // Frame is 35dp on every side, so e.g. at density 3 (105px) a 600x300 bitmap becomes
@@ -210,25 +213,14 @@ abstract class GalbeLorFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        LiveDataObserverHelper.observeState(this, viewModel.itemCodeStateReadOnly) {
-            updateTitle(it)
-            setStarIcon(it.isStar)
-        }
+        LiveDataObserverHelper.observeState(this, viewModel.itemCodeStateReadOnly, ResultScreenHandler(this, 5))
 
-        LiveDataObserverHelper.observeState(this, viewModel.errorStateReadOnly) {
-            it?.getMessage(requireContext())?.let { message ->
-                toast(message)
-            }
-        }
+        LiveDataObserverHelper.observeState(this, viewModel.errorStateReadOnly, ResultScreenHandler(this, 6))
 
-        // Both ad event streams feed the same content view, which decides how to place each ad.
-        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).uiResources) {
-            binding.content.updateAds(it)
-        }
+        // The banner states go to the bottom container; the ad results end the back steps.
+        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).uiResources, ResultScreenHandler(this, 7))
 
-        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).uiResources) {
-            binding.content.updateAds(it)
-        }
+        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).screenState, ResultScreenHandler(this, 8))
     }
 
     fun setStarIcon(isStar: Boolean) {
@@ -244,7 +236,7 @@ abstract class GalbeLorFragment :
      * flow.
      */
     override fun onBackPressed() {
-        if (viewModel.getCurrentState() == MainState.CreateCode) {
+        if (isFromCreate) {
             (ads as AdsTracker).handleBack(
                 requireActivity(),
                 "back_result_generate_to_create"
@@ -301,7 +293,7 @@ abstract class GalbeLorFragment :
 
     override fun loadAds() {
         ads.loadAndShowBannerAd(requireActivity(), resultKey)
-        if (viewModel.getCurrentState() == MainState.CreateCode) {
+        if (isFromCreate) {
             // The interstitial is preloaded here under the same placement names used when going
             // back.
             ads.loadAndShowInterAd(
@@ -319,5 +311,16 @@ abstract class GalbeLorFragment :
     override fun showAds() {
         // Third argument is true only when the screen was not opened from the create flow.
         ads.loadNativeAd(requireActivity(), resultKey, !isFromCreate)
+    }
+
+    companion object {
+        /**
+         * The created-code screen: [isFromCreate] when a form just made the code (its own save and
+         * share buttons), otherwise the history's code.
+         */
+        fun newInstance(isFromCreate: Boolean): GalbeLorFragment =
+            (if (isFromCreate) CreateResultFragment() else GalbeLorFragment()).apply {
+                arguments = bundleOf("isFromCreate" to isFromCreate)
+            }
     }
 }

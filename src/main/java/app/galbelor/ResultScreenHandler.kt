@@ -40,14 +40,14 @@ class ResultScreenHandler(
 
             // ── Local lambdas ──
             1 -> {
-                bld.postUiEvent(UiEvent.ActionBackToCreate.INSTANCE)
+                bld.sendEvent(UiEvent.ActionBackToCreate.INSTANCE)
                 // The ad is requested only for users who are neither premium nor have a purchase.
-                if (!BaseApp.isPremium && !bld.billingManager.isPurchased()) {
-                    bld.mainViewModel.dispatchEvent(UiEvent.ShowAd(false))
+                if (!BaseApp.isPremium && !BaseApp.isTokenPurchased) {
+                    bld.viewModel.dispatchEvent(UiEvent.ShowAd(false))
                 }
             }
 
-            2 -> bld.mainViewModel.navigateToHistory()
+            2 -> bld.viewModel.dispatchEvent(UiEvent.ActionBack.INSTANCE)
 
             3 -> {
                 val bitmap = value as Bitmap
@@ -308,14 +308,14 @@ class ResultScreenHandler(
             }
 
             7 -> {
-                bld.bindAdResource(bld.binding.layoutBannerNative, value as SealedRoot, bld.resultKey.value)
+                bld.displayBannerAd(bld.binding.layoutBannerNative, value as SealedRoot, bld.resultKey)
             }
 
             else -> {
                 // One event is checked against two keys, each with its own follow-up: kind 1 goes
                 // back to create, kind 2 opens history.
-                bld.handleUiResourceEvent(value as SealedBase, "back_result_generate_to_create", ResultScreenHandler(bld, 1))
-                bld.handleUiResourceEvent(value as SealedBase, "back_result_generate_to_history", ResultScreenHandler(bld, 2))
+                bld.handleAdLoadEvent(value as SealedBase, "back_result_generate_to_create") { ResultScreenHandler(bld, 1)(it) }
+                bld.handleAdLoadEvent(value as SealedBase, "back_result_generate_to_history") { ResultScreenHandler(bld, 2)(it) }
             }
         }
         // Always returns Unit so the class fits the (Any?) -> Any? function type.

@@ -3,6 +3,7 @@ package app.barcode.create
 import app.animation.TouchFeedback
 import app.click.ClickAction
 import app.click.ImageClickBinder
+import app.dialogs.ActionRunner
 
 class GenerateFragment : CreateBarCodeFragment() {
 
@@ -10,7 +11,7 @@ class GenerateFragment : CreateBarCodeFragment() {
         // The ClickAction wrapper takes the code type id only at click time, not at setup.
         val btnGenerate = this.binding.tvCreate
         TouchFeedback.attach(btnGenerate)
-            .setClickListener(ClickAction(1) { action(getCodeTypeId()) })
+            .setClickListener(ClickAction(1) { ActionRunner(this, 24)() })
     }
 
     override fun setupViews() {

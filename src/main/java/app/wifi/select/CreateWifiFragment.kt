@@ -12,9 +12,10 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import app.permission.PermissionRequester
+import app.base.BaseQrCodeFragment
 import com.elnetra.featuremain.R
 import app.ui.binding.ItemCodeWifiBinding
-import app.ui.ext.setupInput
+import app.ui.extensions.setupInput
 import app.util.currentTimeMillis
 import app.util.isRtl
 import com.google.android.material.textfield.TextInputEditText
@@ -23,13 +24,13 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 
-class CreateWifiFragment : BaseCreateFragment() {
+class CreateWifiFragment : BaseQrCodeFragment() {
 
-    override fun getTextInputDes(): TextInputEditText? {
+    override fun getInputField(): TextInputEditText? {
         return null
     }
 
-    override fun formatOfCode(): FormatOfCode {
+    override fun getFormat(): FormatOfCode {
         return FormatOfCode.Wifi
     }
 
@@ -44,9 +45,9 @@ class CreateWifiFragment : BaseCreateFragment() {
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
     }
 
-    override fun inflateChildBinding(): ViewBinding {
+    override fun getContentBinder(): ViewBinding {
         val inflater = LayoutInflater.from(context)
-        val v = binding.layoutContainer
+        val v = binding.contentLayout
         val view = inflater.inflate(R.layout.item_create_wifi, v, false)
 
         val edPassword = R.id.edPassword
@@ -84,7 +85,7 @@ class CreateWifiFragment : BaseCreateFragment() {
         // before the fragment is started.
         permissionHelper.register(
             fragment = this,
-            preferences = preferences,
+            preferences = appPreferences,
             permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
             queryPermissionFunction = { },
             getPermissionSuccessListener = WifiResultHandler(this, 0),
@@ -100,8 +101,8 @@ class CreateWifiFragment : BaseCreateFragment() {
         return !ssid.isNullOrEmpty() && !password.isNullOrEmpty()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun setupViews() {
+        super.setupViews()
         (childBinding.detailText as TextInputEditText).setupInput()
         (childBinding.anchorText as TextInputEditText).setupInput()
         childBinding.run {
@@ -126,7 +127,9 @@ class CreateWifiFragment : BaseCreateFragment() {
         }
     }
 
-    override fun buildContent(): String {
+    override fun getResultKey(): String = buildContent()
+
+    fun buildContent(): String {
 
         var securityType = ""
 
@@ -172,7 +175,7 @@ class CreateWifiFragment : BaseCreateFragment() {
         }.show(childFragmentManager, SelectedWifiDialog::class.java.name)
     }
 
-    override fun buildItemCode(): ItemCode {
+    override fun getItemCode(): ItemCode {
         return ItemCode.WifiCode(
             CodeType.WIFI(),
             buildContent(),

@@ -16,7 +16,7 @@ import extensions.setOnSingleImageClickListener
 class SelectedWifiAdapter(
     appExecutors: AppExecutors,
     diffUtilCallback: DiffUtil.ItemCallback<String>,
-) : BaseBindingAdapter<String, ItemSelectedWifiBinding>(appExecutors, diffUtilCallback) {
+) : BaseBindingAdapter<String>(appExecutors, diffUtilCallback) {
 
     /**
      * Left null, a row tap does nothing.
@@ -53,13 +53,13 @@ class SelectedWifiAdapter(
     }
 
     override fun bind(
-        binding: ItemSelectedWifiBinding,
+        binding: androidx.viewbinding.ViewBinding,
         item: String,
         holder: BindingViewHolder,
     ) {
 
         val wifiSSID = item
-        binding.tvNameWifi.text = wifiSSID
+        (binding as ItemSelectedWifiBinding).tvNameWifi.text = wifiSSID
         // The click captures this row's SSID at bind time, so a recycled holder reports the item
         // it was last bound to.
         binding.root.setOnSingleImageClickListener {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.delegate.FragmentPropertyDelegate
+import app.utils.AutoClearedValue as FragmentPropertyDelegate
 import app.dialogs2.BaseSizedDialogFragment
 import app.recycler.SpacingDecoration
 import com.elnetra.featuremain.R
@@ -74,7 +74,7 @@ class SelectedWifiDialog : BaseSizedDialogFragment(
         // then null.
         wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-        selectedWifiAdapter = SelectedWifiAdapter(appExecutors, SelectedWifiDiffCallback()).apply {
+        selectedWifiAdapter = SelectedWifiAdapter(appExecutors as app.executor.AppExecutors, SelectedWifiDiffCallback()).apply {
             // Set before the adapter is attached to the RecyclerView, which does not allow this
             // change once observers are registered.
             setHasStableIds(true)

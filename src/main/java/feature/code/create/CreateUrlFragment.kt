@@ -3,7 +3,8 @@ package feature.code.create
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.DividedSectionBinding
-import app.createcode.CodeTextWatcher
+import app.base.BaseSingleTabFragment
+import androidx.core.widget.doAfterTextChanged
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.text.StringUtils
@@ -18,11 +19,11 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 
-class CreateUrlFragment : CodeFragmentBase() {
+class CreateUrlFragment : BaseSingleTabFragment() {
 
-    override fun inflateBinding(): RootViewBinding {
+    override fun getContentBinder(): RootViewBinding {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R_layout.item_create_url, rootBinding.rootLayout, false)
+        val view = inflater.inflate(R_layout.item_create_url, binding.contentLayout, false)
         // The id of the view being looked up is kept so a missing one can be reported.
         var id = ResourceIds.edName
         val edName = findChildViewById(id, view) as TextInputEditText?
@@ -49,16 +50,16 @@ class CreateUrlFragment : CodeFragmentBase() {
         childBinding.layoutName.setupLayout()
         childBinding.edUrl.setupInput()
         // Every edit of the URL field refreshes the quick action button.
-        childBinding.edUrl.addTextChangedListener(CodeTextWatcher {
-            updateButtonQuickAction()
-        })
+        childBinding.edUrl.doAfterTextChanged {
+            updateRightActionEnabled()
+        }
     }
 
     /**
      * codeValue and displayName both take the normalized URL text; customName is the raw name
      * field text and may be empty.
      */
-    override fun createItemCode(): ItemCode {
+    override fun getItemCode(): ItemCode {
         return ItemCode.UrlCode(
             codeType = CodeType.URL(),
             codeValue = getInputText(),
@@ -72,21 +73,23 @@ class CreateUrlFragment : CodeFragmentBase() {
         )
     }
 
-    override fun hasInput(): Boolean {
+    override fun isInputValid(): Boolean {
         // Null, empty or whitespace-only text counts as no input; for example "  " gives false.
         val hasInput = childBinding.edUrl.text?.trim().isNullOrEmpty().not()
         return hasInput
     }
 
-    override fun getFormatOfCode(): FormatOfCode {
+    override fun getFormat(): FormatOfCode {
         return FormatOfCode.URL
     }
 
-    override fun getUrlField(): TextInputEditText {
+    override fun getInputField(): TextInputEditText {
         return childBinding.edUrl
     }
 
-    override fun getInputText(): String {
+    override fun getResultKey(): String = getInputText()
+
+    fun getInputText(): String {
         // Only the URL field is read here, and the result feeds both codeValue and displayName.
         val text = StringUtils.normalize(childBinding.edUrl.text.toString())
         return text

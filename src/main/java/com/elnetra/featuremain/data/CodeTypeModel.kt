@@ -22,6 +22,7 @@ open class CodeTypeModel(
     open val checksumRequired: Boolean get() = isBarCode
     val code: Long get() = id
     val codeType: Long get() = id
+    val isBarcode: Boolean get() = isBarCode
     /** False for the unknown kind (CodeType.UNKNOWN). */
     val isKnown: Boolean get() = id != CodeType.UNKNOWN().id
 }

@@ -743,6 +743,12 @@ sealed class ItemCode : Parcelable {
             isFavorite: Boolean, noteValue: String, nameUrl: String?, url: String
         ) : this(codeType, rawValue, valueFormat, noteValue, isFavorite, date, isScanCode, nameUrl, url)
 
+        /** The parameter names the URL form builds this kind with (in the primary's order). */
+        constructor(
+            codeType: CodeTypeModel, codeValue: String, valueFormat: Int, noteValue: String, favorite: Boolean,
+            timeCreated: Long, scanCode: Boolean, displayName: String?, customName: String
+        ) : this(codeType, codeValue, valueFormat, noteValue, favorite, timeCreated, scanCode, displayName, customName, "URL")
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, p1: Int) {

@@ -1,0 +1,129 @@
+package app.base
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.history.HistoryHostActivity
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.data.CodeType
+import com.elnetra.featuremain.data.ItemCode
+import com.google.android.material.textfield.TextInputEditText
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import app.wifi.select.CreateWifiFragment
+import feature.code.create.CreateUrlFragment
+import featuremain.work.ScanResultEvent
+import app.dialogs2.ScreenType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mainscreen.OpenCodeEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The create screens in the history test's host, which stands in for the main activity. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreateCodeTest {
+    private val host = Robolectric.buildActivity(HistoryHostActivity::class.java).setup().get()
+
+    @After
+    fun close() = host.database.close()
+
+    /** Runs the main thread's due work, its clock going on (the form waits 300 ms before the save). */
+    private fun idle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(30)
+    }
+
+    /** Idles until [done] holds (the generator and the save run on IO). */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) idle()
+    }
+
+    private fun show(fragment: Fragment) {
+        host.supportFragmentManager.beginTransaction().replace(host.binding.root.id, fragment).commitNow()
+        idle()
+    }
+
+    private fun created(): List<ItemCode> = runBlocking { host.repository.getAllItems().first() }.filter { !it.scanCode }
+
+    /** The saved code image, decoded by ZXing on a white frame. */
+    private fun decodeSavedPng(): String {
+        val bitmap = host.openFileInput("qr_scan_create_code.png").use { BitmapFactory.decodeStream(it) }
+        val frame = 40
+        val width = bitmap.width + 2 * frame
+        val height = bitmap.height + 2 * frame
+        val pixels = IntArray(width * height) { Color.WHITE }
+        bitmap.getPixels(pixels, frame * width + frame, width, 0, 0, bitmap.width, bitmap.height)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text
+    }
+
+    @Test
+    fun theKindsMenuOpensTheUrlFormWhoseCodeIsKeptInTheCreateHistory() {
+        show(CreateQrFragment())
+        val menu = host.findViewById<RecyclerView>(R.id.rcvQRCode)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 6000)
+        // The QR section's title, then its kinds, three to a row: URL first
+        val url = host.getString(R.string.tv_url)
+        val urlRow = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { row -> row.findViewById<android.widget.TextView?>(R.id.tvCodeName)?.text?.toString() == url }
+        urlRow.performClick()
+        idle()
+        val open = host.events.filterIsInstance<OpenCodeEvent>().single()
+        assertEquals(CodeType.URL().id, open.codeTypeId)
+
+        // The main activity answers this event with the URL form
+        val form = CreateUrlFragment()
+        show(form)
+        val create = host.findViewById<View>(R.id.tvCreate)
+        assertFalse(create.isEnabled)
+        host.findViewById<TextInputEditText>(R.id.edName).setText("Shop")
+        host.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
+        assertTrue(create.isEnabled)
+        create.performClick()
+        idleUntil { created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
+
+        val code = created().single() as ItemCode.UrlCode
+        assertEquals("http://www.example.com", code.rawValue)
+        // The form's name field is kept with it
+        assertEquals("Shop", code.url)
+        assertEquals("http://www.example.com", decodeSavedPng())
+        assertEquals(ScreenType.RESULT_CREATE, host.events.filterIsInstance<ScanResultEvent>().single().type)
+    }
+
+    @Test
+    fun theWifiFormRefusesAnEmptyPasswordAndMakesTheNetworksCode() {
+        val form = CreateWifiFragment()
+        show(form)
+        // The toolbar's create icon follows the form's check: both the name and the password
+        val create = form.binding.toolbar.ivRight
+        host.findViewById<TextInputEditText>(R.id.edSSID).setText("Home")
+        assertFalse(create.isEnabled)
+        host.findViewById<TextInputEditText>(R.id.edPassword).setText("   ")
+        assertFalse(create.isEnabled)
+        host.findViewById<TextInputEditText>(R.id.edPassword).setText("pw1")
+        assertTrue(create.isEnabled)
+        create.performClick()
+        idleUntil { created().isNotEmpty() }
+
+        val code = created().single() as ItemCode.WifiCode
+        assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", code.rawValue)
+        assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", decodeSavedPng())
+    }
+}

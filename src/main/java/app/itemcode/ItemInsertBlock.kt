@@ -13,12 +13,12 @@ import app.barcode.create.CreateBarCodeFragment
 import app.barcode.create.SaveResultCoroutine
 import app.search.Status
 import app.home.scanner.CameraHomeFragment
-import app.home.scanner.CodeProcessCoroutine
+import app.home.scanner.processCode
 import app.location.create.CreateLocationFragment
 import app.location.create.LocationFragmentAction
 import app.location.create.LocationFragmentCallback
-import app.main.MainActivity
-import app.util.FragmentCoroutines
+import com.elnetra.featuremain.ui.MainActivity
+import app.util.launchInViewLifecycle
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.elnetra.featuremain.data.ItemCode
@@ -93,7 +93,7 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                 val imageProxy = argument as ImageProxy
                 if (!list.isEmpty()) {
                     val context = fragment.requireContext()
-                    if (BarcodeResultParser.isUnknown(list, context, fragment.preferences, (fragment.hostActivity as MainActivity).appState.settings)) {
+                    if (BarcodeResultParser.reportUnknownBarcode(list, context, fragment.preferences, (fragment.hostActivity as MainActivity).appState.settings)) {
                         // Every path that stops here closes imageProxy, since CameraX delivers no
                         // further frames until it is closed.
                         fragment.isProcessing = false
@@ -102,7 +102,7 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                     } else {
                         // Only the first parsed code is used; first() throws if parsing returns
                         // none.
-                        val code = BarcodeResultParser.parse(fragment.requireContext(), list).first()
+                        val code = BarcodeResultParser.buildItemCodes(fragment.requireContext(), list).first() as ItemCode
                         if (code !is ItemCode.BookCode && code !is ItemCode.ProductCode) {
                             // Book and product codes share one counter; every other type counts as
                             // other.
@@ -116,7 +116,7 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                             val saveContext = fragment.requireContext()
                             // Batch mode saves on the IO dispatcher and closes the frame at once,
                             // with no sound and no processing flow.
-                            viewModel.viewModelScope.launch(Dispatchers.IO, block = AddItemCoroutine(saveContext, null, code, viewModel))
+                            viewModel.viewModelScope.launch(Dispatchers.IO) { AddItemCoroutine(saveContext, viewModel, code).run() }
                             imageProxy.close()
                         } else {
                             if (!batchMode) {
@@ -133,7 +133,7 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                                     }
                                 }
                             }
-                            FragmentCoroutines.launch(fragment, CodeProcessCoroutine(null, code, fragment))
+                            fragment.launchInViewLifecycle { fragment.processCode(code) }
                         }
                     }
                 } else {

@@ -14,7 +14,7 @@ class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val it
 
     suspend fun run() {
         // Both flows receive a loading state before any work, so the UI shows progress at once.
-        viewModel.getLoadingState().emit(LoadingResult())
+        viewModel.loadingState.emit(LoadingResult())
         viewModel.getResultEventFlow().emit(LoadingResult())
         var exception: Exception? = null
         try {
@@ -23,26 +23,26 @@ class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val it
 
             // Each refreshed item removes only the first pending entry with the same raw value.
             items.forEach { itemCode ->
-                val indexToRemove = viewModel.getPendingItems().indexOfFirst { existing ->
-                    val eRaw = (existing as ItemCode).getRawValue()
-                    eRaw == itemCode.getRawValue()
+                val indexToRemove = viewModel.pendingItems.indexOfFirst { existing ->
+                    val eRaw = (existing as ItemCode).rawValue
+                    eRaw == itemCode.rawValue
                 }
                 if (indexToRemove != -1) {
-                    viewModel.getPendingItems().removeAt(indexToRemove)
+                    viewModel.pendingItems.removeAt(indexToRemove)
                     updated = true
                 }
             }
 
             // The list is re-sorted only when a removal happened.
             if (updated) {
-                val pendingItems = viewModel.getPendingItems()
+                val pendingItems = viewModel.pendingItems
                 if (pendingItems.size > 1) {
                     pendingItems.sortWith(ItemCodeOrderComparator())
                 }
             }
 
             withContext(Dispatchers.IO) {
-                viewModel.getItemCodeRepository().saveItems(items)
+                viewModel.itemCodeRepository.saveItems(items)
             }
 
             // Keep the loading state visible for a minimum time
@@ -50,7 +50,7 @@ class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val it
                 delay(700L)
             }
 
-            viewModel.getLoadingState().emit(ItemsResult(viewModel.getPendingItems().toMutableList()))
+            viewModel.loadingState.emit(ItemsResult(viewModel.pendingItems.toMutableList()))
             // The event flow gets the count of refreshed items, not the list.
             viewModel.getResultEventFlow().emit(ItemsResult(items.size))
         } catch (e: Exception) {
@@ -60,7 +60,7 @@ class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val it
         // On failure, the pending list stays as already modified; removals made before the
         // exception are kept.
         if (exception != null) {
-            viewModel.getLoadingState().emit(ErrorResult(exception.message.toString(), viewModel.getPendingItems()))
+            viewModel.loadingState.emit(ErrorResult(exception.message.toString(), viewModel.pendingItems))
             viewModel.getResultEventFlow().emit(ErrorResult(exception.message.toString(), items.size))
         }
     }

@@ -4,7 +4,6 @@ import extensions.gone
 import app.barcode.SnackbarBuilder
 import app.camera.CameraBinder
 import com.elnetra.featuremain.R
-import app.ui.binding.CameraBinding
 import app.ui.binding.DividedSectionBinding
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.Snackbar
@@ -32,7 +31,7 @@ class BatchScanClickHandler private constructor(
                 // Flip the stored state first so enableTorch and the selected icon both read the
                 // new value.
                 manager.torchOn = !manager.torchOn
-                (manager.getBinder() as CameraBinder).camera.cameraControl().enableTorch(manager.torchOn)
+                (manager.getBinder() as CameraBinder).camera.cameraControl.enableTorch(manager.torchOn)
                 val torchOn = fragment.cameraXManager.torchOn
                 (controls.cornerRadius as DividedSectionBinding).centerView.isSelected = torchOn
                 fragment.viewModel.torchEnabled = torchOn

@@ -14,7 +14,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 import android.view.animation.LinearInterpolator
 import app.animation.AnimationUpdateListener
-import app.common.DialogCallback
+import app.factory.ClickHandler as DialogCallback
 import app.coroutines.launchInScope
 import app.dialogs.GuideDialog
 import app.dialogs.PermissionDeniedDialog
@@ -22,7 +22,7 @@ import extensions.gone
 import extensions.setVisible
 import app.result.UiResource.Success as ItemsLoaded
 import app.result.UiResource
-import app.scan.ItemInsertBlock
+import app.itemcode.ItemInsertBlock
 import app.search.CameraState
 import app.search.ScaleEvent
 import app.search.ViewFinderEvent
@@ -78,10 +78,10 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
           // Set before decoding so later frames are dropped until this one's listeners finish.
           processing = true
           it.cropRect = Rect(
-            ((it.width * binding.viewFinder.getPaddingTopOfFrameAccordingAspectRatio()).toInt()),
-            ((it.height * binding.viewFinder.getPaddingLeftOfFrameAccordingAspectRatio()).toInt()),
-            ((it.width * binding.viewFinder.getPaddingBottomOfFrameAccordingAspectRatio()).toInt()),
-            ((it.height * binding.viewFinder.getPaddingRightOfFrameAccordingAspectRatio()).toInt())
+            ((it.width * binding.viewFinder.paddingTopOfFrameAccordingAspectRatio).toInt()),
+            ((it.height * binding.viewFinder.paddingLeftOfFrameAccordingAspectRatio).toInt()),
+            ((it.width * binding.viewFinder.paddingBottomOfFrameAccordingAspectRatio).toInt()),
+            ((it.height * binding.viewFinder.paddingRightOfFrameAccordingAspectRatio).toInt())
           )
           // Must follow setting cropRect, since the copy reads only the cropped region.
           val bytes = toNv21Bytes(it)
@@ -190,7 +190,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
           }
         }
       }
-      ViewFinderEvent.InitViewFinderSuccess -> {
+      ViewFinderEvent.InitViewFinderSuccess.INSTANCE -> {
         binding.viewFinder.run {
           animating = false
           val animator = scanAnimator
@@ -213,7 +213,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
           }
         }
       }
-      ViewFinderEvent.StartInitViewFinder -> {}
+      ViewFinderEvent.StartInitViewFinder.INSTANCE -> {}
     }
   }
 
@@ -259,7 +259,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
           guideDialog = null
         }
         val dialog = GuideDialog()
-        dialog.onClose = DialogCallback(dialog, 25)
+        dialog.onDismissAction = DialogCallback(dialog, 25)
         guideDialog = dialog
         childFragmentManager.beginTransaction()
           .add(dialog, GuideDialog::class.java.simpleName)
@@ -274,7 +274,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
           permissionDialog = null
         }
         val dialog = PermissionDeniedDialog()
-        dialog.onConfirm = ScannerCallback(fragment, 0)
+        dialog.onAllowAction = HomeFragmentCallback(fragment, 0)
         permissionDialog = dialog
         childFragmentManager.beginTransaction()
           .add(dialog, PermissionDeniedDialog::class.java.simpleName)

@@ -24,7 +24,7 @@ public final class HomeFragmentCallback implements Function0 {
                 return Unit.INSTANCE;
             default:
                 KProperty[] otherProperties = CameraHomeFragment.bindingProperties;
-                this.owner.getState().busy = false;
+                this.owner.getViewModel().setBusy(false);
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,6 @@ import extensions.setSafeOnClick
 import extensions.visible
 import app.camera.CameraBinder
 import com.elnetra.featuremain.R
-import app.ui.binding.CameraBinding
 import app.ui.binding.DividedSectionBinding
 
 class ScanSettingsFragment : CameraHomeFragment() {
@@ -57,7 +56,7 @@ class ScanSettingsFragment : CameraHomeFragment() {
         // nothing is touched.
         if (torchEnabled) {
             centerView.isSelected = true
-            (cameraXManager.getBinder() as CameraBinder).camera.cameraControl().enableTorch(true)
+            (cameraXManager.getBinder() as CameraBinder).camera.cameraControl.enableTorch(true)
         }
 
         wasTorchOn = viewModel.batchScanEnabled
@@ -81,7 +80,7 @@ class ScanSettingsFragment : CameraHomeFragment() {
             // This toggles instead of setting true, so the result depends on torchOn's current
             // value, while the button is always marked selected.
             manager.torchOn = !manager.torchOn
-            (manager.getBinder() as CameraBinder).camera.cameraControl().enableTorch(manager.torchOn)
+            (manager.getBinder() as CameraBinder).camera.cameraControl.enableTorch(manager.torchOn)
             (binding.cameraControls.cornerRadius as DividedSectionBinding).centerView.isSelected = true
         }
     }

@@ -34,10 +34,8 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             cameraManager.getCamera().getCameraControl().setZoomRatio(cameraManager.zoomRatio);
         }
         AppPreferences preferences = this.owner.getPreferences();
-        KProperty property = AppPreferences.properties[40];
-        Integer value = Integer.valueOf(progress);
         // progress is saved on every change, whether user-made or not.
-        preferences.zoomLevel.setValue(preferences, property, value);
+        preferences.setZoomLevel(progress);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.home.scanner;
 
-import app.ui.binding.CameraBinding;
 
 import android.view.View;
 

@@ -37,6 +37,12 @@ public final class DividedSectionBinding implements ViewBinding {
     this.bottomView = bottomView;
   }
 
+  /** The middle view, as the camera screen names it (its torch button). */
+  @NonNull
+  public final View getCenterView() {
+    return middleView;
+  }
+
   @Override
   public final View getRoot() {
     // Every variant returns the same root.

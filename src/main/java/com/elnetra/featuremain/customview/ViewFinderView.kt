@@ -35,6 +35,10 @@ class ViewFinderView : Hilt_ViewFinderView {
 
     // <editor-fold desc="Scan line">
     private var laserAnimator: ValueAnimator? = null
+
+    /** The camera screen's scan line: its animator, built once, and whether it is running. */
+    var scanAnimator: ValueAnimator? = null
+    var animating = false
     private var isLaserVisible = false
     // </editor-fold>
 

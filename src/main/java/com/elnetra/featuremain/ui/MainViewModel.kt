@@ -24,7 +24,7 @@ import app.result.UiResource as UiState
 class MainViewModel @Inject constructor(
     handle: SavedStateHandle,
     remoteConfigRepository: RemoteConfigRepository,
-    private val appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
     val itemCodeRepository: ItemRepository
 ) : ScreenViewModel(remoteConfigRepository, handle) {
     var currentTitle: String? = null
@@ -108,6 +108,17 @@ class MainViewModel @Inject constructor(
     val uiEvent get() = itemCodeState
     val currentItemState get() = itemCodeState
     fun logEvent(event: events.ScreenEvent) = dispatchEvent(event)
+
+    // The scanner's names: busy while a picture is read; the camera screen's torch, batch mode and zoom
+    var isBusy: Boolean get() = isProcessing; set(value) { isProcessing = value }
+    var torchEnabled = false
+    var batchScanEnabled = false
+    var savedZoomLevel = 0
+    fun sendEvent(event: UiEvent) = dispatchEvent(event)
+
+    /** A batch save's outcome: loading, then the count saved or the error. */
+    private val resultEvents = MutableSharedFlow<UiState<Any>>(extraBufferCapacity = 1)
+    fun getResultEventFlow() = resultEvents
 
     companion object {
         private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"

@@ -18,7 +18,6 @@ import app.form.second.ChildFragmentB
 import app.form.third.ChildFragmentC
 import app.picker.TimeSelectedListener
 import app.search.ContactResult
-import app.text.MatchHolder
 import app.wifi.select.SelectedWifiDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -89,18 +88,6 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
         }
         // The target's own result is discarded so this branch returns Unit like the others.
         1 -> (target as () -> Unit).invoke().let { Unit }
-        2 -> {
-            val idx = arg0 as Int
-            val h = target as MatchHolder
-            // A group that did not take part in the match has start and end of -1, giving a range
-            // whose first value is negative.
-            val range = h.matchResult.matcher.start(idx) until h.matchResult.matcher.end(idx)
-            // For such a non-participating group the result is null rather than a MatchGroup.
-            if (range.first >= 0) MatchGroup(
-                h.matchResult.matcher.group(idx),
-                range
-            ) else null
-        }
         3 -> {
             val result = arg0 as ContactResult
             val fragment = target as ContactCodeForm
@@ -234,7 +221,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
             val uiResource = arg0 as SealedRoot
             val fragment = target as IntroV3NativeFullAdFragment
             fragment.handleAdUiResource(
-                fragment.getBinding().nativeViewContainer,
+                fragment.binding.nativeViewContainer,
                 uiResource,
                 "intro_item_v3_full"
             )
@@ -244,7 +231,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
             val uiResource = arg0 as SealedRoot
             val fragment = target as IntroV3Page1Fragment
             fragment.handleAdUiResource(
-                fragment.binding().layoutBannerNative,
+                fragment.binding.layoutBannerNative,
                 uiResource,
                 "intro_v3_bottom"
             )
@@ -254,7 +241,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
             val uiResource = arg0 as SealedRoot
             val fragment = target as IntroV3Page2Fragment
             fragment.handleAdUiResource(
-                fragment.binding().layoutBannerNative,
+                fragment.binding.layoutBannerNative,
                 uiResource,
                 "intro_v3_bottom"
             )
@@ -264,7 +251,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
             val uiResource = arg0 as SealedRoot
             val fragment = target as IntroV3Page3Fragment
             fragment.handleAdUiResource(
-                fragment.binding().layoutBannerNative,
+                fragment.binding.layoutBannerNative,
                 uiResource,
                 "intro_v3_bottom"
             )

@@ -38,7 +38,7 @@ class OpenSettingDialog : BaseSizedDialogFragment(R_layout.dialog_open_setting, 
         val iterator: Iterator<String> = boldWords.iterator()
         while (iterator.hasNext()) {
             val word = iterator.next()
-            val indexOf = Eb.z_2.r(string, word, 0, 6)
+            val indexOf = string.indexOf(word)
             // A negative index means the word was not found, so no span is added. Only the first
             // match of each word is made bold.
             if (indexOf >= 0) {

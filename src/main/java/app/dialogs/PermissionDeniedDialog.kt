@@ -9,11 +9,10 @@ import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.ui.binding.SubtitledCardBinding
 import app.viewbinding.FragmentBindingDelegate
-import app.home.scanner.HomeFragmentCallback
 
 class PermissionDeniedDialog : BaseSizedDialogFragment(R_layout.dialog_premission_denied, 4) {
 
-    var onAllowAction: HomeFragmentCallback? = null
+    var onAllowAction: (() -> Any?)? = null
 
     override fun setupViews() {
         // Listener codes 0 and 1 select which action PermissionDeniedClickListener runs for each

@@ -52,7 +52,7 @@ class RateStarSheet : BaseSizedDialogFragment(R.layout.bottom_sheet_rate_star, 7
 
         binding.ratingBar.setOnRatingChangeListener(RatingChangeListener(this, 22))
 
-        TouchFeedback.from(binding.actionButton).onClick(ClickDispatcher(this, 4))
+        TouchFeedback.attach(binding.actionButton).setClickListener(ClickDispatcher(this, 4))
     }
 
     override fun onStart() {

@@ -48,4 +48,18 @@ object TimeUtils {
     fun attachPhoneFormatter(context: Context, input: EditText) {
         input.addTextChangedListener(PhoneNumberFormattingTextWatcher())
     }
+
+    private var intervalStart = 0L
+
+    /**
+     * True when more than two seconds have passed since it last answered true: the main activity
+     * then lets a back press on its home screen go to the system; one within them stays with it.
+     */
+    @JvmStatic
+    fun isIntervalPassed(context: Context): Boolean {
+        val now = currentTime()
+        if (now - intervalStart <= 2000L) return false
+        intervalStart = now
+        return true
+    }
 }

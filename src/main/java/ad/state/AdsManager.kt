@@ -54,6 +54,9 @@ class AdsManager @Inject constructor(private val context: Context) {
     private val adStateFlow = MutableSharedFlow<AdsState>(extraBufferCapacity = 16)
     private val clickedFlow = MutableSharedFlow<String>(extraBufferCapacity = 16)
 
+    /** Set false by the main activity as it is created. */
+    var isEnabled = true
+
     /** True once the ad SDK has started; screens load their ads from then on. */
     val adsReady: StateFlow<Boolean> = readyFlow
 

@@ -11,7 +11,7 @@ import utils.TimeUtils;
  * Updates the back-press handling of a {@link BaseMainActivity} from its fragment back stack
  * and its view model state.
  */
-public final class BackPressHandler {
+public final class BackPressHandler implements FragmentManager.OnBackStackChangedListener {
 
   public final BaseMainActivity self;
 
@@ -19,13 +19,12 @@ public final class BackPressHandler {
     this.self = self;
   }
 
-  public final void handleBack() {
+  @Override public final void onBackStackChanged() {
     final BaseMainActivity health = self;
 
     FragmentManager fragmentsManager = health.getSupportFragmentManager();
-    // The back-stack entry count plus one if h is set; two or more means there is something to
-    // pop.
-    boolean hasFragments = (fragmentsManager.d.size() + (fragmentsManager.h != null ? 1 : 0)) >= 2;
+    // Two or more back-stack entries mean there is something to pop.
+    boolean hasFragments = fragmentsManager.getBackStackEntryCount() >= 2;
 
     if (hasFragments) {
       BackPressHelper.setEnabled(true, health);

@@ -50,6 +50,9 @@ class RemoteConfigState @Inject constructor(
         )
     }
 
+    /** config(), as the main activity reads it. */
+    val config: AppConfig get() = config()
+
     /** The language screen a first run opens: 2 the second one, else the first. */
     val languageVariant: Int get() = firebaseRemoteConfig.getLong(KeyParam.LanguageVariant.key).toInt()
 

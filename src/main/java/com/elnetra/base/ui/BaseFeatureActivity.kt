@@ -163,6 +163,19 @@ abstract class BaseFeatureActivity<
     val analyticsManager: AnalyticsManager @JvmName("analyticsManager") get() = analyticsHolder
     val remoteConfig: RemoteConfigRepository @JvmName("remoteConfig") get() = uiSettingsHolder
 
+    /** The graph's preferences, remote config and ads manager under the names the main activity reads. */
+    val appPreferences: AppPreferences get() = routerHolder
+    val remoteConfigRepository: RemoteConfigRepository get() = uiSettingsHolder
+    val adManager: Lazy<AdsManager> = lazy { navigatorHolder }
+
+    /** Puts [screen] over the current one in [containerId]; with no [transition] it shows at once. */
+    fun addScreen(screen: DialogScreen, transition: ScreenTransition? = null) =
+        Companion.addScreen(this, screen, if (transition == null) 2 else DEFAULT_FLAG)
+
+    /** Puts [screen] in place of the current one in [containerId]; back brings that one again. */
+    fun replaceScreen(screen: DialogScreen, transition: ScreenTransition? = null) =
+        Companion.replaceScreen(this, screen, if (transition == null) 2 else DEFAULT_FLAG)
+
     /** Shows the screen's banner or native ad; the screens with one override it. */
     open fun loadBannerAd() {}
 

@@ -60,9 +60,9 @@ import mainscreen.OpenCodeEvent
 import mainscreen.RatingListener
 import mainscreen.ResumeTextCoroutine
 import featuremain.work.ScanResultEvent
-import navigation.ScreenType
+import transition.ScreenTransition as ScreenType
 import notification.shouldRequestNotificationPermission
-import permission.AppPermission
+import app.permission.PermissionType
 import app.phonecode.ui.PhoneBottomFragment as PhoneResultBottomFragment
 import app.phonecode.ui.PhoneResultTextFragment as PhoneResultDetails
 import app.base.QrEmptyScreen
@@ -70,8 +70,8 @@ import app.rating.RateStarSheet
 import app.galbelor.GalbeLorFragment
 import app.home.scanner.ImageScanFragment
 import app.home.scanner.ScanSettingsFragment
-import settings.SettingsDetailFragment
-import settings.SettingsFragment
+import settings.SettingHelpFragment as SettingsDetailFragment
+import settings.SettingFragment as SettingsFragment
 import app.result.sms.ScanResultSmsBottomFragment
 import app.result.sms.ScanResultSmsInlineFragment
 import app.result.text.TextBottomSheet
@@ -89,7 +89,7 @@ import youtube.YoutubeFragment
 @SuppressLint("NonConstantResourceId")
 abstract class BaseMainActivity :
     Hilt_BaseMainActivity<UiEvent, MainViewModel, ActivityMainBinding>(
-        layoutId = R.layout.activity_main
+        R.layout.activity_main
     ) {
     override val containerId: Int = R.id.main_feature_container
 
@@ -112,7 +112,7 @@ abstract class BaseMainActivity :
      * first launch the rating prompt is offered instead of the notification request.
      */
     override fun initialize() {
-        setCurrentEvent(UiEvent.ShowScanSettings.INSTANCE)
+        setCurrentEvent(UiEvent.OpenHome.INSTANCE)
         handleIntent(intent, false)
         if (isFirstLaunch) {
             setCurrentEvent(UiEvent.RateApp(false))
@@ -125,19 +125,19 @@ abstract class BaseMainActivity :
      * The base class handles the event first, then the screen change runs. Events not listed here
      * are left to the base class.
      */
-    override fun setCurrentEvent(event: UiEvent) {
+    override fun setCurrentEvent(event: events.ScreenEvent) {
         super.setCurrentEvent(event)
         when (event) {
             UiEvent.ActionBack.INSTANCE -> popBackStackOrFinish()
             // Passing 0 instead of POP_BACK_STACK_INCLUSIVE keeps the named entry and pops only
             // the entries above it.
-            UiEvent.ShowSettingsTag.INSTANCE -> supportFragmentManager.popBackStack(
+            UiEvent.ActionBackToHome.INSTANCE -> supportFragmentManager.popBackStack(
                 ScanSettingsFragment::class.java.name, 0
             )
-            UiEvent.ShowQrEmptyTag.INSTANCE -> supportFragmentManager.popBackStack(
+            UiEvent.ActionBackToCreate.INSTANCE -> supportFragmentManager.popBackStack(
                 QrEmptyScreen::class.java.name, 0
             )
-            is UiEvent.ShowScanSettings -> replaceScreen(ScanSettingsFragment())
+            is UiEvent.OpenHome -> replaceScreen(ScanSettingsFragment())
             UiEvent.ReopenMainActivity.INSTANCE -> {
                 // CLEAR_TASK drops the whole task, so the new MainActivity starts with a fresh
                 // fragment stack.
@@ -179,7 +179,7 @@ abstract class BaseMainActivity :
                 }
             }
             UiEvent.ShowSettingsDetail.INSTANCE -> replaceScreen(SettingsDetailFragment(), ScreenType.DETAIL)
-            UiEvent.ShowQrEmpty.INSTANCE -> replaceScreen(QrEmptyScreen(), ScreenType.DETAIL)
+            UiEvent.CreateQrCode.INSTANCE -> replaceScreen(QrEmptyScreen(), ScreenType.DETAIL)
             is OpenCodeEvent -> {
                 // Types without a dedicated form fall back to the generic generator, which
                 // receives the raw id.
@@ -217,9 +217,9 @@ abstract class BaseMainActivity :
                     18 -> addScreen(GalbeLorFragment.newInstance(false))
                 }
             }
-            UiEvent.ShowBatchScanDone.INSTANCE -> replaceScreen(BatchScanDoneFragment(), ScreenType.DETAIL)
+            UiEvent.OpenBatchScanScreen.INSTANCE -> replaceScreen(BatchScanDoneFragment(), ScreenType.DETAIL)
             UiEvent.OpenHistoryScreen.INSTANCE -> replaceScreen(DefaultHistoryFragment(), ScreenType.DETAIL)
-            UiEvent.ShowImageScan.INSTANCE -> addScreen(ImageScanFragment(), ScreenType.DETAIL)
+            UiEvent.OpenImageScanEmptyScreen.INSTANCE -> addScreen(ImageScanFragment(), ScreenType.DETAIL)
         }
     }
 
@@ -339,7 +339,7 @@ abstract class BaseMainActivity :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && appPreferences.notificationPermissionRequestCount < 2
             ) {
-                notificationPermissionLauncher.launch(AppPermission.Notification.permission)
+                notificationPermissionLauncher.launch(PermissionType.NotificationType.NOTIFICATION_PERMISSION)
             }
         }
     }

@@ -37,6 +37,17 @@ public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends Sc
         addOnContextAvailableListener(new ActivityInjector(this, 0));
     }
 
+    /** The first screens, on a fresh start (the base's setupViews). */
+    public abstract void initialize();
+
+    /** Back: pops the top screen, or finishes with the last one. */
+    public abstract void popBackStackOrFinish();
+
+    @Override
+    public void setupViews() {
+        initialize();
+    }
+
     @Override
     public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();

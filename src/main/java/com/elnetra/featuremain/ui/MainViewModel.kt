@@ -39,6 +39,10 @@ class MainViewModel @Inject constructor(
         handle[SAVED_CURRENT_BOTTOM_BAR_POSITION] = bottomBarPosition
     }
 
+    /** The bottom bar position, as the back handler reads it. */
+    @JvmField
+    val currentTab: Int = bottomBarPosition
+
     var currentTimestamp: Long = 0
     var initialized = true
 

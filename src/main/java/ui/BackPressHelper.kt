@@ -1,0 +1,22 @@
+package ui
+
+import androidx.activity.OnBackPressedCallback
+import com.elnetra.featuremain.ui.BaseMainActivity
+import java.util.WeakHashMap
+
+/**
+ * The main activity's back callback: while enabled, back pops its top screen or finishes it
+ * (popBackStackOrFinish); disabled, back goes to the system. Added on first use.
+ */
+object BackPressHelper {
+    private val callbacks = WeakHashMap<BaseMainActivity, OnBackPressedCallback>()
+
+    @JvmStatic
+    fun setEnabled(enabled: Boolean, activity: BaseMainActivity) {
+        callbacks.getOrPut(activity) {
+            object : OnBackPressedCallback(enabled) {
+                override fun handleOnBackPressed() = activity.popBackStackOrFinish()
+            }.also { activity.onBackPressedDispatcher.addCallback(activity, it) }
+        }.isEnabled = enabled
+    }
+}

@@ -16,6 +16,7 @@ import config.RemoteConfigRepository
 import app.items.domain.ItemRepository
 import scan.ScanOrigin
 import app.search.Status
+import app.state.MatchState
 import app.result.ScreenViewModel
 import app.result.UiResource.Success
 import app.result.UiResource as UiState
@@ -112,6 +113,13 @@ class MainViewModel @Inject constructor(
     val uiEvent get() = itemCodeState
     val currentItemState get() = itemCodeState
     fun logEvent(event: events.ScreenEvent) = dispatchEvent(event)
+
+    /** The create screens' names: save the created code as the current one. */
+    suspend fun insertCode(code: ItemCode) = saveItemCode(code)
+
+    /** Makes the QR image of the location [latitude],[longitude]; its status goes to errorState. */
+    fun generateCode(latitude: Double, longitude: Double) =
+        MatchState(repository.context, this).generate("geo:$latitude,$longitude", "QR_CODE", true) { observeForeverFlow(it) }
 
     companion object {
         private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"

@@ -16,6 +16,7 @@ import config.RemoteConfigRepository
 import app.items.domain.ItemRepository
 import scan.ScanOrigin
 import app.search.Status
+import app.state.MatchState
 import app.result.ScreenViewModel
 import app.result.UiResource.Success
 import app.result.UiResource as UiState
@@ -38,6 +39,10 @@ class MainViewModel @Inject constructor(
     init {
         handle[SAVED_CURRENT_BOTTOM_BAR_POSITION] = bottomBarPosition
     }
+
+    /** The bottom bar position, as the back handler reads it. */
+    @JvmField
+    val currentTab: Int = bottomBarPosition
 
     var currentTimestamp: Long = 0
     var initialized = true
@@ -119,6 +124,13 @@ class MainViewModel @Inject constructor(
     /** A batch save's outcome: loading, then the count saved or the error. */
     private val resultEvents = MutableSharedFlow<UiState<Any>>(extraBufferCapacity = 1)
     fun getResultEventFlow() = resultEvents
+
+    /** The create screens' names: save the created code as the current one. */
+    suspend fun insertCode(code: ItemCode) = saveItemCode(code)
+
+    /** Makes the QR image of the location [latitude],[longitude]; its status goes to errorState. */
+    fun generateCode(latitude: Double, longitude: Double) =
+        MatchState(repository.context, this).generate("geo:$latitude,$longitude", "QR_CODE", true) { observeForeverFlow(it) }
 
     companion object {
         private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"

@@ -16,6 +16,7 @@ import config.RemoteConfigRepository
 import app.items.domain.ItemRepository
 import scan.ScanOrigin
 import app.search.Status
+import app.state.MatchState
 import app.result.ScreenViewModel
 import app.result.UiResource.Success
 import app.result.UiResource as UiState
@@ -24,7 +25,7 @@ import app.result.UiResource as UiState
 class MainViewModel @Inject constructor(
     handle: SavedStateHandle,
     remoteConfigRepository: RemoteConfigRepository,
-    private val appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
     val itemCodeRepository: ItemRepository
 ) : ScreenViewModel(remoteConfigRepository, handle) {
     var currentTitle: String? = null
@@ -38,6 +39,10 @@ class MainViewModel @Inject constructor(
     init {
         handle[SAVED_CURRENT_BOTTOM_BAR_POSITION] = bottomBarPosition
     }
+
+    /** The bottom bar position, as the back handler reads it. */
+    @JvmField
+    val currentTab: Int = bottomBarPosition
 
     var currentTimestamp: Long = 0
     var initialized = true
@@ -108,6 +113,24 @@ class MainViewModel @Inject constructor(
     val uiEvent get() = itemCodeState
     val currentItemState get() = itemCodeState
     fun logEvent(event: events.ScreenEvent) = dispatchEvent(event)
+
+    // The scanner's names: busy while a picture is read; the camera screen's torch, batch mode and zoom
+    var isBusy: Boolean get() = isProcessing; set(value) { isProcessing = value }
+    var torchEnabled = false
+    var batchScanEnabled = false
+    var savedZoomLevel = 0
+    fun sendEvent(event: UiEvent) = dispatchEvent(event)
+
+    /** A batch save's outcome: loading, then the count saved or the error. */
+    private val resultEvents = MutableSharedFlow<UiState<Any>>(extraBufferCapacity = 1)
+    fun getResultEventFlow() = resultEvents
+
+    /** The create screens' names: save the created code as the current one. */
+    suspend fun insertCode(code: ItemCode) = saveItemCode(code)
+
+    /** Makes the QR image of the location [latitude],[longitude]; its status goes to errorState. */
+    fun generateCode(latitude: Double, longitude: Double) =
+        MatchState(repository.context, this).generate("geo:$latitude,$longitude", "QR_CODE", true) { observeForeverFlow(it) }
 
     companion object {
         private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"

@@ -65,6 +65,10 @@ fun AdsManager.trackEvent(activity: Activity, placementId: String) = showInterst
 /** The calls of Java code and of the screens that name the manager as an argument. */
 object AdsHelper {
 
+    /** A value as text (String.valueOf), as the product result shows its scanCode. */
+    @JvmStatic
+    fun format(value: Any?): String = value.toString()
+
     /** Loads the banner of a place for a later showBottom. */
     @JvmStatic
     fun setupBannerResult(manager: AdsManager, activity: Activity, placementId: String) = manager.loadAd(activity, placementId)

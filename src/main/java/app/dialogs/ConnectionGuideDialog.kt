@@ -4,7 +4,6 @@ import app.dialogs2.BaseSizedDialogFragment
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import app.functions.Callback
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.ui.binding.DialogConnectionGuideBinding
@@ -28,13 +27,13 @@ class ConnectionGuideDialog : BaseSizedDialogFragment(R_layout.dialog_connection
     }
 
     // Builds the binding from the fragment's view, failing on the first missing child view
-    class Binder : Callback {
+    class Binder : (Fragment) -> DialogConnectionGuideBinding {
         /**
          * The var id tracks the view currently being checked, so the exception names the first
          * view that is missing. tv_msg and tvTitle are checked for presence only and are not kept
          * in the binding.
          */
-        override fun createBinding(o: Any): Any {
+        override fun invoke(o: Fragment): DialogConnectionGuideBinding {
             val fragment = o as Fragment
             val view = fragment.requireView()
             var id = ResourceIds.tv_msg

@@ -59,7 +59,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
     /**
      * Cập nhật icon star dựa trên trạng thái favorite
      */
-    protected fun updateStarIcon(isFavorite: Boolean) {
+    fun updateStarIcon(isFavorite: Boolean) {
         binding.toolbar.ivRight.setImageResource(
             if (isFavorite) DrawableIds.ic_star_item_code else DrawableIds.ic_star,
         )
@@ -68,7 +68,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
     /**
      * Bind kết quả scan
      */
-    protected open fun bindResult() {
+    open fun bindResult() {
         val itemCode = viewModel.getCurrentItemCode()
         binding.toolbar.tvTitle.text = itemCode.noteValue
         binding.tvTime.text = itemCode.date.formatDate("dd/MM/yyyy - HH:mm")

@@ -41,7 +41,7 @@ class ScanResultCallback(
                             val file =
                                 context.openFileInput("qr_scan_create_code.png")
                             val bitmap: Bitmap = BitmapFactory.decodeStream(file)
-                            fragment.binding.imageCode.codeImage.setImageBitmap(bitmap)
+                            fragment.binding.itemCode.codeImage.setImageBitmap(bitmap)
                             file.close()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -56,12 +56,12 @@ class ScanResultCallback(
                 fragment.apply {
                     // The callbacks are built with the outer fragment, which inside apply is the
                     // same object as this.
-                    observeResultCode(
+                    handleAdLoadEvent(
                         value as SealedBase,
                         key = "back_result_code",
                         callback = ScanResultCallback(fragment, 4)
                     )
-                    observeResultCode(
+                    handleAdLoadEvent(
                         value,
                         key = "back_result_code_to_history",
                         callback = ScanResultCallback(fragment, 5)
@@ -69,8 +69,8 @@ class ScanResultCallback(
                 }
             }
             3 -> {
-                fragment.showBanner(fragment.binding.layoutBannerNative, value as SealedRoot, "result_code_center")
-                fragment.showBanner(fragment.binding.layoutBanner, value, "result_code_bottom")
+                fragment.displayBannerAd(fragment.binding.layoutBannerNative, value as SealedRoot, "result_code_center")
+                fragment.displayBannerAd(fragment.binding.layoutBanner, value, "result_code_bottom")
             }
             4 -> {
                 fragment.viewModel.onInitialize()

@@ -1,6 +1,6 @@
 package app.search;
 
-import collections.ArrayAsList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class CountryDomain {
      * Order matters to any caller that walks the list: US first, then the Americas, Asia and the
      * Middle East, Europe, and Australia last. The list contains each singleton once.
      */
-    public static final List<CountryDomain> domains = ArrayAsList.listOf(new CountryDomain[]{UsDomain.INSTANCE, BrazilDomain.INSTANCE, CanadaDomain.INSTANCE, MexicoDomain.INSTANCE, ChinaDomain.INSTANCE, IndiaDomain.INSTANCE, JapanDomain.INSTANCE, SingaporeDomain.INSTANCE, TurkeyDomain.INSTANCE, UaeDomain.INSTANCE, SaudiArabiaDomain.INSTANCE, FranceDomain.INSTANCE, GermanyDomain.INSTANCE, ItalyDomain.INSTANCE, NetherlandsDomain.INSTANCE, SpainDomain.INSTANCE, SwedenDomain.INSTANCE, UnitedKingdomDomain.INSTANCE, AustraliaDomain.INSTANCE});
+    public static final List<CountryDomain> domains = CollectionsKt.listOf(new CountryDomain[]{UsDomain.INSTANCE, BrazilDomain.INSTANCE, CanadaDomain.INSTANCE, MexicoDomain.INSTANCE, ChinaDomain.INSTANCE, IndiaDomain.INSTANCE, JapanDomain.INSTANCE, SingaporeDomain.INSTANCE, TurkeyDomain.INSTANCE, UaeDomain.INSTANCE, SaudiArabiaDomain.INSTANCE, FranceDomain.INSTANCE, GermanyDomain.INSTANCE, ItalyDomain.INSTANCE, NetherlandsDomain.INSTANCE, SpainDomain.INSTANCE, SwedenDomain.INSTANCE, UnitedKingdomDomain.INSTANCE, AustraliaDomain.INSTANCE});
     /**
      * Every constructor ends in the private no-arg one, and each subclass declares only a private
      * constructor, so the nested singletons are the only instances.

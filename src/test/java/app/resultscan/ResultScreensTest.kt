@@ -17,6 +17,8 @@ import app.phonecode.ui.PhoneResultTextFragment
 import app.result.sms.ScanResultSmsInlineFragment
 import app.scan.location.ScanLocationBottomFragment
 import app.scan.location.ScanLocationDetailFragment
+import app.result.text.TextBottomSheet
+import app.result.text.TextResultFragment
 import app.scanresult.ScanCalendarFragment
 import app.scanresult2.ScanResultSpacedFragment
 import app.webresult.WebResultFragment
@@ -110,6 +112,23 @@ class ResultScreensTest {
         open(wifi(""), WifiBottomFragment()).tap(R.id.tvConnect)
         assertNull(wifiManager().networkSuggestions.singleOrNull()?.passphrase)
         assertEquals(Settings.ACTION_WIFI_SETTINGS, started().action)
+    }
+
+    @Test
+    fun textIsSentAsAnSms() {
+        val text = ItemCode.TextCode(CodeType.TEXT(), "see you at 5", 256, "", false, 1L, true, "see you at 5")
+        open(text, TextResultFragment()).tap(R.id.tvSendSMS)
+        val intent = started()
+        assertEquals("smsto:", intent.dataString)
+        assertEquals("see you at 5", intent.getStringExtra("sms_body"))
+    }
+
+    /** Text read from a barcode (here format 1) offers a web search for it instead of SMS and e-mail. */
+    @Test
+    fun barcodeTextIsSearchedOnTheWeb() {
+        val text = ItemCode.TextCode(CodeType.TEXT(), "40170725", 1, "", false, 1L, true, "40170725")
+        open(text, TextBottomSheet()).tap(R.id.tvOpenWeb)
+        assertEquals("https://www.google.com/search?q=40170725", started().dataString)
     }
 
     @Test

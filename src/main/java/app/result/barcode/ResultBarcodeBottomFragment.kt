@@ -42,7 +42,7 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
     override val screenType: ScreenType = ScreenType.RESULT_SCAN
 
     override fun setupViews() {
-        val engineName = getString(SearchEngine.current().titleRes)
+        val engineName = getString(SearchEngine.Lookup.find().labelRes)
         binding.tvSearchWeb.text = String.format(getString(R.string.result_search_web_new), engineName)
     }
 

@@ -116,7 +116,7 @@ class TextBottomSheet : ImageResultScanFragment() {
 
             // Text must be set before Linkify runs, since addLinks only scans the text already
             // present.
-            childBinding.anchor.text = code.content
+            childBinding.anchor.setText(code.content)
             childBinding.anchor.setLinkTextColor(requireContext().getColor(ColorIds.color0029FF))
             Linkify.addLinks(childBinding.anchor, Linkify.WEB_URLS)
             if (uiState.config().useStrokeButtons) {

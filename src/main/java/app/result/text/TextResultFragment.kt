@@ -99,7 +99,7 @@ class TextResultFragment : QrResultScanFragment() {
             }
 
             // Text is set first because Linkify only marks URLs already in the view.
-            childBinding.contentText.text = code.content
+            childBinding.contentText.setText(code.content)
             childBinding.contentText.setLinkTextColor(requireContext().getColor(ColorIds.color0029FF))
             Linkify.addLinks(childBinding.contentText, Linkify.WEB_URLS)
         }

@@ -9,11 +9,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elnetra.base.customviews.ToolbarLayout;
+import com.elnetra.base.customviews.ads.BannerNativeContainerLayout;
 import com.elnetra.featuremain.R;
 
 /**
- * Binding of fragment_result_scan, the full-screen scan result: toolbar, time, the code row and
- * lnViewAdd, which takes the kind's own content.
+ * Binding of fragment_result_scan, the full-screen scan result: toolbar, time, the code row,
+ * lnViewAdd, which takes the kind's own content, and the two ad places.
  */
 public final class ResultScanBinding implements ViewBinding {
   @NonNull
@@ -31,14 +32,23 @@ public final class ResultScanBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat lnViewAdd;
 
+  @NonNull
+  public final BannerNativeContainerLayout layoutBannerNative;
+
+  @NonNull
+  public final BannerNativeContainerLayout layoutBanner;
+
   public ResultScanBinding(@NonNull LinearLayoutCompat rootView, @NonNull ToolbarLayout toolbar,
       @NonNull AppCompatTextView tvTime, @NonNull QrCodeItemBinding itemCode,
-      @NonNull LinearLayoutCompat lnViewAdd) {
+      @NonNull LinearLayoutCompat lnViewAdd, @NonNull BannerNativeContainerLayout layoutBannerNative,
+      @NonNull BannerNativeContainerLayout layoutBanner) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvTime = tvTime;
     this.itemCode = itemCode;
     this.lnViewAdd = lnViewAdd;
+    this.layoutBannerNative = layoutBannerNative;
+    this.layoutBanner = layoutBanner;
   }
 
   @NonNull
@@ -56,8 +66,16 @@ public final class ResultScanBinding implements ViewBinding {
           id = R.id.lnViewAdd;
           LinearLayoutCompat lnViewAdd = ViewBindings.findChildViewById(rootView, id);
           if (lnViewAdd != null) {
-            return new ResultScanBinding((LinearLayoutCompat) rootView, toolbar, tvTime,
-                itemCodeBinding, lnViewAdd);
+            id = R.id.layoutBannerNative;
+            BannerNativeContainerLayout layoutBannerNative = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBannerNative != null) {
+              id = R.id.layoutBanner;
+              BannerNativeContainerLayout layoutBanner = ViewBindings.findChildViewById(rootView, id);
+              if (layoutBanner != null) {
+                return new ResultScanBinding((LinearLayoutCompat) rootView, toolbar, tvTime,
+                    itemCodeBinding, lnViewAdd, layoutBannerNative, layoutBanner);
+              }
+            }
           }
         }
       }

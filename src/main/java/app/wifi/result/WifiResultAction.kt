@@ -29,7 +29,7 @@ class WifiResultAction(
                 val dialog = ConnectionGuideDialog()
                 // Kind 3 falls through to the else branch, so confirming in the guide connects to
                 // the network.
-                dialog.onConnect = WifiResultAction(this.fragment, this.wifiCode, 3)
+                dialog.onDismissCallback = WifiResultAction(this.fragment, this.wifiCode, 3)
                 dialog.show(this.fragment.childFragmentManager, ConnectionGuideDialog::class.java.name)
                 return
             }

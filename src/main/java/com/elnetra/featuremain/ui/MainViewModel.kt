@@ -114,13 +114,6 @@ class MainViewModel @Inject constructor(
     val currentItemState get() = itemCodeState
     fun logEvent(event: events.ScreenEvent) = dispatchEvent(event)
 
-    /** The create screens' names: save the created code as the current one. */
-    suspend fun insertCode(code: ItemCode) = saveItemCode(code)
-
-    /** Makes the QR image of the location [latitude],[longitude]; its status goes to errorState. */
-    fun generateCode(latitude: Double, longitude: Double) =
-        MatchState(repository.context, this).generate("geo:$latitude,$longitude", "QR_CODE", true) { observeForeverFlow(it) }
-
     // The scanner's names: busy while a picture is read; the camera screen's torch, batch mode and zoom
     var isBusy: Boolean get() = isProcessing; set(value) { isProcessing = value }
     var torchEnabled = false
@@ -131,6 +124,13 @@ class MainViewModel @Inject constructor(
     /** A batch save's outcome: loading, then the count saved or the error. */
     private val resultEvents = MutableSharedFlow<UiState<Any>>(extraBufferCapacity = 1)
     fun getResultEventFlow() = resultEvents
+
+    /** The create screens' names: save the created code as the current one. */
+    suspend fun insertCode(code: ItemCode) = saveItemCode(code)
+
+    /** Makes the QR image of the location [latitude],[longitude]; its status goes to errorState. */
+    fun generateCode(latitude: Double, longitude: Double) =
+        MatchState(repository.context, this).generate("geo:$latitude,$longitude", "QR_CODE", true) { observeForeverFlow(it) }
 
     companion object {
         private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"

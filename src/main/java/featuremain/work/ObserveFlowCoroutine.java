@@ -3,7 +3,7 @@ package featuremain.work;
 import app.search.Status;
 import com.elnetra.featuremain.ui.MainViewModel;
 
-import common.ActivityProvider;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that publishes a status to the view model's error state.
  */
-public final class ObserveFlowCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final MainViewModel viewModel;
   public final Status observer;
@@ -43,9 +43,9 @@ public final class ObserveFlowCoroutine extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if the resume value is a failure result, before any state changes.
-    ActivityProvider.throwOnFailure(result);
-    // k is called with the observer status as its argument.
-    viewModel.errorState.k(observer);
+    ResultKt.throwOnFailure(result);
+    // The observer status becomes the error state's value.
+    viewModel.observeForeverFlow(observer);
     return Unit.INSTANCE;
   }
 }

@@ -34,19 +34,19 @@ import batchscan.BatchScanDoneFragment
 import app.createcode.EmailCodeFragment
 import app.event.DateRangeEventFragment
 import app.location.create.CreateLocationFragment
-import createphone.CreatePhoneFragment
+import app.phonecode.ChildFragmentB as CreatePhoneFragment
 import createsms.CreateSmsFragment
 import createtext.CreateTextFragment
-import createurl.CreateUrlFragment
+import feature.code.create.CreateUrlFragment
 import app.wifi.select.CreateWifiFragment
 import app.viewbinding.ActivityBindingDelegate
 import app.scanresult.ScanCalendarBottomSheet
 import app.scanresult.ScanCalendarFragment
-import facebook.FacebookFragment
+import ui.create.facebook.FacebookUrlFragment as FacebookFragment
 import app.barcode.create.GenerateFragment
 import helper.canShowRate
 import app.history.DefaultHistoryFragment
-import instagram.InstagramFragment
+import ui.create.instagram.InstagramUrlFragment as InstagramFragment
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.scan.location.ScanLocationBottomFragment
@@ -65,7 +65,7 @@ import notification.shouldRequestNotificationPermission
 import app.permission.PermissionType
 import app.phonecode.ui.PhoneBottomFragment as PhoneResultBottomFragment
 import app.phonecode.ui.PhoneResultTextFragment as PhoneResultDetails
-import app.base.QrEmptyScreen
+import app.base.CreateQrFragment as QrEmptyScreen
 import app.rating.RateStarSheet
 import app.galbelor.GalbeLorFragment
 import app.home.scanner.ImageScanFragment
@@ -81,7 +81,7 @@ import app.webresult.WebResultBottomFragment
 import app.webresult.WebResultFragment
 import viber.ViberFragment
 import app.viewbinding.findRootView
-import whatsapp.WhatsappFragment
+import app.code.whatsapp.ChildFragmentD as WhatsappFragment
 import app.wifi.result.WifiBottomFragment
 import app.wifi.result.WifiResultTextFragment
 import youtube.YoutubeFragment

@@ -1,6 +1,6 @@
 package app.barcode
 
-import codedialog.CodeDialogHelper
+import app.state.MatchState as CodeDialogHelper
 import android.content.Context
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
@@ -14,11 +14,11 @@ class CodeDialogCoroutine(
   suspend fun run(): Unit {
     val type = CodeType.fromFormat(code.formatValue)
     val helper = CodeDialogHelper(context, viewModel)
-    val content = code.content
+    val content = code.rawValue
     val typeId = type?.typeId
     val label = CodeType.nameOf(typeId)
     // A code with no known type is treated as two-dimensional, the same as Data Matrix and Aztec.
     val isTwoD = type == null || type is CodeType.DATA_MATRIX || type is CodeType.AZTEC
-    helper.show(content, label, isTwoD, null)
+    helper.generate(content, label, isTwoD, null)
   }
 }

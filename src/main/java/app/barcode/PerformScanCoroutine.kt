@@ -9,6 +9,6 @@ class PerformScanCoroutine(
 ) {
   suspend fun run(): Unit {
     // Persists the code; this is awaited before the result UI runs.
-    viewModel.saveScannedCode(code)
+    viewModel.saveItemCode(code)
   }
 }

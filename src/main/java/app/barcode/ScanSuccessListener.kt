@@ -2,11 +2,12 @@ package app.barcode
 
 import app.preferences.AppPreferences
 import config.RemoteConfigRepository
-import configimpl.RemoteConfigState
+import app.phonecode.settings.RemoteConfigState
 import com.elnetra.featuremain.R
 import app.util.showToast
 import androidx.fragment.app.FragmentActivity
 import android.content.Context
+import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ class ScanSuccessListener(
     val barcodes = result as List<*>
     val state = tracker as RemoteConfigState
     val config = state.currentConfig()
-    val isKnownFormat = BarcodeResultParser.isBarcodeFormat(barcodes, context, prefs, config.isEnabled)
+    val isKnownFormat = BarcodeResultParser.reportUnknownBarcode(barcodes, context, prefs, config.isEnabled)
     // A true result from isBarcodeFormat shows the nothing-found message instead of processing the
     // codes.
     if (isKnownFormat) {
@@ -39,7 +40,7 @@ class ScanSuccessListener(
         // Saving and showing the dialog run off the main thread in a new scope not tied to any
         // lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-          ScanResultsCoroutine(itemCodes, viewModel, context, prefs).run(this)
+          ScanResultsCoroutine(itemCodes as ArrayList<ItemCode>, viewModel, context, prefs).run(this)
         }
       }
     }

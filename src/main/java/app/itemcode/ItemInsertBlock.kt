@@ -17,7 +17,8 @@ import app.home.scanner.processCode
 import app.location.create.CreateLocationFragment
 import app.location.create.LocationFragmentAction
 import app.location.create.LocationFragmentCallback
-import com.elnetra.featuremain.ui.MainActivity
+import app.phonecode.settings.RemoteConfigState
+import app.barcode.currentConfig
 import app.util.launchInViewLifecycle
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -93,7 +94,7 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                 val imageProxy = argument as ImageProxy
                 if (!list.isEmpty()) {
                     val context = fragment.requireContext()
-                    if (BarcodeResultParser.reportUnknownBarcode(list, context, fragment.preferences, (fragment.hostActivity as MainActivity).appState.settings)) {
+                    if (BarcodeResultParser.reportUnknownBarcode(list, context, fragment.preferences, (fragment.remoteConfig as RemoteConfigState).currentConfig().isEnabled)) {
                         // Every path that stops here closes imageProxy, since CameraX delivers no
                         // further frames until it is closed.
                         fragment.isProcessing = false

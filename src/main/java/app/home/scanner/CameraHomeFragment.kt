@@ -78,7 +78,7 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
     var processing = false
     var isProcessing: Boolean
         get() = processing
-        set(value) {
+        @JvmName("setIsProcessing") set(value) {
             processing = value
         }
     var forceProcess = false

@@ -108,6 +108,21 @@ class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
         adsManager.handleBackNavigation(requireActivity(), "back_image_scan_to_home")
     }
 
+    /** Opens the gallery (the open-gallery text's action). */
+    @JvmField
+    val contentSpacing = Runnable { backPressHandler.pick() }
+
+    /** When the full-screen ad of place ends (closed or not shown), callback goes on. */
+    fun observeResource(event: ad.state.SealedBase, place: String, callback: (Any) -> Unit) {
+        if (event is ad.state.FullScreenAdResult && event.placeName == place) callback(Unit)
+    }
+
+    companion object {
+        /** The screen's delegated properties. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ImageScanFragment::binding)
+    }
+
     fun openBackHome() {
         (adsManager as AdsHelper).showInterstitial(requireActivity(), "back_image_scan_to_home")
     }

@@ -30,6 +30,17 @@ public final class ToolbarScreenBinding implements ViewBinding {
     this.toolbarTitle = toolbarTitle;
   }
 
+  /** The image scan screen's names: its toolbar and its open-the-gallery text. */
+  @NonNull
+  public final ToolbarLayout getLayoutToolbar() {
+    return toolbar;
+  }
+
+  @NonNull
+  public final AppCompatTextView getTvOpenGallery() {
+    return toolbarTitle;
+  }
+
   @Override
   public final View getRoot() {
     return rootView;

@@ -38,6 +38,10 @@ class PermissionRequester {
         }
     }
 
+    /** Whether the screen's app holds every one of [permissions] (as the location form names them). */
+    @JvmName("hasPermissionList")
+    fun hasPermissions(vararg permissions: String): Boolean = hasPermissions(arrayOf(*permissions))
+
     /** Whether the screen's app holds every one of [permissions]. */
     fun hasPermissions(permissions: Array<String>): Boolean = permissions.all {
         ContextCompat.checkSelfPermission(fragment.requireContext(), it) == PackageManager.PERMISSION_GRANTED

@@ -8,3 +8,6 @@ fun Context.isRtl(): Boolean = resources.configuration.layoutDirection == View.L
 
 /** The time now, in ms since the epoch. */
 fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+/** The time now, in ms since the epoch, as the location form names it. */
+fun currentTime(): Long = System.currentTimeMillis()

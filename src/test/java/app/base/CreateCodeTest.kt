@@ -17,6 +17,8 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import app.wifi.select.CreateWifiFragment
+import app.location.create.CreateLocationFragment
+import com.google.android.gms.location.FusedLocationProviderClient
 import feature.code.create.CreateUrlFragment
 import featuremain.work.ScanResultEvent
 import app.dialogs2.ScreenType
@@ -125,5 +127,22 @@ class CreateCodeTest {
         val code = created().single() as ItemCode.WifiCode
         assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", code.rawValue)
         assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", decodeSavedPng())
+    }
+
+    @Test
+    fun theLocationFormTakesTheDevicesLastLocation() {
+        System.setProperty(FusedLocationProviderClient.LOCATION_PROPERTY, "48.8584,2.2945")
+        try {
+            shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            val form = CreateLocationFragment()
+            show(form)
+            // The toolbar's locate icon: with the permission held, the last location fills the form
+            form.binding.toolbar.ivRightTwo.performClick()
+            idle()
+            assertEquals("48.8584", form.binding.edtLatLNG.text.toString())
+            assertEquals("2.2945", form.binding.edtLongLNG.text.toString())
+        } finally {
+            System.clearProperty(FusedLocationProviderClient.LOCATION_PROPERTY)
+        }
     }
 }

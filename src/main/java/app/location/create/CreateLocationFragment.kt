@@ -1,6 +1,6 @@
 package app.location.create
 
-import L4.b_2
+import com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener as b_2
 import android.Manifest
 import android.location.Location
 import android.os.Bundle
@@ -69,10 +69,10 @@ class CreateLocationFragment : BaseScreenFragment(
         // starts.
         permissionHelper.register(
             fragment = this,
-            preference = appPreferences,
+            preferences = appPreferences,
             permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            doOnShouldOpenSetting = {},
-            doOnFinallyClick = LocationFragmentAction(this, 2)
+            queryPermissionFunction = {},
+            getPermissionSuccessListener = LocationFragmentAction(this, 2)
         )
         locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
     }
@@ -146,8 +146,8 @@ class CreateLocationFragment : BaseScreenFragment(
         this.googleMap = googleMap
         googleMap.uiSettings.isZoomControlsEnabled = true
         if (permissionHelper.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            this.googleMap?.H(this)
-            this.googleMap?.G()
+            this.googleMap?.setOnMyLocationButtonClickListener(this)
+            this.googleMap?.isMyLocationEnabled = true
         }
         if (latitude == DEFAULT_LATITUDE && longitude == DEFAULT_LONGITUDE) {
             val country = requireActivity().resources?.configuration?.locale?.displayCountry
@@ -158,19 +158,22 @@ class CreateLocationFragment : BaseScreenFragment(
                 val mLatLng = LatLng(latitude, longitude)
                 binding.edtLatLNG.setText(latitude.toString())
                 binding.edtLongLNG.setText(longitude.toString())
-                this.googleMap?.e(CameraUpdateFactory.newLatLng(mLatLng))
-                this.googleMap?.C(CameraUpdateFactory.newLatLngZoom(mLatLng, 6f))
+                this.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(mLatLng))
+                this.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 6f))
             }
         } else {
             val mLatLng = LatLng(latitude, longitude)
             binding.edtLatLNG.setText(latitude.toString())
             binding.edtLongLNG.setText(longitude.toString())
-            this.googleMap?.e(CameraUpdateFactory.newLatLng(mLatLng))
-            this.googleMap?.C(CameraUpdateFactory.newLatLngZoom(mLatLng, 17f))
+            this.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(mLatLng))
+            this.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 17f))
         }
         // An ActivityResultHandler is passed here as the camera idle listener.
         this.googleMap?.setOnCameraIdleListener(ActivityResultHandler(this))
     }
+
+    /** The my-location button: the map's own move to the user's position goes on (false). */
+    override fun onMyLocationButtonClick(): Boolean = false
 
     fun fetchCurrentLocation() {
         if (permissionHelper.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -13,7 +13,7 @@ import com.elnetra.featuremain.R
 internal suspend fun CreateLocationFragment.generateSuccess() {
     context?.padToast(R.string.all_generate_success)
     requireActivity().hideLoading()
-    getViewModel().dispatchEvent(
+    viewModel.dispatchEvent(
         ScanResultEvent(
             ScreenType.RESULT_CREATE,
             true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.launchOnLifecycle
+import app.util.launchInViewLifecycleDefault as launchOnLifecycle
 import app.format.formatCoordinate
 import app.helper.locationContent
 import app.loading.hideLoading
@@ -59,7 +59,7 @@ class LocationFragmentAction(
                             // even when the insert does not finish.
                             fragment.appPreferences.generatedCount += 1
                             fragment.launchOnLifecycle {
-                                fragment.getViewModel().insertCode(code)
+                                fragment.viewModel.insertCode(code)
                                 fragment.generateSuccess()
                             }
                         }
@@ -81,8 +81,8 @@ class LocationFragmentAction(
             2 -> {
                 // A grant enables the map layer and fetches a fix; a denial only shows a toast.
                 if (value as Boolean) {
-                    fragment.googleMap?.H(fragment)
-                    fragment.googleMap?.G()
+                    fragment.googleMap?.setOnMyLocationButtonClickListener(fragment)
+                    fragment.googleMap?.isMyLocationEnabled = true
                     fragment.fetchCurrentLocation()
                 } else {
                     fragment.context?.padToast(R.string.all_permission_not_granted)
@@ -99,9 +99,9 @@ class LocationFragmentAction(
                         fragment.binding.edtLatLNG.setText(fragment.latitude.toString())
                         fragment.binding.edtLongLNG.setText(fragment.longitude.toString())
                         val latLng = LatLng(location.latitude, location.longitude)
-                        fragment.googleMap?.e(CameraUpdateFactory.newLatLng(latLng))
+                        fragment.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
                         // The camera goes to the point at zoom 17.
-                        fragment.googleMap?.C(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
+                        fragment.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
                     }
                 }
                 // Only runs while the fragment is attached to a context

@@ -20,7 +20,18 @@ object ImageClickBinder {
     fun setOnClick(view: View, action: () -> Any?) = view.onClick(action)
 
     @JvmStatic
+    fun setClickAction(view: View, action: () -> Any?) = view.onClick(action)
+
+    @JvmStatic
     fun show(view: View) = view.visible()
+
+    /** Shows a text button (the barcode form's bottom "create" button). */
+    @JvmStatic
+    fun bindText(view: View) = view.visible()
+
+    /** Hides an icon (the barcode form's toolbar "create" icon, which the bottom button replaces). */
+    @JvmStatic
+    fun bindImage(view: View) = view.gone()
 
     @JvmStatic
     fun hide(view: View) = view.gone()

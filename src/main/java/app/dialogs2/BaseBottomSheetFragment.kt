@@ -207,7 +207,7 @@ abstract class BaseBottomSheetFragment(
         )
         LiveDataObserverHelper.observeWithState(
             guideDialog,
-            (networkConnectionManager as NetworkMonitor).networkListener,
+            (networkConnectionManager as NetworkMonitor).networkFlow,
             Lifecycle.State.RESUMED,
             GuideDialogAdCallback(guideDialog, 1)
         )

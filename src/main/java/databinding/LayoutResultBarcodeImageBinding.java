@@ -12,7 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.elnetra.featuremain.R;
 
 /**
- * Binding of layout_result_barcode_image: the barcode result's code row, with its hide/show toggle.
+ * Binding of layout_result_barcode_image: the barcode result's code row, with its hide/show toggle
+ * and its arrow.
  */
 public final class LayoutResultBarcodeImageBinding implements ViewBinding {
   @NonNull
@@ -30,16 +31,21 @@ public final class LayoutResultBarcodeImageBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivCode;
 
+  @NonNull
+  public final AppCompatImageView ivArrow;
+
   private LayoutResultBarcodeImageBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull LinearLayoutCompat btnHide,
       @NonNull AppCompatImageView ivCodeType,
       @NonNull AppCompatTextView tvHide,
-      @NonNull AppCompatImageView ivCode) {
+      @NonNull AppCompatImageView ivCode,
+      @NonNull AppCompatImageView ivArrow) {
     this.rootView = rootView;
     this.btnHide = btnHide;
     this.ivCodeType = ivCodeType;
     this.tvHide = tvHide;
     this.ivCode = ivCode;
+    this.ivArrow = ivArrow;
   }
 
   @Override
@@ -63,7 +69,11 @@ public final class LayoutResultBarcodeImageBinding implements ViewBinding {
           id = R.id.ivCode;
           AppCompatImageView ivCode = ViewBindings.findChildViewById(rootView, id);
           if (ivCode != null) {
-            return new LayoutResultBarcodeImageBinding((LinearLayoutCompat) rootView, btnHide, ivCodeType, tvHide, ivCode);
+            id = R.id.ivArrow;
+            AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+            if (ivArrow != null) {
+              return new LayoutResultBarcodeImageBinding((LinearLayoutCompat) rootView, btnHide, ivCodeType, tvHide, ivCode, ivArrow);
+            }
           }
         }
       }

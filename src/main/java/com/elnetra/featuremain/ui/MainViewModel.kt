@@ -56,6 +56,9 @@ class MainViewModel @Inject constructor(
 
     var currentState: ScanOrigin = ScanOrigin.Default
 
+    /** Whether the result screens show the code's image (their hide/show toggle). */
+    var isPreviewShown = true
+
     /**
      * Returns ItemCode.Unknown while the state is still Loading or holds any state other than
      * Success, so callers never get null.

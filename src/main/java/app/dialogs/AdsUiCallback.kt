@@ -13,8 +13,8 @@ import app.event.TimePickerNegativeListener
 import extensions.gone
 import extensions.visible
 import app.form.edit.EditFragment
-import app.form.fourth.ChildFragmentD
-import app.form.second.ChildFragmentB
+import app.code.whatsapp.ChildFragmentD
+import app.phonecode.ChildFragmentB
 import app.form.third.ChildFragmentC
 import app.picker.TimeSelectedListener
 import app.search.ContactResult

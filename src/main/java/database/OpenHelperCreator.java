@@ -1,9 +1,9 @@
 package database;
 
-public final class OpenHelperCreator implements i1.i_2 {
+public final class OpenHelperCreator implements androidx.sqlite.db.SupportSQLiteOpenHelper.Factory {
     @Override
-    public final i1.j_2 a(i1.h_2 configuration) {
-        // Passes configuration fields a through e to j1.k_2 in exactly this order.
-        return new j1.k_2(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e);
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration) {
+        // Passes the configuration's five fields to FrameworkSQLiteOpenHelper in exactly this order.
+        return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery);
     }
 }

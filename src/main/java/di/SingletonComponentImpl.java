@@ -69,9 +69,9 @@ public final class SingletonComponentImpl implements SingletonComponent, Generat
         this.jsonListStoreProvider = () -> new JsonListStore(context, moshiProvider.get());
         this.networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(context, coroutineScopeProvider.get()));
         this.appPreferencesProvider = DoubleCheck.provider(() -> new AppPreferences(context));
-        this.adsManagerProvider = DoubleCheck.provider(() -> new AdsManager(context));
         this.analyticsProvider = DoubleCheck.provider(() -> new AnalyticsTracker(context, DoubleCheck.lazy(appPreferencesProvider)));
         this.remoteConfigProvider = DoubleCheck.provider(() -> new RemoteConfigState(context, jsonListStoreProvider.get(), analyticsProvider.get(), coroutineScopeProvider.get()));
+        this.adsManagerProvider = DoubleCheck.provider(() -> new AdsManager(context, remoteConfigProvider.get()));
         this.restartStateProvider = DoubleCheck.provider(RestartState::new);
         this.screenStateProvider = DoubleCheck.provider(() -> new ScreenState(appPreferencesProvider.get(), networkMonitorProvider.get()));
         this.vibrateHelperProvider = () -> new VibrateHelper(context);

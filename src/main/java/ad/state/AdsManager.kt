@@ -21,6 +21,11 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
+import ads.placement.AdPlacesLoader
+import app.phonecode.settings.RemoteConfigState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -37,7 +42,7 @@ import javax.inject.Singleton
  * fullScreenEvents (interstitial shown/failed; SealedStub), adState (AdsState) and adsReady.
  */
 @Singleton
-class AdsManager @Inject constructor(private val context: Context) {
+class AdsManager @Inject constructor(private val context: Context, remoteConfig: RemoteConfigState? = null) {
 
     private val places = HashMap<String, AdConfig>()
     private val banners = HashMap<String, AdView>()
@@ -60,7 +65,7 @@ class AdsManager @Inject constructor(private val context: Context) {
     /** True once the ad SDK has started; screens load their ads from then on. */
     val adsReady: StateFlow<Boolean> = readyFlow
 
-    /** Banner and native states of the places: place requested/hidden, loaded, shown. */
+    /** Banner and native states of the places: slot shown with its placeholder, hidden, ad loaded. */
     val uiResources: SharedFlow<SealedRoot> = uiFlow
 
     /** Loads, failures, clicks, impressions and the results of full-screen steps. */
@@ -89,6 +94,15 @@ class AdsManager @Inject constructor(private val context: Context) {
 
     init {
         MobileAds.initialize(context) { readyFlow.value = true }
+        // Each time remote config completes, its ad places become the places' configs.
+        remoteConfig?.let { state ->
+            state.scopeHolder.launch {
+                state.events.collect {
+                    val configs = AdPlacesLoader(state).load(this)
+                    withContext(Dispatchers.Main) { setAdPlaces(configs) }
+                }
+            }
+        }
     }
 
     /** Sets the places' configs, mapped from remote config by ads.placement.AdConfigMapper. */
@@ -127,6 +141,8 @@ class AdsManager @Inject constructor(private val context: Context) {
                 if (!config.enable) return emitUi(placementId, BannerPlaceEvent(placementId, index))
                 if (isLoaded(placementId)) emitLoaded(placementId, index)
                 else {
+                    // The slot shows its placeholder (a shimmer of the ad's size) until the ad has loaded.
+                    emitUi(placementId, if (config is BannerAdConfig) BannerShownEvent(config, index) else NativeShownEvent(config as NativeAdConfig, index))
                     showWhenLoaded[placementId] = index
                     loadAd(activity, placementId)
                 }
@@ -148,11 +164,14 @@ class AdsManager @Inject constructor(private val context: Context) {
         }
     }
 
-    /** Marks the banner or native ad of a place as put on screen at index. */
+    /**
+     * Records that the banner or native ad of a place is put on screen at index (the screens call it
+     * as they attach the loaded ad); the screens aren't told again, as that state is their slot's placeholder.
+     */
     fun markShown(config: AdConfig, index: Int) {
         when (config) {
-            is BannerAdConfig -> emitUi(config.placeName, BannerShownEvent(config, index))
-            is NativeAdConfig -> emitUi(config.placeName, NativeShownEvent(config, index))
+            is BannerAdConfig -> states[config.placeName] = BannerShownEvent(config, index)
+            is NativeAdConfig -> states[config.placeName] = NativeShownEvent(config, index)
             else -> Unit
         }
     }

@@ -31,9 +31,9 @@ fun AdsManager.preloadAd(activity: Activity, placementId: String, index: Int = 0
 /** Loads the ad of a place ahead of the screen that shows it. */
 fun AdsManager.prepareAd(activity: Activity, placementId: String) = loadAd(activity, placementId)
 
-/** Shows the native ad of a place, or only loads it when show is false. */
-fun AdsManager.loadNativeAd(activity: Activity, placementId: String, show: Boolean = true) =
-    showAd(activity, placementId, isLoadOnly = !show)
+/** Shows the native ad of a place at the screen slot index, or only loads it when show is false. */
+fun AdsManager.loadNativeAd(activity: Activity, placementId: String, show: Boolean = true, index: Int = 0) =
+    showAd(activity, placementId, isLoadOnly = !show, index = index)
 
 /** Shows the banner/native ad of a place, loading it first when needed. */
 fun AdsManager.loadAndShowBannerAd(activity: Activity, placementId: String) = showAd(activity, placementId)

@@ -29,11 +29,15 @@ import app.dialogs2.BaseScreenFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.MainViewModel
+import ad.state.FullScreenAdResult
+import ad.state.SealedBase
 
 abstract class HistoryFragment :
     BaseScreenFragment(R.layout.fragment_history, 5) {
 
     var deleteDialog: ConfirmDeleteDialog? = null
+    /** The confirm dialog as ActionRunner tracks it. */
+    var currentDialog by this::deleteDialog
     var historyPagerAdapter by AutoClearedValue<HistoryPagerAdapter>(this)
     override val binding: FragmentHistoryBinding by FragmentBindingDelegate { fragment ->
         FragmentHistoryBinding.bind(fragment.requireView())
@@ -84,12 +88,12 @@ abstract class HistoryFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeFlow(historyViewModel.scanDateFlow) {
-            updateSelectIcon()
-        }
-        observeFlow(historyViewModel.createDateFlow) {
-            updateSelectIcon()
-        }
+        observeFlow(historyViewModel.scanDateFlow, UiEventHandler(0, this))
+        observeFlow(historyViewModel.createDateFlow, UiEventHandler(2, this))
+        // The banner of the place, the end of the back interstitial, and the tab sync's result
+        observeFlow(adsManager.uiResources, UiEventHandler(4, this))
+        observeFlow(adsManager.events, UiEventHandler(5, this))
+        observeFlow(sharedViewModel.getResultEventFlow(), UiEventHandler(3, this))
         // Every navigation event flips select mode through updateToolbar. It does not only refresh
         // the toolbar.
         observeEvent(sharedViewModel.navigationFlowReadOnly) {
@@ -132,6 +136,17 @@ abstract class HistoryFragment :
 
     fun showInterstitialOnBack() {
         (adsManager as AdsTracker).showInterstitial(requireActivity(), "back_history_to_home")
+    }
+
+    /** Back: in select mode it only leaves select mode (ActionRunner 1), else goBack. */
+    override fun onBackPressed() = ActionRunner(1, this).invoke()
+
+    /** Leaves through the back interstitial; its end (UiEventHandler 5) takes the app home. */
+    fun goBack() = showInterstitialOnBack()
+
+    /** Once the back interstitial of placeName has ended (closed, failed or off), then goes on. */
+    fun showInterstitialOnBack(event: SealedBase, placeName: String, then: (Int) -> Unit) {
+        if (event is FullScreenAdResult && event.placeName == placeName) then(0)
     }
 
     override fun setupViews() {
@@ -178,28 +193,9 @@ abstract class HistoryFragment :
                 }
             }
 
-            layoutToolbar.getIvRightThree().setThrottledClickListener {
-                val isScanTab = binding.tabLayout.selectedTabPosition == 0
-                FilterBottomSheet().apply {
-                    isFromScanTab = isScanTab
-                    currentList = if (isScanTab) historyViewModel.scanItems else historyViewModel.createItems
-                    listener = TimestampHandler(if (isScanTab) 0 else 1, this@HistoryFragment)
-                }.show(childFragmentManager, "FilterBottomSheet")
-            }
+            layoutToolbar.getIvRightThree().setThrottledClickListener(ActionRunner(3, this@HistoryFragment))
 
-            tvDelete.setThrottledClickListener {
-                val historyFilterState = historyPagerAdapter.getFilterStateAt(
-                    binding.tabLayout.selectedTabPosition
-                ) ?: return@setThrottledClickListener Unit
-                // The selection is captured now, when delete is tapped. The dialog deletes exactly
-                // these items even if the selection changes before confirming.
-                val selectedItems = historyFilterState.selectedItems
-                deleteDialog = ConfirmDeleteDialog(
-                    onConfirm = {
-                        historyViewModel.delete(selectedItems)
-                    }
-                ).also { it.show(childFragmentManager, "dialog") }
-            }
+            tvDelete.setThrottledClickListener(ActionRunner(4, this@HistoryFragment))
         }
     }
 
@@ -287,7 +283,7 @@ abstract class HistoryFragment :
     override fun showAds() {
         // The interstitial for the back press is preloaded together with the native ad. It is
         // shown later by showInterstitialOnBack.
-        adsManager.loadNativeAd(requireActivity(), "history_bottom")
+        adsManager.loadNativeAd(requireActivity(), "history_bottom", index = getLayoutVersion())
         adsManager.loadInterstitialAd(requireActivity(), "back_history_to_home")
     }
 

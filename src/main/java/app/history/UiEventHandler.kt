@@ -24,7 +24,7 @@ class UiEventHandler(private val id: Int, private val fragment: HistoryFragment)
             }
             1 -> {
                 event as Int
-                fragment.mainViewModel.handleBack()
+                fragment.mainViewModel.onInitialize()
             }
             2 -> {
                 event as Long
@@ -66,7 +66,7 @@ class UiEventHandler(private val id: Int, private val fragment: HistoryFragment)
                 val uiResource = event as SealedRoot
                 val layoutBannerNative = fragment.binding.layoutBannerNative
                 // "history_bottom" is the placement name passed with the banner load.
-                fragment.loadBannerAds(layoutBannerNative, uiResource, "history_bottom")
+                fragment.displayBannerAd(layoutBannerNative, uiResource, "history_bottom")
             }
             else -> {
                 val item = event as SealedBase

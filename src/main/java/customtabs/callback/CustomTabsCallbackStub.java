@@ -8,11 +8,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import browser.CustomTabsCallbackListener;
 
 /**
- * Receiving side of the callback binder. Subclasses must also be CustomTabsCallbackListener,
- * because onTransact casts this to that type for every call it dispatches.
+ * Receiving side of the callback binder. onTransact hands every call it dispatches to this
+ * object's own CustomTabsCallback methods, which subclasses implement.
  */
 public abstract class CustomTabsCallbackStub extends Binder implements CustomTabsCallback {
     public CustomTabsCallbackStub() {
@@ -56,28 +55,28 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
         // and write a reply; the rest are one-way and write nothing.
         switch (code) {
             case 2:
-                ((CustomTabsCallbackListener) this).onNavigationEvent(data.readInt(), (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onNavigationEvent(data.readInt(), (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 3:
                 String callbackName2 = data.readString();
-                ((CustomTabsCallbackListener) this).extraCallback(callbackName2, (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).extraCallback(callbackName2, (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 4:
-                ((CustomTabsCallbackListener) this).onMessageChannelReady((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onMessageChannelReady((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 reply.writeNoException();
                 return true;
             case 5:
                 String message = data.readString();
-                ((CustomTabsCallbackListener) this).onPostMessage(message, (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onPostMessage(message, (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 reply.writeNoException();
                 return true;
             case 6:
-                ((CustomTabsCallbackListener) this).onRelationshipValidationResult(data.readInt(), (Uri) ParcelUtils.readParcelable(data, Uri.CREATOR), data.readInt() != 0, (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onRelationshipValidationResult(data.readInt(), (Uri) ParcelUtils.readParcelable(data, Uri.CREATOR), data.readInt() != 0, (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 7:
                 String callbackName3 = data.readString();
                 Bundle bundle = (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR);
-                CustomTabsCallbackListener customTabsCallbackListener = (CustomTabsCallbackListener) this;
+                CustomTabsCallback customTabsCallbackListener = (CustomTabsCallback) this;
                 result = customTabsCallbackListener.extraCallbackWithResult(callbackName3, bundle);
                 reply.writeNoException();
                 // Flag 1 marks the Bundle as a return value. It is written after writeNoException,
@@ -85,19 +84,19 @@ public abstract class CustomTabsCallbackStub extends Binder implements CustomTab
                 ParcelUtils.writeParcelable(reply, result, 1);
                 return true;
             case 8:
-                ((CustomTabsCallbackListener) this).onActivityResized(data.readInt(), data.readInt(), (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onActivityResized(data.readInt(), data.readInt(), (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 9:
-                ((CustomTabsCallbackListener) this).onWarmupCompleted((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onWarmupCompleted((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 10:
-                ((CustomTabsCallbackListener) this).onActivityLayout(data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt(), (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onActivityLayout(data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt(), (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 11:
-                ((CustomTabsCallbackListener) this).onInteractionSignal((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onInteractionSignal((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             case 12:
-                ((CustomTabsCallbackListener) this).onActivityFinished((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
+                ((CustomTabsCallback) this).onActivityFinished((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                 return true;
             default:
                 // Unknown codes go to Binder, which returns false for codes it does not handle.

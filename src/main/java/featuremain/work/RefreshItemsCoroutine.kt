@@ -6,11 +6,17 @@ import app.result.ErrorResult
 import app.result.UiResource.Success as ItemsResult
 import app.result.UiResource.Loading as LoadingResult
 import featuremain.work.ItemCodeOrderComparator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val items: ArrayList<ItemCode>) {
+class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val items: ArrayList<ItemCode>) : suspend (CoroutineScope) -> Unit {
+    /** As the history's tab sync (TabSyncContinuation) launches it: the body of a coroutine. */
+    constructor(viewModel: MainViewModel, items: ArrayList<ItemCode>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(viewModel, items)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Both flows receive a loading state before any work, so the UI shows progress at once.

@@ -185,15 +185,13 @@ class HistoryScreenTest {
         assertEquals(View.VISIBLE, history.binding.tvDelete.visibility)
         history.binding.tvDelete.performClick()
         idle()
-        val dialog = history.childFragmentManager.findFragmentByTag("dialog") as ConfirmDeleteDialog
+        val dialog = history.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteDialog>().single()
         dialog.requireView().findViewById<View>(R.id.tvDelete).performClick()
         idle()
         assertEquals(listOf(wifiText, "https://example.org"), rows(list))
         assertEquals(3, kotlinx.coroutines.runBlocking { repository.getAllItems().first() }.size)
 
-        // Open one: out of select mode, a tap makes it the current code and asks for its result
-        history.updateToolbar()
-        idle()
+        // Open one: the delete left select mode, so a tap makes it the current code and asks for its result
         list.getChildAt(1).performClick()
         idle()
         assertEquals("https://example.org", host.viewModel.getCurrentItemCode().rawValue)

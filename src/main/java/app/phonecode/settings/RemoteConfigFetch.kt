@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * After a fetch: with [activated], keeps the JSON values for the loaders in the store; with
- * [notify], tells the collectors that remote config is complete.
+ * After a fetch: with [activated], keeps the JSON values for the loaders in the store (the ad
+ * places too); with [notify], tells the collectors that remote config is complete.
  */
 class RemoteConfigFetch(
     private val state: RemoteConfigState,
@@ -19,6 +19,10 @@ class RemoteConfigFetch(
             val prefs = state.store.getLazyPrefs()
             for (keyParam in listOf(KeyParam.FormatAdId, KeyParam.NativeUiDefault, KeyParam.ListKey)) {
                 prefs.putString(keyParam.key, state.firebaseRemoteConfig.getString(keyParam.key))
+            }
+            // The ad places the list names, each under its name (ads.placement.AdPlacesLoader)
+            for (place in state.store.loadList()) {
+                prefs.putString(place.toString(), state.firebaseRemoteConfig.getString(place.toString()))
             }
         }
         if (notify) {

@@ -32,6 +32,8 @@ class SplashActivity : Hilt_SplashActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         BaseApp.currentScreen = ScreenType.SPLASH
+        // Remote config is fetched once a start; its completion hands the ads manager its ad places.
+        remoteConfig.fetch()
         handler.postDelayed({ openNext() }, SPLASH_DURATION_MS)
     }
 

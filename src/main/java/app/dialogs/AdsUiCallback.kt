@@ -171,7 +171,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
             val ssid = arg0 as String
             val dialog = target as SelectedWifiDialog
             // With no listener set, the chosen SSID is dropped but the dialog is still dismissed.
-            dialog.ssidSelectedListener?.onResult(ssid)
+            dialog.ssidSelectedListener?.invoke(ssid)
             dialog.dismiss()
             Unit
         }

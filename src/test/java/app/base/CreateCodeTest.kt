@@ -1,6 +1,9 @@
 package app.base
 
 import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import app.dialogs.SaveSuccessDialog
+import app.galbelor.GalbeLorFragment
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -144,5 +147,32 @@ class CreateCodeTest {
         } finally {
             System.clearProperty(FusedLocationProviderClient.LOCATION_PROPERTY)
         }
+    }
+
+    @Test
+    fun theCreatedCodeScreenSavesTheCodeAsAPngInThePictures() {
+        // A code made through the URL form, then its screen as the main activity opens it
+        show(CreateUrlFragment())
+        host.findViewById<TextInputEditText>(R.id.edUrl).setText("https://example.org/menu")
+        host.findViewById<View>(R.id.tvCreate).performClick()
+        idleUntil { created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
+        val screen = GalbeLorFragment.newInstance(true)
+        show(screen)
+
+        val resolver = shadowOf(host.contentResolver)
+        screen.binding.tvDownload.performClick()
+        idle()
+
+        // The saved dialog, and the picture under Pictures/<app name>, published once written
+        assertTrue(screen.childFragmentManager.fragments.any { it is SaveSuccessDialog })
+        val insert = resolver.insertStatements.single()
+        assertEquals("image/png", insert.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals("Pictures/" + host.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        // The entry is published once the picture is written
+        val publish = resolver.updateStatements.single()
+        assertEquals(false, publish.contentValues.getAsBoolean(MediaStore.Images.Media.IS_PENDING))
+        assertTrue(publish.uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        // The picture saved is the code's: the image the form made holds its URL
+        assertEquals("https://example.org/menu", decodeSavedPng())
     }
 }

@@ -250,6 +250,9 @@ abstract class BaseScreenFragment(layoutId: Int, private val adsType: Int = 0) :
         if (!::routerLazy.isInitialized) ScreenFragmentInjector.inject(this, context)
     }
 
+    // The screens have no Hilt fragment base: their own view models come from the activity's Hilt factory.
+    override val defaultViewModelProviderFactory get() = requireActivity().defaultViewModelProviderFactory
+
     final override fun onConfigurationChanged(newConfig: Configuration) {
         // Glide sees the new configuration before the fragment handles it.
         Glide.with(this).onConfigurationChanged(newConfig)

@@ -28,6 +28,12 @@ abstract class BaseSizedDialogFragment(@LayoutRes contentLayoutId: Int = 0, inde
     val edgeToEdgeEnabled             by lazy(LazyInitializer(this, 0))
     val appExecutors                  by lazy(LazyInitializer(this, 1))
 
+    // The dialogs have no Hilt fragment base: the injected fields come from the app's singleton graph.
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!::appExecutorsLazy.isInitialized) SizedDialogInjector.inject(this, context)
+    }
+
     // 定义用于设置对话框尺寸的函数
     open fun setupDialogSize() {
         // Width is the shorter screen side minus a fixed margin, so it is the same in portrait and

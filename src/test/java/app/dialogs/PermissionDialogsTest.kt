@@ -1,6 +1,5 @@
 package app.dialogs
 
-import android.content.Context
 import android.graphics.Typeface
 import android.os.Looper
 import android.text.Spanned
@@ -8,12 +7,7 @@ import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import app.dialogs2.BaseSizedDialogFragment
 import com.elnetra.featuremain.R
-import dagger.hilt.internal.GeneratedComponentManager
-import di.SingletonComponentImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,17 +26,6 @@ class PermissionDialogsTest {
         val activity = controller.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         controller.setup()
-        val singleton = (activity.application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
-        // The graph's singletons into the dialog's injected fields, as its injector would.
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f is BaseSizedDialogFragment) {
-                    f.appPreferences = singleton.appPreferencesProvider.get()
-                    f.remoteConfigRepository = singleton.remoteConfigProvider.get()
-                    f.appExecutorsLazy = dagger.Lazy { singleton.appExecutorsProvider.get() }
-                }
-            }
-        }, false)
         dialog.show(activity.supportFragmentManager, "dialog")
         shadowOf(Looper.getMainLooper()).idle()
         return dialog

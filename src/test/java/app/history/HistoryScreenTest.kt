@@ -4,14 +4,10 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dialogs.ConfirmDeleteDialog
-import app.dialogs2.BaseScreenFragment
-import app.dialogs2.BaseSizedDialogFragment
 import app.dialogs2.ScreenType
 import app.items.domain.ItemRepository
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -78,7 +74,6 @@ class HistoryHostActivity : BaseFeatureActivity<ScreenEvent, MainViewModel, View
         flowStateLazy = lazyOf(singleton.networkMonitorProvider)
         adConfigLazy = lazyOf(singleton.appExecutorsProvider)
         restartStateLazy = lazyOf(singleton.restartStateProvider)
-        supportFragmentManager.registerFragmentLifecycleCallbacks(Injector(), true)
         super.onCreate(savedInstanceState)
     }
 
@@ -88,34 +83,6 @@ class HistoryHostActivity : BaseFeatureActivity<ScreenEvent, MainViewModel, View
 
     override fun setCurrentEvent(event: ScreenEvent) {
         events.add(event)
-    }
-
-    /** Fills the screens' injected fields from the graph, as their injectors would. */
-    inner class Injector : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
-            when (f) {
-                is BaseScreenFragment -> {
-                    f.routerLazy = lazyOf(singleton.appExecutorsProvider)
-                    f.screenStateLazy = lazyOf(singleton.screenStateProvider)
-                    f.viewModelLazy = lazyOf(singleton.appPreferencesProvider)
-                    f.navigatorLazy = lazyOf(singleton.adsManagerProvider)
-                    f.presenterLazy = lazyOf(singleton.analyticsProvider)
-                    f.uiStateLazy = lazyOf(singleton.remoteConfigProvider)
-                    f.featureConfigLazy = lazyOf(singleton.networkMonitorProvider)
-                    f.initializerLazy = lazyOf(singleton.appInitializerProvider)
-                    // The screen's own view models from the graph's factory, as a Hilt fragment base would make them
-                    if (f is HistoryFragment) {
-                        ViewModelProvider(f, factory)[HistoryViewModel::class.java]
-                        ViewModelProvider(f, factory)[MainViewModel::class.java]
-                    }
-                }
-                is BaseSizedDialogFragment -> {
-                    f.appPreferences = singleton.appPreferencesProvider.get()
-                    f.remoteConfigRepository = singleton.remoteConfigProvider.get()
-                    f.appExecutorsLazy = lazyOf(singleton.appExecutorsProvider)
-                }
-            }
-        }
     }
 }
 

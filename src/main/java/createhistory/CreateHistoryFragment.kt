@@ -38,6 +38,8 @@ abstract class CreateHistoryFragment : BaseScreenFragment(R.layout.fragment_crea
     private val historyViewModel: HistoryViewModel by viewModels({ requireParentFragment() })
     private val itemCodeViewModel: MainViewModel by viewModels({ requireParentFragment() })
     override val screenType: Screen get() = Screen.HISTORY_CREATE
+    /** Back is the history screen's (ActionRunner 1), not a tab's. */
+    override fun shouldHandleBackPress() = false
     override val binding: FragmentCreateHistoryBinding by FragmentBindingDelegate { fragment ->
         FragmentCreateHistoryBinding.bind(fragment.requireView())
     }

@@ -62,6 +62,8 @@ abstract class ScanHistoryBaseFragment : BaseScreenFragment(
     }
 
     override val screenType = Screen.HISTORY_SCAN
+    /** Back is the history screen's (ActionRunner 1), not a tab's. */
+    override fun shouldHandleBackPress() = false
     override val binding: FragmentScanHistoryBinding by FragmentBindingDelegate { fragment: Fragment ->
         FragmentScanHistoryBinding.bind(fragment.requireView())
     }

@@ -9,7 +9,7 @@ import app.result.UiResource.Success as SuccessResult
 import helpers.justBack
 import helpers.rate
 import com.elnetra.featuremain.R
-import toast.SnackbarToast
+import app.barcode.SnackbarBuilder as SnackbarToast
 import extensions.setVisible
 
 // id selects which of the history screen's handlers this instance acts as
@@ -57,8 +57,8 @@ class UiEventHandler(private val id: Int, private val fragment: HistoryFragment)
                         val messageView = toast.messageView
                         messageView.text = message
                         messageView.setTextColor(context.getColor(R.color.sys_light_inverse_on_surface))
-                        toast.applyMargin(margin)
-                        (toast.snackbar.delegate as Snackbar).show()
+                        toast.setBottomOffset(margin)
+                        (toast.holder.snackbar as Snackbar).show()
                     }
                 }
             }

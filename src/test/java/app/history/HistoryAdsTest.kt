@@ -1,9 +1,12 @@
 package app.history
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import adconfig.NoAdConfig
 import app.phonecode.settings.RemoteConfigEvent
+import com.elnetra.featuremain.ui.UiEvent
 import com.google.android.gms.ads.AdView
 import config.KeyParam
 import dagger.hilt.internal.GeneratedComponentManager
@@ -11,6 +14,7 @@ import di.SingletonComponentImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The history screen's ad places, as remote config gives them, through the ads manager and the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +70,26 @@ class HistoryAdsTest {
         val adView = container.getChildAt(0) as AdView
         assertEquals("banner-unit", adView.adUnitId)
         assertEquals("Ad", (adView.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun backShowsTheInterstitialAndItsDismissalTakesTheAppHome() {
+        remoteConfigGives(mapOf("back_history_to_home" to """{"name":"back_history_to_home","adType":"interstitial","adId":"inter-unit"}"""))
+        val history = openHistory()
+
+        host.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        // The stand-in's placeholder shows; the screen waits for its end
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull("no interstitial; the screen's events: ${host.events}; select mode: ${history.historyPagerAdapter.getFilterStateAt(0)?.isSelectMode}; tab: ${history.binding.tabLayout.selectedTabPosition}", dialog)
+        assertTrue(dialog.isShowing)
+        assertTrue(host.events.none { it is UiEvent.ActionBack })
+        val close = (dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as Button
+        close.performClick()
+        idle()
+
+        assertTrue(host.events.any { it is UiEvent.ActionBack })
+        assertTrue(history.isAdded)
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * The component of one fragment; the fragment injectors read the singletons through it and its
  * view models come from the activity's Hilt view-model factory.
  */
-public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
+public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent, app.base.ComponentHolder, app.event.EventFragmentInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityComponentImpl activityComponent;

@@ -5,6 +5,8 @@ import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSuggestion
@@ -13,6 +15,8 @@ import android.provider.ContactsContract
 import android.provider.Settings
 import android.util.Patterns
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import java.io.File
 import com.elnetra.featuremain.data.ItemCode
 
 /** The intents a result opens in other apps: share, copy, dial, SMS, e-mail, contact, map, calendar, web, Wi-Fi. */
@@ -187,6 +191,35 @@ object ExternalIntents {
         900 to "AT", 920 to "Unknown", 930 to "AU", 940 to "NZ", 950 to "Unknown", 955 to "MY", 956 to "Unknown",
         958 to "MO", 959 to "Unknown",
     )
+
+    /** [dp] in whole pixels at the screen's density. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+    /**
+     * The created code's image, as the generator last saved it (qr_scan_create_code.png in the
+     * app's files), handed to [listener]; nothing is handed when there is none.
+     */
+    @JvmStatic
+    fun loadQrBitmap(context: Context, listener: (Bitmap) -> Any?) {
+        val bitmap = try {
+            context.openFileInput("qr_scan_create_code.png").use { BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            null
+        }
+        bitmap?.let { listener(it) }
+    }
+
+    /** Shares [bitmap] as a PNG through the app's file provider. */
+    @JvmStatic
+    fun shareBitmap(context: Context, bitmap: Bitmap) {
+        val file = File(context.cacheDir, "shared_code.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(context, "com.elnetra.featuremain.provider", file)
+        val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.launch(Intent.createChooser(send, null))
+    }
 
     /** The country (ISO code) a GS1 [prefix] belongs to, or "Unknown". */
     @JvmStatic

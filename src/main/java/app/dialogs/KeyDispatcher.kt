@@ -3,7 +3,6 @@ package app.dialogs
 import android.content.DialogInterface
 import android.util.Log
 import android.view.KeyEvent
-import com.canhub.cropper.CropImageActivity
 
 // Key listener shared by several screens; kind selects the action performed on target
 class KeyDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : DialogInterface.OnKeyListener {
@@ -25,13 +24,6 @@ class KeyDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Dialog
                 // Returning true consumes every key, not only back, while this dialog is shown.
                 return true
             }
-        }
-        // Any kind other than 0 falls through here, and target must then be a CropImageActivity.
-        val activity = target as CropImageActivity
-        // Action 1 is ACTION_UP, so back is handled once per press rather than on both down and
-        // up.
-        if (keyCode == 4 && event!!.action == 1) {
-            activity.onBackPressed()
         }
         return true
     }

@@ -1,0 +1,125 @@
+package com.elnetra.featuremain.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.history.DefaultHistoryFragment
+import app.home.scanner.ScanSettingsFragment
+import com.elnetra.base.BaseApp
+import com.elnetra.featurefirst.splash.SplashActivity
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.data.ItemCode
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import di.SingletonComponentImpl
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import settings.SettingFragment
+
+/**
+ * Held out of src/test until the main activity compiles (its screens: see the branch's last
+ * commit); move it to src/test/java/com/elnetra/featuremain/ui/ then.
+ *
+ * The main activity as the app reaches it: from the launcher through the splash (a later run),
+ * then to each part by the home screen's own buttons and by what is shared to the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApp
+    private val graph get() = app.generatedComponent() as SingletonComponentImpl
+
+    private fun settle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+    /** Waits for work the screens hand to other threads (the picture's decoding, the database). */
+    private fun settleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The launcher's splash on a later run, and the main activity it starts (with [share] added, if any). */
+    private fun startFromLauncher(share: Intent? = null): ActivityController<MainActivity> {
+        graph.appPreferencesProvider.get().putFirstTime(false)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        share?.let { next.action = it.action; next.type = it.type; next.putExtras(it) }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { settle() }
+    }
+
+    private fun MainActivity.top(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.main_feature_container)
+
+    private fun MainActivity.back() {
+        onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    @Test
+    fun theHomeButtonsOpenSettingsHistoryAndTheCreateMenu() {
+        val main = startFromLauncher().get()
+        val home = main.top() as ScanSettingsFragment
+
+        home.binding.actions.firstAction.performClick()
+        settle()
+        assertTrue(main.top() is SettingFragment)
+        main.back()
+        assertTrue(main.top() is ScanSettingsFragment)
+
+        home.binding.actions.secondAction.performClick()
+        settle()
+        assertTrue(main.top() is DefaultHistoryFragment)
+        main.back()
+        assertTrue(main.top() is ScanSettingsFragment)
+
+        home.binding.actions.thirdAction.performClick()
+        settle()
+        assertTrue(main.top() is app.base.CreateQrFragment)
+    }
+
+    @Test
+    fun aSharedTextOpensTheUrlOrTextForm() {
+        val controller = startFromLauncher()
+        controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
+        settle()
+        assertEquals("feature.code.create.CreateUrlFragment", controller.get().top()!!.javaClass.name)
+
+        controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a note"))
+        settle()
+        assertEquals("createtext.CreateTextFragment", controller.get().top()!!.javaClass.name)
+    }
+
+    @Test
+    fun anImageSharedAtStartIsScannedSavedAndItsResultOpens() {
+        val picture = File(app.cacheDir, "shared.png")
+        val code = BarcodeEncoder().encodeBitmap("https://example.org/shared", BarcodeFormat.QR_CODE, 400, 400)
+        picture.outputStream().use { code.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+
+        val main = startFromLauncher(share).get()
+        settleUntil { main.viewModel.getCurrentItemCode() is ItemCode.UrlCode }
+
+        assertEquals("https://example.org/shared", (main.viewModel.getCurrentItemCode() as ItemCode.UrlCode).url)
+        val saved = runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }
+        assertTrue(saved.any { it.rawValue == "https://example.org/shared" })
+        settleUntil { main.top()?.javaClass?.simpleName?.startsWith("Web") == true }
+        assertTrue(main.top()!!.javaClass.simpleName.startsWith("WebResult"))
+    }
+}

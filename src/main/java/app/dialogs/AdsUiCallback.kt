@@ -13,8 +13,8 @@ import app.event.TimePickerNegativeListener
 import extensions.gone
 import extensions.visible
 import app.form.edit.EditFragment
-import app.form.fourth.ChildFragmentD
-import app.form.second.ChildFragmentB
+import app.code.whatsapp.ChildFragmentD
+import app.phonecode.ChildFragmentB
 import app.form.third.ChildFragmentC
 import app.picker.TimeSelectedListener
 import app.search.ContactResult
@@ -171,7 +171,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
             val ssid = arg0 as String
             val dialog = target as SelectedWifiDialog
             // With no listener set, the chosen SSID is dropped but the dialog is still dismissed.
-            dialog.ssidSelectedListener?.onResult(ssid)
+            dialog.ssidSelectedListener?.invoke(ssid)
             dialog.dismiss()
             Unit
         }

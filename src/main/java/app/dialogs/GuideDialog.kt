@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import app.builder.AdsHelper
-import app.callbacks.ClickHandler
 import app.dialogs2.Screen
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
@@ -16,9 +15,9 @@ import app.ui.binding.GuideBinding
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 
-class GuideDialog : FutureHolder(R_layout.dialog_guide) {
+class GuideDialog : GuideDialogBase(R_layout.dialog_guide) {
 
-    var onDismissAction: ClickHandler? = null
+    var onDismissAction: (() -> Any?)? = null
 
     override fun showBottomBanner() {
         // The listed code types are treated as Text and every other type as Product, so a new code

@@ -1,22 +1,22 @@
 package app.dialogs2;
 
-import continuation.Continuation2;
-import core.Unit;
-import functions.Function1;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda;
-import util.ActivityProvider;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class SuspendAction extends SuspendLambda implements Function2
+public final class SuspendAction extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public Object value;
 	public final Function1 collector;
 
-	public SuspendAction(Continuation2 continuation, Function1 collector)
+	public SuspendAction(Continuation continuation, Function1 collector)
 	{
-		this.collector = collector;
 		super(2, continuation);
+		this.collector = collector;
 	}
 
 	/**
@@ -24,7 +24,7 @@ public final class SuspendAction extends SuspendLambda implements Function2
 	 * don't share the field.
 	 */
 	@Override
-	public final Continuation2 create(Continuation2 continuation, Object obj)
+	public final Continuation create(Object obj, Continuation continuation)
 	{
 		SuspendAction suspendAction = new SuspendAction(continuation, this.collector);
 		suspendAction.value = obj;
@@ -34,7 +34,7 @@ public final class SuspendAction extends SuspendLambda implements Function2
 	@Override
 	public final Object invoke(Object obj, Object continuation)
 	{
-		return ((SuspendAction) create((Continuation2) continuation, obj)).invokeSuspend(Unit.INSTANCE);
+		return ((SuspendAction) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class SuspendAction extends SuspendLambda implements Function2
 	{
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the resume value carries a failure, before the collector runs.
-		ActivityProvider.checkResult(obj);
+		ResultKt.throwOnFailure(obj);
 		Object obj2 = this.value;
 		// Forwards the value to the collector and finishes in one step without ever suspending.
 		this.collector.invoke(obj2);

@@ -1,6 +1,9 @@
 package app.base
 
 import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import app.dialogs.SaveSuccessDialog
+import app.galbelor.GalbeLorFragment
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -17,6 +20,8 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import app.wifi.select.CreateWifiFragment
+import app.location.create.CreateLocationFragment
+import com.google.android.gms.location.FusedLocationProviderClient
 import feature.code.create.CreateUrlFragment
 import featuremain.work.ScanResultEvent
 import app.dialogs2.ScreenType
@@ -125,5 +130,49 @@ class CreateCodeTest {
         val code = created().single() as ItemCode.WifiCode
         assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", code.rawValue)
         assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", decodeSavedPng())
+    }
+
+    @Test
+    fun theLocationFormTakesTheDevicesLastLocation() {
+        System.setProperty(FusedLocationProviderClient.LOCATION_PROPERTY, "48.8584,2.2945")
+        try {
+            shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            val form = CreateLocationFragment()
+            show(form)
+            // The toolbar's locate icon: with the permission held, the last location fills the form
+            form.binding.toolbar.ivRightTwo.performClick()
+            idle()
+            assertEquals("48.8584", form.binding.edtLatLNG.text.toString())
+            assertEquals("2.2945", form.binding.edtLongLNG.text.toString())
+        } finally {
+            System.clearProperty(FusedLocationProviderClient.LOCATION_PROPERTY)
+        }
+    }
+
+    @Test
+    fun theCreatedCodeScreenSavesTheCodeAsAPngInThePictures() {
+        // A code made through the URL form, then its screen as the main activity opens it
+        show(CreateUrlFragment())
+        host.findViewById<TextInputEditText>(R.id.edUrl).setText("https://example.org/menu")
+        host.findViewById<View>(R.id.tvCreate).performClick()
+        idleUntil { created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
+        val screen = GalbeLorFragment.newInstance(true)
+        show(screen)
+
+        val resolver = shadowOf(host.contentResolver)
+        screen.binding.tvDownload.performClick()
+        idle()
+
+        // The saved dialog, and the picture under Pictures/<app name>, published once written
+        assertTrue(screen.childFragmentManager.fragments.any { it is SaveSuccessDialog })
+        val insert = resolver.insertStatements.single()
+        assertEquals("image/png", insert.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals("Pictures/" + host.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        // The entry is published once the picture is written
+        val publish = resolver.updateStatements.single()
+        assertEquals(false, publish.contentValues.getAsBoolean(MediaStore.Images.Media.IS_PENDING))
+        assertTrue(publish.uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        // The picture saved is the code's: the image the form made holds its URL
+        assertEquals("https://example.org/menu", decodeSavedPng())
     }
 }

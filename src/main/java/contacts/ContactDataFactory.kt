@@ -1,7 +1,15 @@
 package contacts
 
+import android.util.Patterns
+
 /** The text of a contact code (vCard 3.0), from its fields; blank fields are left out. */
 object ContactDataFactory {
+    /** The contact form's e-mail rule. */
+    fun isValidEmail(text: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+
+    /** The contact form's phone rule. */
+    fun isValidPhone(text: String): Boolean = Patterns.PHONE.matcher(text).matches()
+
     fun create(
         firstName: String,
         lastName: String,

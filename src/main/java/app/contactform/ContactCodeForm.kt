@@ -14,13 +14,10 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 import contacts.ContactDataFactory
-import app.dialogs.ClickDispatcher
-import dialogs.EventCallback
-import app.utils.observeEvent
 import com.elnetra.featuremain.R
 import utils.TimeUtils
 import extensions.hide
-import views.styleInput
+import app.ui.extensions.setupInput as styleInput
 
 class ContactCodeForm : BaseSingleTabFragment() {
 
@@ -42,7 +39,7 @@ class ContactCodeForm : BaseSingleTabFragment() {
             childBinding.edWebsite, childBinding.edJobTitle
         )
         TimeUtils.attachPhoneFormatter(requireContext(), childBinding.edPhoneNumber)
-        childBinding.layoutPhone.setEndIconOnClickListener(ClickDispatcher(this, 5))
+        childBinding.layoutPhone.setEndIconOnClickListener { pickContact() }
         for (r in editTexts) {
             r.styleInput()
         }
@@ -66,7 +63,7 @@ class ContactCodeForm : BaseSingleTabFragment() {
         val company = childBinding.edCompany.text.toString()
         // The result key is built from the current text of all eight fields. An empty field is
         // passed as an empty string.
-        return ContactDataFactory.build(
+        return ContactDataFactory.create(
             firstName, lastName, phone, email, address, company,
             childBinding.edWebsite.text.toString(),
             childBinding.edJobTitle.text.toString()
@@ -104,7 +101,7 @@ class ContactCodeForm : BaseSingleTabFragment() {
     }
 
     override fun getContentBinder(): ViewBinding {
-        val parent = binding4.root as LinearLayoutCompat
+        val parent = binding.root as LinearLayoutCompat
         // Inflated with attachToRoot false, so the caller is left to add the view to the parent.
         // The parent is passed only so layout params are resolved.
         val view = LayoutInflater.from(context)
@@ -227,16 +224,11 @@ class ContactCodeForm : BaseSingleTabFragment() {
         // All three must hold: no email error, no phone error, and at least one non-blank field.
         // For example, a valid name with an invalid email still leaves both actions disabled.
         val enabled = emailValid && hasAtLeastOne && phoneValid
-        binding4.toolbar.ivRight.isEnabled = enabled
+        binding.toolbar.ivRight.isEnabled = enabled
         // The disabled toolbar icon is dimmed to 0.2 alpha, while the submit button only gets
         // isEnabled.
-        binding4.toolbar.ivRight.alpha = if (enabled) 1f else 0.2f
-        binding4.submitButton.isEnabled = enabled
+        binding.toolbar.ivRight.alpha = if (enabled) 1f else 0.2f
+        binding.tvCreate.isEnabled = enabled
 
-    }
-
-    override fun observeData() {
-        super.observeData()
-        observeEvent(this, mainViewModel.eventFlowReadOnly, EventCallback(this, 3))
     }
 }

@@ -79,6 +79,7 @@ class ContactFormTest {
         val code = created().single() as ItemCode.ContactCode
         assertEquals("BEGIN:VCARD\nVERSION:3.0\nN:;Ann\nFN:Ann\nORG:Acme\nEMAIL:ann@example.com\nEND:VCARD", code.rawValue)
         assertEquals("ann@example.com", code.mail)
+        assertEquals("Ann", code.firstName)
         assertEquals(code.rawValue, decodeSavedPng())
     }
 }

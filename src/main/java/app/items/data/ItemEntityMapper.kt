@@ -35,10 +35,10 @@ class ItemEntityMapper @Inject constructor() {
                     // found; only the first line starting with "N:" is used.
                     val nameLine =
                         lines.firstOrNull { it.startsWith("N:") }
-                    // With no "N:" line the name is an empty string, not null; the decoded name is
-                    // never used here, while lastName and the other contact fields still come from
-                    // the decoded value.
-                    val parsedName = nameLine?.removePrefix("N:")?.trim() ?: ""
+                    // "N:" holds "last;first": the name is the first name (the whole value when it has
+                    // no ';'); with no "N:" line it is an empty string, while lastName and the other
+                    // contact fields still come from the decoded value.
+                    val parsedName = nameLine?.removePrefix("N:")?.trim()?.let { n -> n.split(';').getOrElse(1) { n } } ?: ""
 
                     ItemCode.ContactCode(
                         codeType = CodeType.CONTACT(),

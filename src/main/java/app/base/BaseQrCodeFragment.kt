@@ -213,6 +213,9 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
 
     abstract fun getResultKey(): String
 
+    /** The screen's own binding, for the forms that add their fields to it. */
+    fun parentBinding() = binding
+
     /**
      * The create button: generates the code of [resultKey] (getResultKey) behind the loading
      * overlay; once it is saved, the "open_result_generate" interstitial leads on to its result

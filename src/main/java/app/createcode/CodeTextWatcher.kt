@@ -14,9 +14,10 @@ import app.ui.TwitterInputFragment
 import ui.create.facebook.FacebookUrlFragment as PhoneInputFragment
 import ui.create.instagram.InstagramUrlFragment as CodeInputFragment
 import app.ui.EditFragment
+import feature.code.create.edUrl
+import feature.code.create.CreateUrlFragment as ChildFragmentF
 import app.ui.ChildFragmentA
 import app.ui.ChildFragmentE
-import app.ui.ChildFragmentF
 import app.util.isValidEmail
 import app.util.isValidPhone
 
@@ -58,8 +59,8 @@ class CodeTextWatcher(
                     // this branch, so the recursion stops after one extra call.
                     if (formattedInput != it.toString()) {
                         val binding = (owner as PhoneInputFragment)
-                        (binding.getBinding().c as TextInputEditText).setText(formattedInput)
-                        (binding.getBinding().c as TextInputEditText).setSelection(formattedInput.length)
+                        binding.childBinding.placeholder.setText(formattedInput)
+                        binding.childBinding.placeholder.setSelection(formattedInput.length)
                     }
                     (owner as PhoneInputFragment).updateRightActionEnabled()
                 }
@@ -70,11 +71,11 @@ class CodeTextWatcher(
                     val formattedInput = it.toString().replace(" ", "")
                     if (formattedInput != it.toString()) {
                         val binding = (owner as CodeInputFragment)
-                        binding.getBinding().e.setText(formattedInput)
-                        binding.getBinding().e.setSelection(formattedInput.length)
+                        binding.childBinding.inputField.setText(formattedInput)
+                        binding.childBinding.inputField.setSelection(formattedInput.length)
                     }
                     (owner as CodeInputFragment).updateRightActionEnabled()
-                    (owner as CodeInputFragment).setCode(formattedInput)
+                    (owner as CodeInputFragment).updateButtonState(formattedInput)
                 }
             }
 
@@ -86,8 +87,8 @@ class CodeTextWatcher(
                 val isValid = isValidPhone(s.toString())
                 run {
                     val binding9 = (owner as ChildFragmentB)
-                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.f.show()
-                    else binding9.childBinding.f.hide()
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.errorText.show()
+                    else binding9.childBinding.errorText.hide()
                 }
                 (owner as ChildFragmentB).updateRightActionEnabled()
             }
@@ -98,8 +99,8 @@ class CodeTextWatcher(
                 val isValid = isValidPhone(s.toString())
                 run {
                     val binding9 = (owner as EditFragment)
-                    if (!isValid && inputEmail.isNotEmpty()) binding9.getBinding().c.show()
-                    else binding9.getBinding().c.hide()
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.errorText.show()
+                    else binding9.childBinding.errorText.hide()
                 }
                 (owner as EditFragment).updateRightActionEnabled()
             }
@@ -114,8 +115,8 @@ class CodeTextWatcher(
                     val formattedInput = it.toString().replace(" ", "")
                     if (formattedInput != it.toString()) {
                         val binding = (owner as TwitterInputFragment)
-                        binding.getBinding().e.setText(formattedInput)
-                        binding.getBinding().e.setSelection(formattedInput.length)
+                        binding.childBinding.inputField.setText(formattedInput)
+                        binding.childBinding.inputField.setSelection(formattedInput.length)
                     }
                     (owner as TwitterInputFragment).updateRightActionEnabled()
                     (owner as TwitterInputFragment).updateButtonState(formattedInput)
@@ -127,8 +128,8 @@ class CodeTextWatcher(
                     val formattedInput = it.toString().replace(" ", "")
                     if (formattedInput != it.toString()) {
                         val binding = (owner as ChildFragmentE)
-                        (binding.getBinding().d as TextInputEditText).setText(formattedInput)
-                        (binding.getBinding().d as TextInputEditText).setSelection(formattedInput.length)
+                        binding.childBinding.placeholder.setText(formattedInput)
+                        binding.childBinding.placeholder.setSelection(formattedInput.length)
                     }
                     (owner as ChildFragmentE).updateRightActionEnabled()
                 }
@@ -140,8 +141,8 @@ class CodeTextWatcher(
                 val isValid = isValidPhone(s.toString())
                 run {
                     val binding9 = (owner as ChildFragmentC)
-                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.f.show()
-                    else binding9.childBinding.f.hide()
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.errorText.show()
+                    else binding9.childBinding.errorText.hide()
                 }
                 (owner as ChildFragmentC).updateRightActionEnabled()
             }
@@ -152,8 +153,8 @@ class CodeTextWatcher(
                 val isValid = isValidPhone(s.toString())
                 run {
                     val binding9 = (owner as ChildFragmentD)
-                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.f.show()
-                    else binding9.childBinding.f.hide()
+                    if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.errorText.show()
+                    else binding9.childBinding.errorText.hide()
                 }
                 (owner as ChildFragmentD).updateRightActionEnabled()
             }
@@ -163,8 +164,8 @@ class CodeTextWatcher(
                     val formattedInput = it.toString().replace(" ", "")
                     if (formattedInput != it.toString()) {
                         val binding = (owner as ChildFragmentF)
-                        (binding.getBinding().c as TextInputEditText).setText(formattedInput)
-                        (binding.getBinding().c as TextInputEditText).setSelection(formattedInput.length)
+                        binding.childBinding.edUrl.setText(formattedInput)
+                        binding.childBinding.edUrl.setSelection(formattedInput.length)
                     }
                     (owner as ChildFragmentF).updateRightActionEnabled()
                 }

@@ -2,7 +2,7 @@ package app.createcode
 
 import app.ui.binding.ContainerItemBinding
 import app.base.BaseSingleTabFragment
-import app.base.view.setupClearButton
+import app.ui.extensions.setupInput as setupClearButton
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -37,16 +37,16 @@ class EmailCodeFragment : BaseSingleTabFragment() {
         // isValidCode -1 and an empty price are the values this item is created with; the date is
         // the moment it is built.
         return ItemCode.MailCode(
-            typeOfCode = CodeType.EMAIL(),
-            result = getResultKey(),
-            isValidCode = -1,
-            price = "",
-            isFavorite = false,
+            valueType = CodeType.EMAIL(),
+            rawValue = getResultKey(),
+            valueFormat = -1,
+            noteValue = "",
+            favorite = false,
             date = TimeUtils.currentTimeMillis(),
-            isScanned = false,
-            sender = email,
+            scanCode = false,
+            address = email,
             subject = emailSub,
-            content = emailBody
+            body = emailBody
         )
     }
 
@@ -63,20 +63,20 @@ class EmailCodeFragment : BaseSingleTabFragment() {
      */
     override fun getContentBinder(): ViewBinding {
         val inflater = LayoutInflater.from(context)
-        val parent = binding.a
+        val parent = binding.contentLayout
 
         val view = inflater.inflate(R.layout.item_create_email, parent, false)
 
         // id always holds the last id tried, so the exception names the first view that is
         // missing.
-        var id = R.id.edContent
+        var id = R.id.edEmail
         val imgDelete: TextInputEditText? = ViewBindings.findChildViewById(view, id)
 
         if (imgDelete != null) {
-            id = R.id.edEmail
+            id = R.id.edSubject
             val edText0: TextInputEditText? = ViewBindings.findChildViewById(view, id)
             if (edText0 != null) {
-                id = R.id.edSubject
+                id = R.id.edContent
                 val edText: TextInputEditText? = ViewBindings.findChildViewById(view, id)
                 if (edText != null) {
                     id = R.id.layout_email
@@ -85,8 +85,8 @@ class EmailCodeFragment : BaseSingleTabFragment() {
                         id = R.id.tv_email_error
                         val tvMessage: AppCompatTextView? = ViewBindings.findChildViewById(view, id)
                         if (tvMessage != null) {
-                            // The fields are passed in constructor order: content to detailText,
-                            // email to footerText, subject to anchor, error view to titleText.
+                            // The fields are passed in constructor order: email to detailText,
+                            // subject to footerText, content to anchor, error view to titleText.
                             childBinding = ContainerItemBinding(
                                 view as LinearLayoutCompat,
                                 imgDelete,
@@ -133,9 +133,9 @@ class EmailCodeFragment : BaseSingleTabFragment() {
         val isErrorShow =
             (this.childBinding.titleText as AppCompatTextView).visibility == View.VISIBLE
         val isEnabled = !isErrorShow && isInputValid()
-        binding.c.ivRight.isEnabled = isEnabled
+        binding.toolbar.ivRight.isEnabled = isEnabled
         // A disabled action is drawn at 20% opacity.
-        binding.c.ivRight.alpha = if (isEnabled) 1f else 0.2f
-        binding.e.isEnabled = isEnabled
+        binding.toolbar.ivRight.alpha = if (isEnabled) 1f else 0.2f
+        binding.tvCreate.isEnabled = isEnabled
     }
 }

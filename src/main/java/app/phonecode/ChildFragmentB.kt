@@ -9,12 +9,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.widget.doAfterTextChanged
 import app.base.BaseSingleTabFragment
 import app.ui.binding.FormFieldsBinding
-import app.common.now
+import utils.TimeUtils.now
 import keyboard.showKeyboard
 import com.elnetra.featuremain.R.layout as R_layout
 import app.res.ResourceIds
 import app.utils.obs
-import app.widget.bindFocusableClearButton
+import app.ui.extensions.setupInput as bindFocusableClearButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.elnetra.featuremain.data.CodeType
@@ -26,14 +26,14 @@ class ChildFragmentB : BaseSingleTabFragment() {
 
     lateinit var childBinding: FormFieldsBinding
 
-    override fun buildPhoneValue(): String {
+    override fun getResultKey(): String {
         // The value is the emailInput text after a "TEL:" prefix, e.g. "TEL:5551234".
         return "TEL:${childBinding.emailInput.text}"
     }
 
-    override fun buildItemCode(): ItemCode {
+    override fun getItemCode(): ItemCode {
         val codeType = CodeType.PHONE()
-        val rawData = buildPhoneValue()
+        val rawData = getResultKey()
         val dateCreate = now()
         return ItemCode.PhoneCode(
             codeType,
@@ -51,8 +51,8 @@ class ChildFragmentB : BaseSingleTabFragment() {
     override fun getFormat(): FormatOfCode = FormatOfCode.Phone
 
     override fun getInputField(): TextInputEditText = childBinding.nameInput
-    override fun createBinding(): ViewBinding {
-        val view = LayoutInflater.from(context).inflate(R_layout.item_create_phone, binding.contentContainer, false)
+    override fun getContentBinder(): ViewBinding {
+        val view = LayoutInflater.from(context).inflate(R_layout.item_create_phone, binding.contentLayout, false)
         // id is reassigned before each lookup so that, when a lookup returns null, the exception
         // names the view that was missing.
         var id = ResourceIds.edName
@@ -79,7 +79,7 @@ class ChildFragmentB : BaseSingleTabFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun hasInput(): Boolean {
+    override fun isInputValid(): Boolean {
         // Text made only of whitespace counts as no input.
         return childBinding.emailInput.text?.trim().isNullOrEmpty().not()
     }
@@ -89,9 +89,9 @@ class ChildFragmentB : BaseSingleTabFragment() {
     }
 
 
-    override fun observeState() {
-        super.observeState()
-        obs(mainViewModel.eventFlowReadOnly) { }
+    override fun observeViewModel() {
+        super.observeViewModel()
+        obs(viewModel.eventFlowReadOnly) { }
     }
 
     override fun updateRightActionEnabled() {
@@ -99,12 +99,12 @@ class ChildFragmentB : BaseSingleTabFragment() {
             childBinding.errorText.visibility != View.VISIBLE
         // Both the toolbar action and the action button need non-blank input and a hidden error
         // text.
-        val canEnable = hasInput() && errorHidden
+        val canEnable = isInputValid() && errorHidden
 
         binding.toolbar.ivRight.isEnabled = canEnable
         // The disabled toolbar action is dimmed to 20% opacity.
         binding.toolbar.ivRight.alpha = if (canEnable) 1f else 0.2f
-        binding.actionButton.isEnabled = canEnable
+        binding.tvCreate.isEnabled = canEnable
     }
 
     override fun setupViews() {
@@ -116,10 +116,10 @@ class ChildFragmentB : BaseSingleTabFragment() {
             updateRightActionEnabled()
 
             // The layout error is cleared once the field holds non-blank text.
-            childBinding.inputLayout.error = if (hasInput()) null else ""
+            childBinding.inputLayout.error = if (isInputValid()) null else ""
         }
         childBinding.inputLayout.setEndIconOnClickListener {
-            requireAds().showInterstitialAd(requireActivity(), 5)
+            clearInputFocus()
         }
     }
 

@@ -13,15 +13,15 @@ class ClickListener(private val owner: TwitterInputFragment, private val mode: I
             // The two branches mirror each other. Each swaps which button is active, sets the
             // field hint, and shows either the divider or the footer.
             TwitterInputFragment.DEFAULT_MODE -> {
-                owner.activateButton(owner.childBinding.titleText)
-                owner.deactivateButton(owner.childBinding.hintText as AppCompatTextView)
+                owner.setTabSelected(owner.childBinding.titleText)
+                owner.setTabUnselected(owner.childBinding.hintText as AppCompatTextView)
                 owner.childBinding.inputField.hint = owner.getString(R_string.tv_url)
                 ImageClickBinder.show(owner.childBinding.divider)
                 ImageClickBinder.hide(owner.childBinding.footer)
             }
             else -> {
-                owner.activateButton(owner.childBinding.hintText as AppCompatTextView)
-                owner.deactivateButton(owner.childBinding.titleText)
+                owner.setTabSelected(owner.childBinding.hintText as AppCompatTextView)
+                owner.setTabUnselected(owner.childBinding.titleText)
                 owner.childBinding.inputField.hint = owner.getString(R_string.tv_username)
                 ImageClickBinder.hide(owner.childBinding.divider)
                 ImageClickBinder.show(owner.childBinding.footer)

@@ -7,8 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.click.ClickHandler
-import app.contact.ContactDataFactory
+import app.factory.ClickHandler
+import app.text.StringUtils as ContactDataFactory
+import app.base.BaseSingleTabFragment
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R.layout as R_layout
 import com.elnetra.featuremain.R.string as R_string
@@ -26,12 +27,12 @@ import com.elnetra.featuremain.data.ItemCode
  * Input form for Twitter codes. Entry can use either a URL or a username, and username is the
  * initial mode.
  */
-class TwitterInputFragment : BaseInputFragment() {
+class TwitterInputFragment : BaseSingleTabFragment() {
     lateinit var childBinding: InputFormBinding
     /**
      * The item gets the normalized input twice and the raw field text once.
      */
-    override fun buildItem(): ItemCode = ItemCode.UrlCode(
+    override fun getItemCode(): ItemCode = ItemCode.UrlCode(
         CodeType.Twitter(),
         inputText,
         -1,
@@ -46,18 +47,20 @@ class TwitterInputFragment : BaseInputFragment() {
      * Normalization runs on every read, so callers always get the processed text, never the raw
      * field value.
      */
-    override val inputText: String get() = ContactDataFactory.normalize(childBinding.inputField.text.toString())
+    override fun getResultKey(): String = inputText
 
-    override val editText: TextInputEditText get() = childBinding.inputField
+    val inputText: String get() = ContactDataFactory.normalize(childBinding.inputField.text.toString())
 
-    override val format: FormatOfCode get() = FormatOfCode.Twitter
+    override fun getInputField(): TextInputEditText = childBinding.inputField
+
+    override fun getFormat(): FormatOfCode = FormatOfCode.Twitter
 
     /**
      * Each lookup assigns id before searching. If a lookup fails, id still names the first view
      * that was missing.
      */
-    override fun createBinding(): ViewBinding {
-        val rootView = baseBinding().root
+    override fun getContentBinder(): ViewBinding {
+        val rootView = parentBinding().contentLayout
         val root = LayoutInflater.from(context).inflate(R_layout.item_create_twitter, rootView, false)
         var id = ResourceIds.btUrl
         val btUrl = ViewBindings.findChildViewById<AppCompatTextView>(root, id)
@@ -107,7 +110,7 @@ class TwitterInputFragment : BaseInputFragment() {
     /**
      * The text is trimmed first, so whitespace-only input counts as no input.
      */
-    override fun hasInput(): Boolean {
+    override fun isInputValid(): Boolean {
         return !childBinding.inputField.text?.trim().isNullOrEmpty()
     }
 
@@ -119,9 +122,9 @@ class TwitterInputFragment : BaseInputFragment() {
         // Setting the button state from the current text keeps it consistent with any text already
         // present when the views are set up.
         updateButtonState(childBinding.inputField.text.toString())
-        activateButton(childBinding.hintText as AppCompatTextView)
+        setTabSelected(childBinding.hintText as AppCompatTextView)
         childBinding.inputField.hint = getString(R_string.tv_username)
-        deactivateButton(childBinding.titleText)
+        setTabUnselected(childBinding.titleText)
         ImageClickBinder.show(childBinding.footer)
         childBinding.titleText.setOnClickListener(ClickListener(this, DEFAULT_MODE))
         (childBinding.hintText as AppCompatTextView).setOnClickListener(ClickListener(this, 1))

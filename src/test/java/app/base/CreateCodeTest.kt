@@ -21,6 +21,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import app.wifi.select.CreateWifiFragment
 import app.location.create.CreateLocationFragment
+import app.phonecode.ChildFragmentB
 import com.google.android.gms.location.FusedLocationProviderClient
 import feature.code.create.CreateUrlFragment
 import featuremain.work.ScanResultEvent
@@ -110,6 +111,24 @@ class CreateCodeTest {
         assertEquals("Shop", code.url)
         assertEquals("http://www.example.com", decodeSavedPng())
         assertEquals(ScreenType.RESULT_CREATE, host.events.filterIsInstance<ScanResultEvent>().single().type)
+    }
+
+    @Test
+    fun thePhoneFormRefusesABlankNumberAndMakesATelCodeKeptInTheCreateHistory() {
+        show(ChildFragmentB())
+        val create = host.findViewById<View>(R.id.tvCreate)
+        host.findViewById<TextInputEditText>(R.id.edName).setText("Ann")
+        host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("   ")
+        assertFalse(create.isEnabled)
+        host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("5551234")
+        assertTrue(create.isEnabled)
+        create.performClick()
+        idleUntil { created().isNotEmpty() }
+
+        val code = created().single() as ItemCode.PhoneCode
+        assertEquals("TEL:5551234", code.rawValue)
+        assertEquals("Ann", code.name)
+        assertEquals("TEL:5551234", decodeSavedPng())
     }
 
     @Test

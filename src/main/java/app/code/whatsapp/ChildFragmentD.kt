@@ -18,33 +18,33 @@ import com.elnetra.featuremain.data.ItemCode
 import app.base.BaseSingleTabFragment
 import utils.TimeUtils
 import app.createcode.CodeTextWatcher
-import app.dialogs.ClickDispatcher
 import app.ui.binding.FormFieldsBinding
 import app.utils.LiveDataObserverHelper
-import app.views.configureInput
+import app.ui.extensions.setupInput as configureInput
+import keyboard.showKeyboard
 
 class ChildFragmentD : BaseSingleTabFragment() {
 
-  private lateinit var childBinding: FormFieldsBinding
+  lateinit var childBinding: FormFieldsBinding
 
-  override fun getCodeText(): String {
+  override fun getResultKey(): String {
     // The code text carries a TEL: prefix. Input "12345" gives "TEL:12345", while codeBody in
     // createItemCode keeps the bare "12345".
     val text = "TEL:${childBinding.emailInput.text}"
     return text
   }
 
-  override fun createItemCode(): ItemCode {
+  override fun getItemCode(): ItemCode {
     return ItemCode.PhoneCode(
-      type = CodeType.Whatsapp(),
-      text = getCodeText(),
+      CodeType.Whatsapp(),
+      getResultKey(),
       -1,
       "",
       false,
-      createdDate = TimeUtils.currentTime(),
+      TimeUtils.currentTime(),
       false,
-      name = childBinding.nameInput.text.toString(),
-      codeBody = childBinding.emailInput.text.toString()
+      childBinding.nameInput.text.toString(),
+      childBinding.emailInput.text.toString()
     )
   }
 
@@ -55,11 +55,11 @@ class ChildFragmentD : BaseSingleTabFragment() {
   /**
    * Returns the same field that getCodeText and isInputValid read.
    */
-  override fun getPhoneInput(): TextInputEditText {
+  override fun getInputField(): TextInputEditText {
     return childBinding.emailInput
   }
 
-  override fun createBinding(): ViewBinding {
+  override fun getContentBinder(): ViewBinding {
     val inflater = LayoutInflater.from(context)
     val root = parentBinding().root
     val rootView = inflater.inflate(R.layout.item_create_whatsapp, root, false)
@@ -99,10 +99,10 @@ class ChildFragmentD : BaseSingleTabFragment() {
     return !childBinding.emailInput.text?.trim().isNullOrEmpty()
   }
 
-  override fun onViewCreated() {
-    super.onViewCreated()
-    LiveDataObserverHelper.observe(this, viewModel().eventFlowReadOnly) { event ->
-      event?.getContentIfNotHandled()
+  override fun observeViewModel() {
+    super.observeViewModel()
+    LiveDataObserverHelper.observe(this, viewModel.eventFlowReadOnly) { event ->
+      event
     }
   }
 
@@ -117,16 +117,16 @@ class ChildFragmentD : BaseSingleTabFragment() {
     } else {
       0.2F
     }
-    parentBinding().actionButton.isEnabled = isEnabled
+    parentBinding().tvCreate.isEnabled = isEnabled
   }
 
   override fun setupListeners() {
     super.setupListeners()
     // childBinding is lateinit and must already be set by createBinding when this runs.
     childBinding.emailInput.configureInput()
-    TimeUtils.setupInput(requireContext(), childBinding.emailInput)
+    requireContext().showKeyboard(childBinding.emailInput)
     childBinding.emailInput.addTextChangedListener(CodeTextWatcher(this, 9))
-    childBinding.inputLayout.setEndIconOnClickListener(ClickDispatcher(this))
+    childBinding.inputLayout.setEndIconOnClickListener { clearInputFocus() }
   }
 
 }

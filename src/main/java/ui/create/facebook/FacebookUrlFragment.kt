@@ -2,55 +2,58 @@ package ui.create.facebook
 
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.coroutines.ContactDataFactory
+import app.text.StringUtils as ContactDataFactory
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R
-import app.ui.binding.CropImageBinding
+import app.ui.binding.SingleFieldBinding
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
-import app.ui.common.attach
+import app.ui.extensions.setupInput as attach
+import app.base.BaseSingleTabFragment
 import utils.TimeUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 
-class FacebookUrlFragment : BaseUrlCodeFragment() {
+class FacebookUrlFragment : BaseSingleTabFragment() {
 
     /**
      * Assigned only in inflateBinding; any member reading it before inflation throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var childBinding: CropImageBinding
+    lateinit var childBinding: SingleFieldBinding
 
-    override fun getInputText(): String {
+    override fun getResultKey(): String = getInputText()
+
+    fun getInputText(): String {
         return ContactDataFactory.normalize(childBinding.placeholder.text.toString())
     }
 
-    override fun getEditText(): TextInputEditText = childBinding.placeholder
+    override fun getInputField(): TextInputEditText = childBinding.placeholder
 
     override fun getFormat(): FormatOfCode = FormatOfCode.Facebook
 
-    override fun buildItemCode(): ItemCode = ItemCode.UrlCode(
-        type = CodeType.Facebook(),
-        text = getInputText(),
-        groupId = -1,
-        textLabel = "",
-        isFavorite = false,
-        timeCreate = TimeUtils.currentTime(),
-        isFromCreatedByUser = false,
-        urlMeasure = childBinding.placeholder.text.toString(),
-        lastInputUrl = getInputText()
+    override fun getItemCode(): ItemCode = ItemCode.UrlCode(
+        valueType = CodeType.Facebook(),
+        rawValue = getInputText(),
+        valueFormat = -1,
+        noteValue = "",
+        favorite = false,
+        date = TimeUtils.currentTime(),
+        scanCode = false,
+        nameUrl = childBinding.placeholder.text.toString(),
+        url = getInputText()
     )
 
-    override fun hasInput(): Boolean {
+    override fun isInputValid(): Boolean {
         // Whitespace-only input counts as no input.
         return !childBinding.placeholder.text?.trim().isNullOrEmpty()
     }
 
-    override fun inflateBinding(): RootViewBinding {
+    override fun getContentBinder(): RootViewBinding {
         val inflater = LayoutInflater.from(context)
-        val parent = parentBinding().container
+        val parent = parentBinding().contentLayout
         val view = inflater.inflate(R.layout.item_create_facebook_url, parent, false)
         val edFacebookUrl = R.id.edFacebookUrl
         val text = findChildViewById(edFacebookUrl, view) as TextInputEditText?
@@ -58,7 +61,7 @@ class FacebookUrlFragment : BaseUrlCodeFragment() {
             val resourceName = view.resources.getResourceName(edFacebookUrl)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        childBinding = CropImageBinding(0, text, view as LinearLayoutCompat)
+        childBinding = SingleFieldBinding(0, text, view as LinearLayoutCompat)
         return childBinding
     }
 

@@ -5,55 +5,59 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.coroutines.ContactDataFactory
+import app.text.StringUtils as ContactDataFactory
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R
 import app.ui.binding.InputFormBinding
 import androidx.viewbinding.ViewBinding as RootViewBinding
 import app.viewbinding.findChildViewById
-import app.ui.common.attach
+import app.ui.extensions.setupInput as attach
+import app.base.BaseSingleTabFragment
 import extensions.click
 import extensions.hide
 import extensions.show
 import utils.TimeUtils
+import app.barcode.ExternalIntents
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 
-class InstagramUrlFragment : BaseUrlCodeFragment() {
+class InstagramUrlFragment : BaseSingleTabFragment() {
 
     lateinit var childBinding: InputFormBinding
 
-    override fun getInputText(): String {
+    override fun getResultKey(): String = getInputText()
+
+    fun getInputText(): String {
         return ContactDataFactory.normalize(childBinding.inputField.text.toString())
     }
 
-    override fun getEditText(): TextInputEditText = childBinding.inputField
+    override fun getInputField(): TextInputEditText = childBinding.inputField
 
     override fun getFormat(): FormatOfCode = FormatOfCode.Instagram
 
-    override fun buildItemCode(): ItemCode = ItemCode.UrlCode(
-        type = CodeType.Instagram(),
-        text = getInputText(),
-        groupId = -1,
-        textLabel = "",
-        isFavorite = false,
-        timeCreate = TimeUtils.currentTime(),
-        isFromCreatedByUser = false,
-        urlMeasure = childBinding.inputField.text.toString(),
-        lastInputUrl = getInputText()
+    override fun getItemCode(): ItemCode = ItemCode.UrlCode(
+        valueType = CodeType.Instagram(),
+        rawValue = getInputText(),
+        valueFormat = -1,
+        noteValue = "",
+        favorite = false,
+        date = TimeUtils.currentTime(),
+        scanCode = false,
+        nameUrl = childBinding.inputField.text.toString(),
+        url = getInputText()
     )
 
-    override fun hasInput(): Boolean {
+    override fun isInputValid(): Boolean {
         // Whitespace-only input counts as no input.
         return !childBinding.inputField.text?.trim().isNullOrEmpty()
     }
 
-    override fun inflateBinding(): RootViewBinding {
+    override fun getContentBinder(): RootViewBinding {
         val inflater = LayoutInflater.from(context)
-        val parent = parentBinding().container
+        val parent = parentBinding().contentLayout
         val view = inflater.inflate(R.layout.item_create_instagram, parent, false)
         // Holds the id of the child being looked up, so a missing one can be reported.
         var id = R.id.btUrl
@@ -107,14 +111,14 @@ class InstagramUrlFragment : BaseUrlCodeFragment() {
      */
     fun setUsernameMode(isUsernameMode: Boolean) {
         if (isUsernameMode) {
-            activateTitle(childBinding.hintText)
-            deactivateTitle(childBinding.titleText)
+            setTabSelected(childBinding.hintText as AppCompatTextView)
+            setTabUnselected(childBinding.titleText)
             childBinding.inputField.setHint(getString(R.string.tv_username))
             childBinding.footer.hide()
             childBinding.divider.show()
         } else {
-            activateTitle(childBinding.titleText)
-            deactivateTitle(childBinding.hintText)
+            setTabSelected(childBinding.titleText)
+            setTabUnselected(childBinding.hintText as AppCompatTextView)
             childBinding.inputField.setHint(getString(R.string.tv_url))
             childBinding.footer.show()
             childBinding.divider.hide()
@@ -149,7 +153,7 @@ class InstagramUrlFragment : BaseUrlCodeFragment() {
         childBinding.inputField.attach()
         childBinding.inputField.addTextChangedListener(CodeTextWatcher(this, 2))
         // Opens the raw field text, not the normalized value used to build the code.
-        childBinding.submitButton.click { CreateCodeFragment.openLink(childBinding.inputField.text.toString()) }
+        childBinding.submitButton.click { ExternalIntents.openUrlOrSearch(requireContext(), childBinding.inputField.text.toString()) }
     }
 
     companion object {

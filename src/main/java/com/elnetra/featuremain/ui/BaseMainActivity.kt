@@ -35,8 +35,8 @@ import app.createcode.EmailCodeFragment
 import app.event.DateRangeEventFragment
 import app.location.create.CreateLocationFragment
 import app.phonecode.ChildFragmentB as CreatePhoneFragment
-import createsms.CreateSmsFragment
-import createtext.CreateTextFragment
+import app.ui.EditFragment as CreateSmsFragment
+import app.ui.ChildFragmentA as CreateTextFragment
 import feature.code.create.CreateUrlFragment
 import app.wifi.select.CreateWifiFragment
 import app.viewbinding.ActivityBindingDelegate
@@ -79,12 +79,12 @@ import app.result.text.TextResultFragment
 import app.ui.TwitterInputFragment
 import app.webresult.WebResultBottomFragment
 import app.webresult.WebResultFragment
-import viber.ViberFragment
+import app.ui.ChildFragmentC as ViberFragment
 import app.viewbinding.findRootView
 import app.code.whatsapp.ChildFragmentD as WhatsappFragment
 import app.wifi.result.WifiBottomFragment
 import app.wifi.result.WifiResultTextFragment
-import youtube.YoutubeFragment
+import app.ui.ChildFragmentE as YoutubeFragment
 
 @SuppressLint("NonConstantResourceId")
 abstract class BaseMainActivity :

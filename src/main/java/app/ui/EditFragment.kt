@@ -1,0 +1,80 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.base.BaseSingleTabFragment
+import app.createcode.CodeTextWatcher
+import app.ui.binding.FormFieldsBinding
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.data.CodeType
+import com.elnetra.featuremain.data.FormatOfCode
+import com.elnetra.featuremain.data.ItemCode
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import utils.TimeUtils
+
+/**
+ * The SMS form: a phone number, checked as one while typed, and the message (nameInput holds the
+ * message, emailInput the number).
+ */
+class EditFragment : BaseSingleTabFragment() {
+
+    lateinit var childBinding: FormFieldsBinding
+
+    override fun getResultKey(): String = "SMSTO:${childBinding.emailInput.text}:${childBinding.nameInput.text}"
+
+    override fun getItemCode(): ItemCode = ItemCode.SMSCode(
+        CodeType.SMS(),
+        getResultKey(),
+        -1,
+        "",
+        false,
+        TimeUtils.now(),
+        false,
+        childBinding.emailInput.text.toString(),
+        childBinding.nameInput.text.toString(),
+    )
+
+    override fun getFormat(): FormatOfCode = FormatOfCode.SMS
+
+    override fun getInputField(): TextInputEditText = childBinding.emailInput
+
+    override fun getContentBinder(): ViewBinding {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_create_sms, binding.contentLayout, false)
+        var id = R.id.edContent
+        val messageInput = ViewBindings.findChildViewById<TextInputEditText>(view, id)
+        if (messageInput != null) {
+            id = R.id.edPhoneNumber
+            val phoneInput = ViewBindings.findChildViewById<TextInputEditText>(view, id)
+            if (phoneInput != null) {
+                id = R.id.layoutPhone
+                val phoneLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id)
+                if (phoneLayout != null) {
+                    id = R.id.tv_phone_error
+                    val phoneError = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                    if (phoneError != null) {
+                        childBinding = FormFieldsBinding(view as LinearLayoutCompat, messageInput, phoneInput, phoneLayout, phoneError, 4)
+                        return childBinding
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun isInputValid(): Boolean = !childBinding.emailInput.text?.trim().isNullOrEmpty()
+
+    /** The create button needs a number and no phone error shown. */
+    override fun updateRightActionEnabled() {
+        binding.tvCreate.isEnabled = isInputValid() && childBinding.errorText.visibility != View.VISIBLE
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        childBinding.emailInput.addTextChangedListener(CodeTextWatcher(this, 4))
+    }
+}

@@ -16,6 +16,10 @@ import android.provider.Settings
 import android.util.Patterns
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import app.preferences.AppPreferences
+import com.elnetra.featuremain.ui.MainViewModel
+import config.RemoteConfigRepository
 import java.io.File
 import com.elnetra.featuremain.data.ItemCode
 
@@ -219,6 +223,29 @@ object ExternalIntents {
         val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.launch(Intent.createChooser(send, null))
+    }
+
+    /**
+     * Scans the image at [uri] for codes: opened twice (one read for its size, one to decode),
+     * nothing done when it can't be opened.
+     */
+    suspend fun loadImagesFromUris(
+        context: Context,
+        prefs: AppPreferences,
+        viewModel: MainViewModel,
+        activity: FragmentActivity,
+        uri: String,
+        remoteConfig: RemoteConfigRepository,
+        resetOnFail: Boolean
+    ): Any {
+        val parsed = Uri.parse(uri)
+        val first = context.contentResolver.openInputStream(parsed) ?: return Unit
+        val second = context.contentResolver.openInputStream(parsed) ?: return Unit
+        return first.use { a ->
+            second.use { b ->
+                DecodeBitmapCoroutine(a, b, activity, resetOnFail, viewModel, context, prefs, remoteConfig).run()
+            }
+        }
     }
 
     /** The country (ISO code) a GS1 [prefix] belongs to, or "Unknown". */

@@ -1,5 +1,13 @@
 package app.barcode
 
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.provider.Settings
+import androidx.activity.result.IntentSenderRequest
+import androidx.core.location.LocationManagerCompat
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -8,6 +16,22 @@ import java.util.TimeZone
 
 /** Reads the fields of scanned text: calendar entries and coordinates. */
 object ParserHelper {
+
+    /**
+     * Location for the location form: [onReady] when the device's location is on, else
+     * [onResolution] is handed the request that opens the location settings.
+     */
+    @JvmStatic
+    fun requestLocation(activity: Activity, onResolution: (Any?) -> Unit, onReady: () -> Unit) {
+        val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        if (LocationManagerCompat.isLocationEnabled(manager)) {
+            onReady()
+        } else {
+            val settings = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+            val pending = PendingIntent.getActivity(activity, 0, settings, PendingIntent.FLAG_IMMUTABLE)
+            onResolution(IntentSenderRequest.Builder(pending).build())
+        }
+    }
 
     /** The value of [key] in an iCalendar text ("DTSTART;TZID=X:2024…" gives "2024…"), or "". */
     @JvmStatic

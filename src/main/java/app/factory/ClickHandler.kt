@@ -9,18 +9,13 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import androidx.sqlite.driver.AndroidSQLiteConnection
 import app.startup2.AppInitializer
 import app.dialogs.GuideDialog
-import app.haptics.HapticController
+import app.vibrate.VibrateHelper as HapticController
 import app.inflate.BackgroundInflater
 import app.inflate.CompatLayoutInflater
-import app.media.ValueHolder
 import com.elnetra.featuremain.R
 import app.result.ScreenViewModel
-import app.room.ConnectionOpener
-import app.room.ConnectionWrapper
-import app.settings.SettingsRepository
 import app.ui.TwitterInputFragment
 import app.wifi.select.CreateWifiFragment
 import app.wifi.select.SelectedWifiDialog
@@ -50,7 +45,7 @@ import ui.create.instagram.InstagramUrlFragment
 /** Runs one of several actions on [target]; [caseId] selects which action runs. */
 class ClickHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : () -> Any? {
     /**
-     * The unchecked cast is for the Array<Any?> case. caseId 0 to 28 pick a fixed action; any
+     * The unchecked cast is for the Array<Any?> case. caseId 0 to 16 and 19 to 28 pick a fixed action; any
      * other value, negative included, runs the IntroV3 page advance.
      */
     @Suppress("UNCHECKED_CAST")
@@ -124,16 +119,6 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : () -
             Unit
         }
 
-        17 -> {
-            val opener = target as ConnectionOpener
-            val connection = opener.driver.open(opener.fileName)
-            // The driver must return an AndroidSQLiteConnection, or this cast throws.
-            ConnectionWrapper(connection as AndroidSQLiteConnection)
-        }
-
-        // ":memory:" is SQLite's name for a database kept only in memory and lost when it is
-        // closed.
-        18 -> (target as ValueHolder).open(":memory:")
         19 -> (target as AppInitializer).context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         20 -> {
             val sdkInt = Build.VERSION.SDK_INT
@@ -166,7 +151,7 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : () -
             Unit
         }
 
-        24 -> ((target as ScreenViewModel).repository as SettingsRepository).currentSettings().value
+        24 -> (target as ScreenViewModel).repository.config()
         25 -> {
             val hostActivity: FragmentActivity = (target as GuideDialog).requireActivity()
             // Safe cast: if the host is not a MainActivity, onGuideFinished is skipped and no

@@ -25,7 +25,7 @@ class BackgroundInflater(
   fragment: Fragment,
 ) : LifecycleEventObserver {
 
-  private val context: Context = fragment.requireContext()
+  val context: Context = fragment.requireContext()
   private val inflater: CompatLayoutInflater by lazy {
     CompatLayoutInflater(context)
   }

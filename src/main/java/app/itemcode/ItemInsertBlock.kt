@@ -79,12 +79,12 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                     fragment.latitude = location.latitude
                     fragment.longitude = location.longitude
                     val latLng = LatLng(fragment.latitude, fragment.longitude)
-                    fragment.binding.latitudeText.setText(fragment.latitude.toString())
-                    fragment.binding.longitudeText.setText(fragment.longitude.toString())
+                    fragment.binding.edtLatLNG.setText(fragment.latitude.toString())
+                    fragment.binding.edtLongLNG.setText(fragment.longitude.toString())
                     fragment.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0f))
                 } else {
                     val activity = fragment.requireActivity()
-                    ParserHelper.requestLocation(activity, LocationFragmentAction(fragment, 0), LocationFragmentCallback(fragment, 1))
+                    ParserHelper.requestLocation(activity, LocationFragmentAction(fragment, 1), LocationFragmentCallback(fragment, 0))
                 }
                 return Unit
             }

@@ -63,7 +63,7 @@ class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
             }
             // id still holds the ID of the view that failed the lookup.
             val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
     }
 

@@ -14,7 +14,7 @@ suspend fun processUri(fragment: ImageScanFragment, uri: Uri) {
         fragment.activityViewModel.value,
         fragment.requireActivity(),
         uri.toString(),
-        fragment.remoteConfigRepository,
+        fragment.uiState,
         false
     )
 }

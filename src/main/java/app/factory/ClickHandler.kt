@@ -19,20 +19,6 @@ import app.result.ScreenViewModel
 import app.ui.TwitterInputFragment
 import app.wifi.select.CreateWifiFragment
 import app.wifi.select.SelectedWifiDialog
-import com.elnetra.base.customviews.shimmer.ShimmerMedium
-import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaMiddle
-import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaRight
-import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaRightTop
-import com.elnetra.base.customviews.shimmer.ShimmerMediumCtaTop
-import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaBottom
-import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaLeft
-import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaRight
-import com.elnetra.base.customviews.shimmer.ShimmerMediumMediaTop
-import com.elnetra.base.customviews.shimmer.ShimmerSmall
-import com.elnetra.base.customviews.shimmer.ShimmerSmallCtaRight
-import com.elnetra.base.customviews.shimmer.ShimmerSmallCtaTop
-import com.elnetra.base.customviews.shimmer.ShimmerSmallIconLeft
-import com.elnetra.base.customviews.shimmer.ShimmerSmallIconRight
 import com.elnetra.featurefirst.intro.IntroPageOneFragment
 import com.elnetra.featurefirst.intro.IntroPageThreeFragment
 import com.elnetra.featurefirst.intro.IntroPageTwoFragment
@@ -45,25 +31,11 @@ import ui.create.instagram.InstagramUrlFragment
 /** Runs one of several actions on [target]; [caseId] selects which action runs. */
 class ClickHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : () -> Any? {
     /**
-     * The unchecked cast is for the Array<Any?> case. caseId 0 to 16 and 19 to 28 pick a fixed action; any
+     * The unchecked cast is for the Array<Any?> case. caseId 14 to 16 and 19 to 28 pick a fixed action; any
      * other value, negative included, runs the IntroV3 page advance.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (caseId) {
-        0 -> ShimmerMedium.createBinding(target as ShimmerMedium)
-        1 -> ShimmerMediumCtaMiddle.createBinding(target as ShimmerMediumCtaMiddle)
-        2 -> ShimmerMediumCtaRight.createBinding(target as ShimmerMediumCtaRight)
-        3 -> ShimmerMediumCtaRightTop.createBinding(target as ShimmerMediumCtaRightTop)
-        4 -> ShimmerMediumCtaTop.createBinding(target as ShimmerMediumCtaTop)
-        5 -> ShimmerMediumMediaBottom.createBinding(target as ShimmerMediumMediaBottom)
-        6 -> ShimmerMediumMediaLeft.createBinding(target as ShimmerMediumMediaLeft)
-        7 -> ShimmerMediumMediaRight.createBinding(target as ShimmerMediumMediaRight)
-        8 -> ShimmerMediumMediaTop.createBinding(target as ShimmerMediumMediaTop)
-        9 -> ShimmerSmall.createBinding(target as ShimmerSmall)
-        10 -> ShimmerSmallCtaRight.createBinding(target as ShimmerSmallCtaRight)
-        11 -> ShimmerSmallCtaTop.createBinding(target as ShimmerSmallCtaTop)
-        12 -> ShimmerSmallIconLeft.createBinding(target as ShimmerSmallIconLeft)
-        13 -> ShimmerSmallIconRight.createBinding(target as ShimmerSmallIconRight)
         14 -> {
             val fragment = target as InstagramUrlFragment
             val context = fragment.requireContext()

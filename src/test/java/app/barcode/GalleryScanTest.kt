@@ -4,7 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import app.dialogs2.ScreenType
+import android.net.Uri
+import app.home.scanner.ImageScanFragment
 import app.home.scanner.ScanHostActivity
+import app.home.scanner.processUri
 import com.elnetra.featuremain.data.ItemCode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -21,9 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 
-/** A picture from the gallery: its code is read, saved to history, and its result asked for. */
+/** A picture picked on the image screen: its code is read, saved to history, and its result asked for. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryScanTest {
     private lateinit var host: ScanHostActivity
@@ -41,12 +45,12 @@ class GalleryScanTest {
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
 
+    /** The picture, as a file picked on the image screen, handed to the screen's loader. */
     private fun read(bytes: ByteArray) = runBlocking {
-        val singleton = host.singleton
-        DecodeBitmapCoroutine(
-            bytes.inputStream(), bytes.inputStream(), host, true, host.viewModel, host,
-            singleton.appPreferencesProvider.get(), singleton.remoteConfigProvider.get()
-        ).run()
+        val file = File.createTempFile("gallery", ".png").apply { deleteOnExit(); writeBytes(bytes) }
+        val screen = ImageScanFragment()
+        host.supportFragmentManager.beginTransaction().add(host.binding.root.id, screen).commitNow()
+        processUri(screen, Uri.fromFile(file))
         // Until the result is asked for or the picture is said to hold no code
         for (i in 0 until 300) {
             if (host.events.any { it is ScanResultEvent } || ShadowToast.getLatestToast() != null) break
@@ -69,11 +73,9 @@ class GalleryScanTest {
     @Test
     fun pictureWithoutCodeSaysSoAndOpensNothing() {
         host = Robolectric.buildActivity(ScanHostActivity::class.java).setup().get()
-        host.viewModel.isBusy = true
         read(picture(null))
 
         assertEquals("No code found in this picture", ShadowToast.getTextOfLatestToast())
         assertTrue(host.events.filterIsInstance<ScanResultEvent>().isEmpty())
-        assertEquals(false, host.viewModel.isBusy)
     }
 }

@@ -41,7 +41,7 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : () -
             val context = fragment.requireContext()
             // The input text is used as typed. An empty input still builds both URIs, ending at
             // the path prefix.
-            val userName = fragment.binding.userNameInput.text.toString()
+            val userName = fragment.childBinding.inputField.text.toString()
             val appUri = Uri.parse("http://instagram.com/_u/$userName")
             val webUri = Uri.parse("http://instagram.com/$userName")
             // Open the Instagram app if installed, otherwise fall back to the browser.
@@ -69,7 +69,7 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : () -
         16 -> {
             val fragment = target as TwitterInputFragment
             val context = fragment.requireContext()
-            val screenName = fragment.binding.screenNameInput.text.toString()
+            val screenName = fragment.childBinding.inputField.text.toString()
             val appUri = Uri.parse("twitter://user?screen_name=$screenName")
             val webUri = Uri.parse("https://twitter.com/$screenName")
             // Open the Twitter app if installed, otherwise fall back to the browser.

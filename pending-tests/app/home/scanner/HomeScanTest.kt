@@ -1,5 +1,6 @@
 package app.home.scanner
 
+import app.history.HistoryHostActivity
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -29,12 +30,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScanTest {
-    private lateinit var host: ScanHostActivity
+    private lateinit var host: HistoryHostActivity
 
     @After
     fun close() {
         System.clearProperty(ProcessCameraProvider.PICTURE_PROPERTY)
-        host.singleton.itemDatabaseProvider.get().close()
+        host.database.close()
     }
 
     /** A camera picture (640x480) with a QR code of content in the middle. */
@@ -62,12 +63,12 @@ class HomeScanTest {
     fun urlCodeFromTheCameraIsSavedAndItsResultOpens() {
         namePicture("https://example.org/menu")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        host = Robolectric.buildActivity(ScanHostActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(HistoryHostActivity::class.java).setup().get()
         val home = ScanSettingsFragment()
         host.supportFragmentManager.beginTransaction().add(host.binding.root.id, home).commitNow()
         idleUntilResult()
 
-        val saved = runBlocking { host.singleton.itemRepositoryProvider.get().getAllItems().first() }
+        val saved = runBlocking { host.repository.getAllItems().first() }
         assertEquals("https://example.org/menu", (saved.single() as ItemCode.UrlCode).rawValue)
         assertEquals("https://example.org/menu", host.viewModel.getCurrentItemCode().rawValue)
         assertEquals(ScreenType.RESULT_SCAN, host.events.filterIsInstance<ScanResultEvent>().first().type)

@@ -6,7 +6,7 @@ import android.os.Looper
 import app.dialogs2.ScreenType
 import android.net.Uri
 import app.home.scanner.ImageScanFragment
-import app.home.scanner.ScanHostActivity
+import app.history.HistoryHostActivity
 import app.home.scanner.processUri
 import com.elnetra.featuremain.data.ItemCode
 import com.google.zxing.BarcodeFormat
@@ -30,10 +30,10 @@ import java.time.Duration
 /** A picture picked on the image screen: its code is read, saved to history, and its result asked for. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryScanTest {
-    private lateinit var host: ScanHostActivity
+    private lateinit var host: HistoryHostActivity
 
     @After
-    fun close() = host.singleton.itemDatabaseProvider.get().close()
+    fun close() = host.database.close()
 
     /** The picture file's bytes: a QR code of content, or a blank page. */
     private fun picture(content: String?): ByteArray {
@@ -61,10 +61,10 @@ class GalleryScanTest {
 
     @Test
     fun wifiPictureIsSavedAndItsResultOpens() {
-        host = Robolectric.buildActivity(ScanHostActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(HistoryHostActivity::class.java).setup().get()
         read(picture("WIFI:S:Cafe Guest;T:WPA;P:latte123;;"))
 
-        val saved = runBlocking { host.singleton.itemRepositoryProvider.get().getAllItems().first() }
+        val saved = runBlocking { host.repository.getAllItems().first() }
         assertEquals("Cafe Guest", (saved.single() as ItemCode.WifiCode).SSID)
         assertEquals("Cafe Guest", (host.viewModel.getCurrentItemCode() as ItemCode.WifiCode).SSID)
         assertEquals(ScreenType.RESULT_SCAN, host.events.filterIsInstance<ScanResultEvent>().single().type)
@@ -72,7 +72,7 @@ class GalleryScanTest {
 
     @Test
     fun pictureWithoutCodeSaysSoAndOpensNothing() {
-        host = Robolectric.buildActivity(ScanHostActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(HistoryHostActivity::class.java).setup().get()
         read(picture(null))
 
         assertEquals("No code found in this picture", ShadowToast.getTextOfLatestToast())

@@ -22,6 +22,9 @@ import com.google.zxing.common.HybridBinarizer
 import app.wifi.select.CreateWifiFragment
 import app.location.create.CreateLocationFragment
 import app.phonecode.ChildFragmentB
+import app.ui.ChildFragmentA
+import app.ui.EditFragment
+import ui.create.facebook.FacebookUrlFragment
 import com.google.android.gms.location.FusedLocationProviderClient
 import feature.code.create.CreateUrlFragment
 import featuremain.work.ScanResultEvent
@@ -193,5 +196,51 @@ class CreateCodeTest {
         assertTrue(publish.uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
         // The picture saved is the code's: the image the form made holds its URL
         assertEquals("https://example.org/menu", decodeSavedPng())
+    }
+
+    @Test
+    fun theTextFormMakesTheTextsCodeKeptInTheCreateHistory() {
+        show(ChildFragmentA())
+        val create = host.findViewById<View>(R.id.tvCreate)
+        host.findViewById<TextInputEditText>(R.id.edText).setText("  ")
+        assertFalse(create.isEnabled)
+        host.findViewById<TextInputEditText>(R.id.edText).setText("Hello there")
+        assertTrue(create.isEnabled)
+        create.performClick()
+        idleUntil { created().isNotEmpty() }
+
+        val code = created().single() as ItemCode.TextCode
+        assertEquals("Hello there", code.rawValue)
+        assertEquals("Hello there", decodeSavedPng())
+    }
+
+    @Test
+    fun theSmsFormRefusesWhatIsNoPhoneNumber() {
+        show(EditFragment())
+        val create = host.findViewById<View>(R.id.tvCreate)
+        val error = host.findViewById<View>(R.id.tv_phone_error)
+        host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("call me")
+        assertEquals(View.VISIBLE, error.visibility)
+        assertFalse(create.isEnabled)
+        host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("+1 555 1234")
+        assertEquals(View.GONE, error.visibility)
+        assertTrue(create.isEnabled)
+    }
+
+    @Test
+    fun theFacebookFormDropsSpacesAsTheyAreTyped() {
+        show(FacebookUrlFragment())
+        val field = host.findViewById<TextInputEditText>(R.id.edFacebookUrl)
+        val create = host.findViewById<View>(R.id.tvCreate)
+        assertFalse(create.isEnabled)
+        field.setText("facebook.com/ my page")
+        assertEquals("facebook.com/mypage", field.text.toString())
+        assertTrue(create.isEnabled)
+        create.performClick()
+        idleUntil { created().isNotEmpty() }
+
+        val code = created().single() as ItemCode.UrlCode
+        assertEquals("facebook.com/mypage", code.rawValue)
+        assertEquals("facebook.com/mypage", decodeSavedPng())
     }
 }

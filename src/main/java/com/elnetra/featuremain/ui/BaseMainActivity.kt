@@ -325,6 +325,9 @@ abstract class BaseMainActivity :
         supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
     }
 
+    /** The camera guide is closed: the notification request that a first launch held back comes now. */
+    fun onGuideFinished() = requestNotificationPermission()
+
     @SuppressLint("InlinedApi")
     fun requestNotificationPermission() {
         if (!shouldRequestNotificationPermission(this)) return

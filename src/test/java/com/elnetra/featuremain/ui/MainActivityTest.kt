@@ -30,9 +30,6 @@ import org.robolectric.android.controller.ActivityController
 import settings.SettingFragment
 
 /**
- * Held out of src/test until the main activity compiles (its screens: see the branch's last
- * commit); move it to src/test/java/com/elnetra/featuremain/ui/ then.
- *
  * The main activity as the app reaches it: from the launcher through the splash (a later run),
  * then to each part by the home screen's own buttons and by what is shared to the app.
  */
@@ -103,7 +100,7 @@ class MainActivityTest {
 
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a note"))
         settle()
-        assertEquals("createtext.CreateTextFragment", controller.get().top()!!.javaClass.name)
+        assertEquals("app.ui.ChildFragmentA", controller.get().top()!!.javaClass.name)
     }
 
     @Test

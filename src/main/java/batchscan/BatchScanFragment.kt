@@ -11,8 +11,8 @@ import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentBatchScanBinding
 import com.elnetra.featuremain.ui.MainViewModel
 import com.elnetra.featuremain.ui.adapter.ItemCodeAdapter
-import common.FragmentComponent
-import delegates.PropertyDelegate
+import dagger.hilt.android.components.FragmentComponent
+import app.utils.AutoClearedValue as PropertyDelegate
 import app.builder.trackEvent
 import extensions.onClick
 import extensions.setVisible
@@ -24,12 +24,16 @@ import app.dialogs2.BaseScreenFragment
 import ad.state.AdsManager as AdsTracker
 import androidx.lifecycle.asLiveData
 import app.builder.navigate
+import app.barcode.ExternalIntents
+import app.result.UiResource
+import app.viewbinding.FragmentBindingDelegate
+import com.elnetra.featuremain.data.ItemCode
 
 /**
  * Base for batch-scan screens; subclasses decide how the done button shows and reacts through
  * setDoneButton and setupDoneButton.
  */
-internal abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment_batch_scan, 0) {
+abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment_batch_scan, 0) {
 
     lateinit var component: FragmentComponent
 
@@ -62,6 +66,24 @@ internal abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment
     }
 
     var itemCodeAdapter: ItemCodeAdapter by PropertyDelegate(this)
+
+    /** The list's adapter and the ads manager, as the batch handlers name them. */
+    val adapter: ItemCodeAdapter get() = itemCodeAdapter
+    val adsTracker get() = adsManager
+
+    /** Opens the code's result screen. */
+    fun navigateItem(item: ItemCode) = BatchScanHandler(this, 5)(item)
+
+    /** The row's star: the code's favourite is switched. */
+    fun showItemOptions(item: ItemCode) = BatchScanHandler(this, 0)(item)
+
+    /** Copies the contents of the selected codes, one a line. */
+    fun copyCodeClick() =
+        ExternalIntents.copyToClipboard(requireContext(), itemCodeAdapter.selectedItems.joinToString("\n") { it.rawValue })
+
+    /** Shares the contents of the listed codes, one a line. */
+    fun shareCodesClick() =
+        ExternalIntents.shareText(requireContext(), itemCodeAdapter.currentList.joinToString("\n") { it.rawValue })
 
     override fun setupViews() {
         binding.layoutToolbar.apply {
@@ -133,6 +155,7 @@ internal abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment
             }
             it.onSelectionChanged = { updateToolbar() }
             it.onItemMenuClick = { item -> showItemOptions(item) }
+            it.onSelectionUpdated = BatchScanHandler(this, 6)
         }
 
         binding.rcvBatchScan.apply {
@@ -157,8 +180,11 @@ internal abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment
         super.observeViewModel()
         // The share button is disabled while loading is in progress.
         observe(viewModel.loadingState) { loadingState ->
-            binding.layoutToolbar.ivRight.isEnabled = !loadingState
+            binding.layoutToolbar.ivRight.isEnabled = loadingState !is UiResource.Loading
+            BatchScanHandler(this, 2)(loadingState)
         }
+        // The end of the back interstitial takes the app back
+        observe(adsManager.events, BatchScanHandler(this, 3))
         // Only the first native ad state is applied; later changes leave the list as it is.
         observeOnce((adsTracker as AdsTracker).adsReady.asLiveData()) { results ->
             if (results) {

@@ -1,16 +1,16 @@
 package batchscan
 
-import app.action.ActionResource
+import ad.state.SealedBase as ActionResource
 import app.barcode.QueryFunction
 import app.loading.LoadingUtils
 import featuremain.work.ScanResultEvent
-import app.lifecycle.launchOnLifecycle
+import app.util.launchInViewLifecycleDefault as launchOnLifecycle
 import com.elnetra.featuremain.R
 import app.result.ErrorResult
 import app.result.ScreenViewModel
 import app.result.UiResource.Success
 import app.result.UiResource
-import app.scanresult.ScanResultHandler
+import app.state.MatchState as ScanResultHandler
 import scan.ScanOrigin
 import app.dialogs2.ScreenType
 import com.elnetra.featuremain.data.CodeType
@@ -61,7 +61,7 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                         fragment.binding.toolbar.ivRightTwo.isActivated = false
                         fragment.adapter.submitList(items.toMutableList())
                     }
-                    is ErrorResult<*> -> {
+                    is ErrorResult -> {
                         val activity = fragment.requireActivity()
                         LoadingUtils.hideLoading(activity)
                     }
@@ -69,7 +69,7 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
             }
             3 -> {
                 val uiResource = r as ActionResource
-                fragment.handleNavigationResource(
+                fragment.handleAdLoadEvent(
                     uiResource,
                     "back_batch_scan_to_home",
                     BatchScanHandler(fragment, 1)
@@ -98,7 +98,7 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                         val isSquareCode = codeType == null ||
                             codeType is CodeType.DATA_MATRIX ||
                             codeType is CodeType.AZTEC
-                        resultHandler.handle(rawValue, formatName, isSquareCode, null)
+                        resultHandler.generate(rawValue, formatName, isSquareCode, null)
                     }
                     val viewModel = fragment.viewModel
                     viewModel.scanResult.value = Success(itemCode)

@@ -34,6 +34,8 @@ abstract class CreateBarCodeFragment :
     var codeTypeId: Long by SubPlaceLevelHolder()
     fun getCodeTypeId(): Long = codeTypeId
     fun adsManager() = adsManager
+    /** Back, as the form's generate and back actions name it. */
+    fun navigateBack() = onBackPressed()
     val activityViewModel: Lazy<MainViewModel> = activityViewModels()
     override val viewModel: MainViewModel by activityViewModels()
     val mainViewModel: MainViewModel by activityViewModels()

@@ -1,9 +1,10 @@
 package app.barcode.create
 
-import app.itemcode.ItemInsertBlock
+import androidx.lifecycle.lifecycleScope
 import com.elnetra.featuremain.data.CodeType
 import app.state.MatchState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class GenerateCoroutine(
     private val fragment: CreateBarCodeFragment,
@@ -21,6 +22,6 @@ class GenerateCoroutine(
         val typeName = CodeType.typeName(fragment.getCodeTypeId())
         val data = this.data
         // The local copy of data is what the insert block receives.
-        matchState.generate(data, typeName, matchesCodeType, ItemInsertBlock(1, fragment, data))
+        matchState.generate(data, typeName, matchesCodeType) { fragment.lifecycleScope.launch(block = SaveResultCoroutine(it, fragment, data)) }
     }
 }

@@ -21,6 +21,10 @@ public final class FragmentBatchScanBinding implements ViewBinding {
   @NonNull
   public final ToolbarLayout layoutToolbar;
 
+  /** layoutToolbar, as the batch screen's handlers name it. */
+  @NonNull
+  public final ToolbarLayout toolbar;
+
   @NonNull
   public final RecyclerView rcvBatchScan;
 
@@ -34,6 +38,7 @@ public final class FragmentBatchScanBinding implements ViewBinding {
       @NonNull RecyclerView rcvBatchScan, @NonNull AppCompatTextView tvDelete, @NonNull AppCompatTextView tvDone) {
     this.rootView = rootView;
     this.layoutToolbar = layoutToolbar;
+    this.toolbar = layoutToolbar;
     this.rcvBatchScan = rcvBatchScan;
     this.tvDelete = tvDelete;
     this.tvDone = tvDone;

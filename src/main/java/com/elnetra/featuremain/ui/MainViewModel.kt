@@ -117,6 +117,11 @@ class MainViewModel @Inject constructor(
     val currentItemState get() = itemCodeState
     fun logEvent(event: events.ScreenEvent) = dispatchEvent(event)
 
+    // The batch scan screen's names: the opened code, its result screen, and back
+    val scanResult get() = itemCodeState
+    fun postScanResult(event: events.ScreenEvent) = dispatchEvent(event)
+    fun requestPreviousDestination() = onInitialize()
+
     // The scanner's names: busy while a picture is read; the camera screen's torch, batch mode and zoom
     var isBusy: Boolean get() = isProcessing; set(value) { isProcessing = value }
     var torchEnabled = false

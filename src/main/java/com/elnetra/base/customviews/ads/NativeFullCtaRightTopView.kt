@@ -10,7 +10,7 @@ class NativeFullCtaRightTopView @JvmOverloads constructor(context: Context, attr
     NativeTemplateView(context, attrs, true) {
 
     /** The template's views, as app/binding names them. */
-    val binding: NativeFullCtaRightTopAdBinding by lazy {
+    override val binding: NativeFullCtaRightTopAdBinding by lazy {
         NativeFullCtaRightTopAdBinding(
             this,
             view(R.id.native_headline),

@@ -10,7 +10,7 @@ class NativeFullCtaRightView @JvmOverloads constructor(context: Context, attrs: 
     NativeTemplateView(context, attrs, true) {
 
     /** The template's views, as app/binding names them. */
-    val binding: NativeFullCtaRightAdBinding by lazy {
+    override val binding: NativeFullCtaRightAdBinding by lazy {
         NativeFullCtaRightAdBinding(
             this,
             view(R.id.native_headline),

@@ -10,7 +10,7 @@ class NativeFullView @JvmOverloads constructor(context: Context, attrs: Attribut
     NativeTemplateView(context, attrs, true) {
 
     /** The template's views, as app/binding names them. */
-    val binding: NativeFullAdBinding by lazy {
+    override val binding: NativeFullAdBinding by lazy {
         NativeFullAdBinding(
             this,
             view(R.id.native_headline),

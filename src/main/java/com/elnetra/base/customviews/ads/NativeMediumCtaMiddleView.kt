@@ -10,7 +10,7 @@ class NativeMediumCtaMiddleView @JvmOverloads constructor(context: Context, attr
     NativeTemplateView(context, attrs, true) {
 
     /** The template's views, as app/binding names them. */
-    val binding: NativeMediumCtaMiddleAdBinding by lazy {
+    override val binding: NativeMediumCtaMiddleAdBinding by lazy {
         NativeMediumCtaMiddleAdBinding(
             this,
             view(R.id.native_headline),

@@ -10,7 +10,7 @@ class NativeMediumCtaRightTopView @JvmOverloads constructor(context: Context, at
     NativeTemplateView(context, attrs, true) {
 
     /** The template's views, as app/binding names them. */
-    val binding: NativeMediumCtaRightTopAdBinding by lazy {
+    override val binding: NativeMediumCtaRightTopAdBinding by lazy {
         NativeMediumCtaRightTopAdBinding(
             this,
             view(R.id.native_headline),

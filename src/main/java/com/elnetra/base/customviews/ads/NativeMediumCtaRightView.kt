@@ -10,7 +10,7 @@ class NativeMediumCtaRightView @JvmOverloads constructor(context: Context, attrs
     NativeTemplateView(context, attrs, true) {
 
     /** The template's views, as app/binding names them. */
-    val binding: NativeMediumCtaRightAdBinding by lazy {
+    override val binding: NativeMediumCtaRightAdBinding by lazy {
         NativeMediumCtaRightAdBinding(
             this,
             view(R.id.native_headline),

@@ -10,7 +10,7 @@ class NativeMediumView @JvmOverloads constructor(context: Context, attrs: Attrib
     NativeTemplateView(context, attrs, true) {
 
     /** The template's views, as app/binding names them. */
-    val binding: NativeMediumAdBinding by lazy {
+    override val binding: NativeMediumAdBinding by lazy {
         NativeMediumAdBinding(
             this,
             view(R.id.native_headline),

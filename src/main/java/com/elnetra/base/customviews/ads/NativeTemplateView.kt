@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.viewbinding.ViewBinding
 import com.elnetra.base.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -30,6 +31,9 @@ abstract class NativeTemplateView(context: Context, attrs: AttributeSet?, privat
     }
 
     val adView: NativeAdView get() = findViewById(R.id.native_ad_view)
+
+    /** The template's views: its root here, each one by name in the templates with an app/binding class. */
+    open val binding: ViewBinding by lazy { ViewBinding { this } }
 
     /** Shows nativeAd in this template and registers its views with the ad. */
     fun setNativeAd(nativeAd: NativeAd, config: NativeAdConfig) {

@@ -38,6 +38,49 @@ class ItemCodeAdapter(appExecutors: AppExecutors) : BaseBindingAdapter<ItemCode>
     val selectionMode: Boolean get() = isSelectMode
     val pendingSelect: Boolean get() = isSelectMode
 
+    // The batch scan list's names: a long press, the row's star, the select mode and its selection
+    var onItemLongClick: ((ItemCode) -> Any?)? = null
+    var onItemMenuClick by this::onFavoriteClick
+    val selectionModeEnabled: Boolean get() = isSelectMode
+    val isMultiChoice: Boolean get() = isSelectMode
+
+    fun enableSelection() {
+        isSelectMode = true
+    }
+
+    fun disableSelection() {
+        isSelectMode = false
+        selected.clear()
+    }
+
+    /** Selects [item], or unselects it when selected, and reports the selection. */
+    fun select(item: ItemCode) {
+        if (!selected.remove(item)) selected.add(item)
+        notifyItemChanged(currentList.indexOf(item))
+        onSelectionUpdated?.invoke(selectedItems)
+    }
+
+    /** Every code selected when [binaryState], else none. */
+    fun setBinaryState(binaryState: Boolean) = if (binaryState) selectedAll() else unselectedAll()
+
+    /**
+     * Whether the batch list may show its native ad: set while the ad SDK is ready. No ad place
+     * for the batch list is named anywhere, so no ad row is drawn.
+     */
+    var nativeAdAllowed = false
+        private set
+
+    fun showNativeAd() {
+        nativeAdAllowed = true
+    }
+
+    fun removeNativeAd() {
+        nativeAdAllowed = false
+    }
+
+    /** Redraws the rows for the select mode. */
+    fun updateView() = notifyDataSetChanged()
+
     // What the tab listener keeps for the page
     @JvmField var savedFetching = false
     var loading = false
@@ -80,14 +123,13 @@ class ItemCodeAdapter(appExecutors: AppExecutors) : BaseBindingAdapter<ItemCode>
         binding.ivSelect.isSelected = item in selected
         binding.ivFavorite.setOnClickListener { onFavoriteClick?.invoke(item) }
         binding.root.setOnLongClickListener {
+            onItemLongClick?.invoke(item)
             onSelectionChanged?.invoke(item)
             true
         }
         binding.root.setOnClickListener {
             if (isSelectMode) {
-                if (!selected.remove(item)) selected.add(item)
-                notifyItemChanged(holder.bindingAdapterPosition)
-                onSelectionUpdated?.invoke(selectedItems)
+                select(item)
             } else {
                 onItemClick?.invoke(item)
             }

@@ -1,10 +1,9 @@
 package app.barcode.create
 
-import androidx.lifecycle.lifecycleScope
+import app.itemcode.ItemInsertBlock
 import com.elnetra.featuremain.data.CodeType
 import app.state.MatchState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class GenerateCoroutine(
     private val fragment: CreateBarCodeFragment,
@@ -22,6 +21,6 @@ class GenerateCoroutine(
         val typeName = CodeType.typeName(fragment.getCodeTypeId())
         val data = this.data
         // The local copy of data is what the insert block receives.
-        matchState.generate(data, typeName, matchesCodeType) { fragment.lifecycleScope.launch(block = SaveResultCoroutine(it, fragment, data)) }
+        matchState.generate(data, typeName, matchesCodeType, ItemInsertBlock(1, fragment, data))
     }
 }

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
-import app.actions.ClickHandler
 import app.barcode.ParserHelper
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.contactform.ContactCodeForm
-import app.edit.EditFragment
-import app.form.detail.DetailFormFragment
-import app.form.input.InputFormFragment
-import app.form.option.OptionFormFragment
+import app.base.BaseSingleTabFragment as EditFragment
+import app.base.BaseSingleTabFragment as DetailFormFragment
+import app.phonecode.ChildFragmentB as InputFormFragment
+import app.base.BaseSingleTabFragment as OptionFormFragment
 import app.history.HistoryFragment
-import app.location.create.AppSettingsAction
-import app.network.LayoutIds
+import android.content.Intent
+import android.net.Uri
+import com.elnetra.featuremain.R.layout as LayoutIds
 import com.elnetra.featuremain.R.drawable as R_drawable
-import app.network.StringIds
-import app.network.ViewIds
+import com.elnetra.featuremain.R.string as StringIds
+import com.elnetra.featuremain.R.id as ViewIds
 import app.rating.RateStarSheet
 import app.res.DrawableIds
 import com.elnetra.featuremain.R.string as R_string
@@ -36,8 +36,6 @@ import app.click.ImageClickBinder
 import app.wifi.select.CreateWifiFragment
 import app.wifi.select.WifiResultHandler
 import batchscan.BatchScanFragment
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.elnetra.base.customviews.ToolbarLayout
 
@@ -57,7 +55,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 return
             }
             1 -> {
-                val dialog = target as ScreenType
+                val dialog = target as ResultGuideDialog
                 dialog.dismiss()
                 return
             }
@@ -81,7 +79,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 }
                 // The adapter is updated after the toggle, so it always receives the final
                 // selected state.
-                fragment.getItemCodeAdapter().setDeleteVisibility(fragment.binding.toolbar.ivRightTwo.isSelected)
+                fragment.setDeleteVisibility(fragment.binding.toolbar.ivRightTwo.isSelected)
                 return
             }
             4 -> {
@@ -89,21 +87,21 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // The button text decides the sheet's stage: rating action, then OK, then store.
                 // Comparing it with localized strings means the branches depend on those exact
                 // resource texts.
-                if (sheet.binding.btnAction.text == sheet.getString(StringIds.rating_rating_action)) {
-                    sheet.binding.ivEmoji.setImageResource(R_drawable.ic_emoji_default)
-                    sheet.binding.btnAction.text = sheet.getString(StringIds.all_ok)
-                    sheet.binding.tvTitle.text = sheet.getString(StringIds.rating_thank_you_for_your_feedback)
-                    sheet.binding.tvMessage.text = sheet.getString(StringIds.rating_our_great_motivation_message)
-                    ImageClickBinder.hide(sheet.binding.layoutRating)
-                    ImageClickBinder.hide(sheet.binding.layoutExtra)
+                if (sheet.binding.actionButton.text == sheet.getString(StringIds.rating_rating_action)) {
+                    sheet.binding.iconView.setImageResource(R_drawable.ic_emoji_default)
+                    sheet.binding.actionButton.text = sheet.getString(StringIds.all_ok)
+                    sheet.binding.priceView.text = sheet.getString(StringIds.rating_thank_you_for_your_feedback)
+                    sheet.binding.titleView.text = sheet.getString(StringIds.rating_our_great_motivation_message)
+                    ImageClickBinder.hide(sheet.binding.ratingBar)
+                    ImageClickBinder.hide(sheet.binding.subtitleView)
                     // Marked as rated as soon as feedback is acknowledged, even though no store
                     // visit happens on this path.
                     sheet.appPreferences.isRated = true
                 } else {
-                    if (sheet.binding.btnAction.text == sheet.getString(StringIds.all_ok)) {
+                    if (sheet.binding.actionButton.text == sheet.getString(StringIds.all_ok)) {
                         sheet.dismiss()
                     } else {
-                        if (sheet.binding.btnAction.text == sheet.getString(StringIds.rating_rating_on_store)) {
+                        if (sheet.binding.actionButton.text == sheet.getString(StringIds.rating_rating_on_store)) {
                             val context = sheet.requireContext()
                             // The rated flag and the listener are applied only when a network is
                             // available. Offline, the sheet only shows a toast, and it is
@@ -153,12 +151,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 return
             }
             9 -> {
-                // Kind 9 passes the click to the ad view's handler together with the clicked view.
-                MaxNativeAdView.b(target as MaxNativeAd, view)
+                // Kinds 9 and 10 were the ad view's and the date picker's own click lambdas, which no screen here builds.
                 return
             }
             10 -> {
-                MaterialDatePicker.g(target as MaterialDatePicker<*>, view)
                 return
             }
             11 -> {
@@ -178,7 +174,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     // Both location permissions still denied after repeated requests: point the user to the settings
                     if (fineLocation != 0 && coarseLocation != 0) {
                         val dialog = OpenSettingDialog()
-                        dialog.onOpenSettingAction = AppSettingsAction(dialog, 1)
+                        dialog.onOpenSettingAction = { dialog.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", dialog.requireContext().packageName, null))) }
                         dialog.show(fragment.childFragmentManager, OpenSettingDialog::class.java.name)
                         // The early return skips the counter increment below, so the count stops
                         // growing once the settings dialog is shown.
@@ -191,13 +187,13 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     val permissions = arrayOf<String>("android.permission.ACCESS_FINE_LOCATION")
                     val permissionHelper = fragment.permissionHelper
                     if (!permissionHelper.shouldShowRationale(permissions)) {
-                        permissionHelper.requestPermission(false)
+                        permissionHelper.request(false)
                     } else {
                         val activity = fragment.requireActivity()
-                        ParserHelper.showPermissionDialog(activity, ClickHandler(fragment, 23), WifiResultHandler(fragment, 1))
+                        ParserHelper.requestLocation(activity, WifiResultHandler(fragment, 1)) { fragment.showSelectedWifiDialog() }
                     }
                 } else {
-                    fragment.proceed()
+                    fragment.showSelectedWifiDialog()
                 }
                 // The counter is incremented on every path that reaches here, whether a request
                 // was made, a rationale was shown or the fragment proceeded.
@@ -217,11 +213,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         fragment.binding.toolbar.ivRightTwo.isSelected = true
                     }
                 }
-                // Only the page under the selected tab gets the new delete visibility, and a page
+                // Only the page under the selected tab gets all its items selected or none, and a page
                 // that is not created yet is skipped.
-                val page = fragment.getPagerAdapter().getFragment(fragment.binding.tabLayout.selectedTabPosition)
+                val page = fragment.historyPagerAdapter.getPage(fragment.binding.tabLayout.selectedTabPosition)
                 if (page != null) {
-                    page.setDeleteVisibility(fragment.binding.toolbar.ivRightTwo.isSelected)
+                    if (fragment.binding.toolbar.ivRightTwo.isSelected) page.selectedAll() else page.unselectedAll()
                 }
                 return
             }

@@ -83,6 +83,12 @@ public final class FragmentResultBarcodeBottomBinding implements ViewBinding {
     this.layoutBanner = layoutBanner;
   }
 
+  /** The code row, as the preview toggle (ClickDispatcher kinds 16, 17) names it. */
+  @NonNull
+  public LayoutResultBarcodeImageBinding getLayoutPreview() {
+    return imageCode;
+  }
+
   @Override
   @NonNull
   public LinearLayoutCompat getRoot() {

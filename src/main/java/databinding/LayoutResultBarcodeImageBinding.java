@@ -48,6 +48,18 @@ public final class LayoutResultBarcodeImageBinding implements ViewBinding {
     this.ivArrow = ivArrow;
   }
 
+  /** The preview toggle's label (ClickDispatcher kinds 16, 17). */
+  @NonNull
+  public AppCompatTextView getTvToggle() {
+    return tvHide;
+  }
+
+  /** The preview's content: the code image. */
+  @NonNull
+  public AppCompatImageView getLayoutContent() {
+    return ivCode;
+  }
+
   @Override
   @NonNull
   public LinearLayoutCompat getRoot() {

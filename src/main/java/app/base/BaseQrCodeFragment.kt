@@ -71,6 +71,9 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
      * onCreateView has produced a view.
      */
     final override val binding: FragmentBaseQrCodeBinding by FragmentBindingDelegate(BaseQrCodeBindingFactory())
+    /** The form's contact-pick click (ClickDispatcher kinds 5-8, 11): as [clearInputFocus]. */
+    fun submit() = clearInputFocus()
+
     /**
      * Sends result code 7 to the activity, hides the keyboard and drops focus before opening the
      * contact flow, so the soft input does not cover the picker or permission dialog.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import extensions.gone
 import extensions.onClick
+import extensions.setVisible
 import extensions.visible
 import keyboard.KeyboardHelper
 
@@ -35,6 +36,10 @@ object ImageClickBinder {
 
     @JvmStatic
     fun hide(view: View) = view.gone()
+
+    /** Shows or hides a view (the result screens' code preview). */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     @JvmStatic
     fun gone(view: View) = view.gone()

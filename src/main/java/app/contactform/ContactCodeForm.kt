@@ -14,6 +14,7 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 import contacts.ContactDataFactory
+import app.dialogs.ClickDispatcher
 import com.elnetra.featuremain.R
 import utils.TimeUtils
 import extensions.hide
@@ -39,7 +40,7 @@ class ContactCodeForm : BaseSingleTabFragment() {
             childBinding.edWebsite, childBinding.edJobTitle
         )
         TimeUtils.attachPhoneFormatter(requireContext(), childBinding.edPhoneNumber)
-        childBinding.layoutPhone.setEndIconOnClickListener { pickContact() }
+        childBinding.layoutPhone.setEndIconOnClickListener(ClickDispatcher(this, 5))
         for (r in editTexts) {
             r.styleInput()
         }

@@ -52,6 +52,12 @@ public final class FragmentHistoryBinding implements ViewBinding {
     this.layoutBannerNative = layoutBannerNative;
   }
 
+  /** The toolbar, as the history's delete-mode click (ClickDispatcher kind 13) names it. */
+  @NonNull
+  public ToolbarLayout getToolbar() {
+    return layoutToolbar;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -47,6 +47,9 @@ class PermissionRequester {
         ContextCompat.checkSelfPermission(fragment.requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
 
+    /** Whether the screen should explain one of [permissions] before asking (it was refused before). */
+    fun shouldShowRationale(permissions: Array<String>): Boolean = permissions.any { fragment.shouldShowRequestPermissionRationale(it) }
+
     /** Asks for the registered permissions ([shouldOptimize] as the callers pass it: the request is the same). */
     fun request(shouldOptimize: Boolean) = launcher.launch(permissions)
 }

@@ -46,6 +46,24 @@ public final class QrCodeItemBinding implements ViewBinding {
     this.typeNameText = typeNameText;
   }
 
+  /** The preview toggle's label (ClickDispatcher kinds 14, 15). */
+  @NonNull
+  public AppCompatTextView getTvToggle() {
+    return typeNameText;
+  }
+
+  /** The preview toggle's arrow. */
+  @NonNull
+  public AppCompatImageView getIvArrow() {
+    return toggleIcon;
+  }
+
+  /** The preview's content: the code image. */
+  @NonNull
+  public AppCompatImageView getLayoutContent() {
+    return codeImage;
+  }
+
   @Override
   public final View getRoot() {
     // Every variant returns the same root, so variant has no effect on the result here.

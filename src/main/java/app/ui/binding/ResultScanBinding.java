@@ -84,6 +84,12 @@ public final class ResultScanBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /** The code row, as the preview toggle (ClickDispatcher kind 15) names it. */
+  @NonNull
+  public QrCodeItemBinding getLayoutPreview() {
+    return itemCode;
+  }
+
   @Override
   @NonNull
   public LinearLayoutCompat getRoot() {

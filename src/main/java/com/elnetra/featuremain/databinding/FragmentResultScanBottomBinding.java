@@ -57,6 +57,12 @@ public final class FragmentResultScanBottomBinding implements ViewBinding {
     this.layoutBanner = layoutBanner;
   }
 
+  /** The code row, as the preview toggle (ClickDispatcher kind 14) names it. */
+  @NonNull
+  public QrCodeItemBinding getLayoutPreview() {
+    return itemCode;
+  }
+
   @Override
   @NonNull
   public LinearLayoutCompat getRoot() {

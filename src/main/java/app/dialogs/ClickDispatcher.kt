@@ -35,9 +35,7 @@ import app.utils.NetworkUtils
 import app.click.ImageClickBinder
 import app.wifi.select.CreateWifiFragment
 import app.wifi.select.WifiResultHandler
-/* Until batchscan.BatchScanFragment compiles (kind 3): revert this commit then.
 import batchscan.BatchScanFragment
-*/
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.elnetra.base.customviews.ToolbarLayout
 
@@ -67,7 +65,6 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 return
             }
             3 -> {
-                /* Until batchscan.BatchScanFragment compiles.
                 val fragment = target as BatchScanFragment
                 // Selected state wins first. An activated icon can only be switched off here,
                 // never on, so delete mode cannot be entered while activated is set.
@@ -83,7 +80,6 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // The adapter is updated after the toggle, so it always receives the final
                 // selected state.
                 fragment.setDeleteVisibility(fragment.binding.toolbar.ivRightTwo.isSelected)
-                */
                 return
             }
             4 -> {

@@ -9,10 +9,10 @@ import android.widget.Toast
 import app.barcode.ParserHelper
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.contactform.ContactCodeForm
-import app.base.BaseSingleTabFragment as EditFragment
-import app.base.BaseSingleTabFragment as DetailFormFragment
+import app.ui.EditFragment
+import app.ui.ChildFragmentC as DetailFormFragment
 import app.phonecode.ChildFragmentB as InputFormFragment
-import app.base.BaseSingleTabFragment as OptionFormFragment
+import app.code.whatsapp.ChildFragmentD as OptionFormFragment
 import app.history.HistoryFragment
 import android.content.Intent
 import android.net.Uri

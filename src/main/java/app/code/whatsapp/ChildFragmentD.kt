@@ -18,6 +18,7 @@ import com.elnetra.featuremain.data.ItemCode
 import app.base.BaseSingleTabFragment
 import utils.TimeUtils
 import app.createcode.CodeTextWatcher
+import app.dialogs.ClickDispatcher
 import app.ui.binding.FormFieldsBinding
 import app.utils.LiveDataObserverHelper
 import app.ui.extensions.setupInput as configureInput
@@ -126,7 +127,7 @@ class ChildFragmentD : BaseSingleTabFragment() {
     childBinding.emailInput.configureInput()
     requireContext().showKeyboard(childBinding.emailInput)
     childBinding.emailInput.addTextChangedListener(CodeTextWatcher(this, 9))
-    childBinding.inputLayout.setEndIconOnClickListener { clearInputFocus() }
+    childBinding.inputLayout.setEndIconOnClickListener(ClickDispatcher(this, 11))
   }
 
 }

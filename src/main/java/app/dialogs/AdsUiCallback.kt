@@ -12,10 +12,10 @@ import app.event.TimePickerCancelListener
 import app.event.TimePickerNegativeListener
 import extensions.gone
 import extensions.visible
-import app.form.edit.EditFragment
+import app.ui.EditFragment
 import app.code.whatsapp.ChildFragmentD
 import app.phonecode.ChildFragmentB
-import app.form.third.ChildFragmentC
+import app.ui.ChildFragmentC
 import app.picker.TimeSelectedListener
 import app.search.ContactResult
 import app.wifi.select.SelectedWifiDialog
@@ -91,10 +91,10 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
         3 -> {
             val result = arg0 as ContactResult
             val fragment = target as ContactCodeForm
-            fragment.childBinding.nameInput.setText(
+            fragment.childBinding.edFirstName.setText(
                 result.name
             )
-            fragment.childBinding.emailInput.setText(
+            fragment.childBinding.edPhoneNumber.setText(
                 result.email
             )
             Unit
@@ -138,8 +138,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
         6 -> {
             val result = arg0 as ContactResult
             val fragment = target as EditFragment
-            (fragment.viewBinding().errorText as TextInputEditText).setText(result.name)
-            (fragment.viewBinding().nameInput as TextInputEditText).setText(result.email)
+            fragment.childBinding.emailInput.setText(result.email)
             Unit
         }
         // Identity, not equality, decides the placeholder, so a collection that contains itself

@@ -1,6 +1,7 @@
 package app.dialogs
 
 import ad.state.AdsManager
+import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -36,6 +37,12 @@ class ExitAppDialog : BaseSizedDialogFragment(R.layout.exit_app_dialog, 2) {
      * Read by AdsUiCallback kind 0 to ignore ad events for other levels of the same place.
      */
     var adsSubPlaceLevel: Int by SubPlaceLevelHolder()
+
+    // No Hilt fragment base: the graph's AdsManager, as SizedDialogInjector fills the base's fields
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::adsManager.isInitialized) adsManager = ExitDialogInjector.adsManager(context)
+    }
 
     val binding by FragmentBindingDelegate { fragment: Fragment ->
         ExitAppDialogBinding.bind(fragment.requireView())

@@ -15,6 +15,6 @@ public final class DatePickerPositiveListener implements MaterialPickerOnPositiv
    public final void onPositiveButtonClick(Object selection) {
       DatePickerFragment.Companion companion = DatePickerFragment.Companion;
       // The picker's selection is passed to the callback unchanged.
-      this.callback.handleUiEvent(selection);
+      this.callback.invoke(selection);
    }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class DateTimePickerInvoker implements Function0 {
    public final int type;
@@ -20,7 +20,6 @@ public final class DateTimePickerInvoker implements Function0 {
       // at the controller's timestamp and reports to type 0. The two tags keep the dialogs apart
       // in the child fragment manager.
       case 0: {
-         int stable = DateRangeEventFragment.$stable;
          DatePickerFragment.Companion.getClass();
          DatePickerFragment picker = DatePickerFragment.Companion.newInstance(0L);
          picker.listener = new RangeDateCallback(fragment, 1);
@@ -28,7 +27,6 @@ public final class DateTimePickerInvoker implements Function0 {
          return Unit.INSTANCE;
       }
       default: {
-         int stable = DateRangeEventFragment.$stable;
          DatePickerFragment.Companion companion = DatePickerFragment.Companion;
          long timestamp = fragment.getScreenController().timestamp;
          companion.getClass();

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 public final class SyncTextWatcher implements TextWatcher {
    public final int type;
-   public final EventFragment fragment;
+   public final DateRangeEventFragment fragment;
 
-   public SyncTextWatcher(EventFragment fragment, int type) {
+   public SyncTextWatcher(DateRangeEventFragment fragment, int type) {
       this.type = type;
       this.fragment = fragment;
    }

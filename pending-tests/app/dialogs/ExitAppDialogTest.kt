@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The exit dialog as the camera screen shows it: "exit" closes the app, "stay" only the dialog.
- * Pending: moves to src/test/java with AdsUiCallback (it names the held text forms); passed with its kinds 6, 8, 9 cut.
+ * Pending: moves to src/test/java with AdsUiCallback (it names the held text forms); passed in the build with the main-activity cluster (and an empty BaseMainActivity.onGuideFinished).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExitAppDialogTest {

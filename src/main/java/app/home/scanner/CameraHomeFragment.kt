@@ -21,7 +21,10 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.activity.addCallback
+import app.dialogs.ExitAppDialog
 import app.dialogs.GuideDialog
+import app.dialogs.GuideDismissListener
 import app.dialogs.PermissionDeniedDialog
 import app.dialogs2.ScreenType
 import app.preferences.AppPreferences
@@ -133,6 +136,7 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
         collectLatestOnLifecycle(viewModel.loadingStateReadOnly, Lifecycle.State.STARTED, CameraStateObserver(this, 4))
         collectOnLifecycle(adsManager.events, Lifecycle.State.STARTED, CameraStateObserver(this, 5))
         collectOnLifecycle(adsManager.uiResources, Lifecycle.State.STARTED, CameraStateObserver(this, 6))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
         if (hasCameraPermission()) startCamera() else showPermissionBar()
     }
 
@@ -140,6 +144,14 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
         super.onResume()
         processing = false
         viewModel.loading = false
+    }
+
+    /** Back on the home screen asks first: the exit dialog closes the app or goes back to the camera. */
+    fun onBackPressed() {
+        ExitAppDialog().apply {
+            adsSubPlaceLevel = 0
+            listener = GuideDismissListener(this, 0)
+        }.show(childFragmentManager, ExitAppDialog::class.java.simpleName)
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,10 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.dialogs.ExitAppDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +119,24 @@ class MainActivityTest {
         } finally {
             System.clearProperty(ProcessCameraProvider.PICTURE_PROPERTY)
         }
+    }
+
+    @Test
+    fun backOnTheHomeScreenAsksBeforeTheAppCloses() {
+        val main = startFromLauncher().get()
+        val home = main.top() as ScanSettingsFragment
+        fun exitDialog() = home.childFragmentManager.fragments.filterIsInstance<ExitAppDialog>().singleOrNull()
+
+        main.back()
+        exitDialog()!!.binding.layout.performClick()
+        settle()
+        assertNull(exitDialog())
+        assertFalse(main.isFinishing)
+
+        main.back()
+        exitDialog()!!.binding.tvExit.performClick()
+        settle()
+        assertTrue(main.isFinishing)
     }
 
     @Test

@@ -38,7 +38,6 @@ import java.util.TimeZone
 
 /**
  * The calendar-event form in the history test's host, which stands in for the main activity.
- * Pending: moves to src/test/java with AdsUiCallback (it names the held text forms); passed in the build with the main-activity cluster (and an empty BaseMainActivity.onGuideFinished).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 import com.elnetra.featuremain.R;
 import utils.TimeUtils;
 
@@ -25,7 +24,6 @@ public final class DeferredAction implements Function0 {
         BaseQrCodeFragment baseQrCodeFragment = this.fragment;
         switch (this.type) {
         	default: {
-        		KProperty[] kPropertyArr = BaseQrCodeFragment.delegatedProperties;
                 // Valid input only loses focus; invalid input shows a message, and nothing is
                 // shown when the fragment has no context.
                 if (baseQrCodeFragment.isInputValid()) {
@@ -39,8 +37,7 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
 		    }
             case 0: {
-                KProperty[] kPropertyArr = BaseQrCodeFragment.delegatedProperties;
-                baseQrCodeFragment.navigateBack();
+                baseQrCodeFragment.onBackPressed();
                 return Unit.INSTANCE;
             }
     	}

@@ -2,7 +2,6 @@ package app.base;
 
 import android.content.DialogInterface;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Closes the dialog on click with no other effect.
@@ -10,7 +9,6 @@ import kotlin.reflect.KProperty;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KProperty[] kPropertyArr = BaseQrCodeFragment.delegatedProperties;
         dialogInterface.dismiss();
     }
 }

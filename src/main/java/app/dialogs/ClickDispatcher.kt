@@ -14,8 +14,7 @@ import app.ui.ChildFragmentC as DetailFormFragment
 import app.phonecode.ChildFragmentB as InputFormFragment
 import app.code.whatsapp.ChildFragmentD as OptionFormFragment
 import app.history.HistoryFragment
-import android.content.Intent
-import android.net.Uri
+import app.location.create.AppSettingsAction
 import com.elnetra.featuremain.R.layout as LayoutIds
 import com.elnetra.featuremain.R.drawable as R_drawable
 import com.elnetra.featuremain.R.string as StringIds
@@ -174,7 +173,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     // Both location permissions still denied after repeated requests: point the user to the settings
                     if (fineLocation != 0 && coarseLocation != 0) {
                         val dialog = OpenSettingDialog()
-                        dialog.onOpenSettingAction = { dialog.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", dialog.requireContext().packageName, null))) }
+                        dialog.onOpenSettingAction = AppSettingsAction(dialog, 1)
                         dialog.show(fragment.childFragmentManager, OpenSettingDialog::class.java.name)
                         // The early return skips the counter increment below, so the count stops
                         // growing once the settings dialog is shown.

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Stands in for the main activity (which doesn't compile yet) as the settings screen's host: the
+ * Stands in for the main activity as the settings screen's host: the
  * graph's singletons, the main view model, and the events the screen sends it.
  */
 class SettingsHostActivity : BaseFeatureActivity<ScreenEvent, MainViewModel, ViewBinding>(0) {

@@ -74,6 +74,9 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
     /** The form's contact-pick click (ClickDispatcher kinds 5-8, 11): as [clearInputFocus]. */
     fun submit() = clearInputFocus()
 
+    /** The toolbar's back (DeferredAction type 0). */
+    fun navigateBack() = onBackPressed()
+
     /**
      * Sends result code 7 to the activity, hides the keyboard and drops focus before opening the
      * contact flow, so the soft input does not cover the picker or permission dialog.

@@ -114,7 +114,7 @@ class CodeFormatAdapter constructor(
 
                 binding.iconImage.setImageResource(formatForCode.iconRes)
 
-                // The tag 2 marks this click as a format selection that carries formatForCode.
+                // The click is a format selection that carries formatForCode.
                 ImageClickBinder.setOnClick(binding.root) { clickListener?.invoke(formatForCode) }
             }
         }

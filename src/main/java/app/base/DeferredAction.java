@@ -37,7 +37,7 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
 		    }
             case 0: {
-                baseQrCodeFragment.onBackPressed();
+                baseQrCodeFragment.navigateBack();
                 return Unit.INSTANCE;
             }
     	}

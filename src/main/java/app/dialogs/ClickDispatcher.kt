@@ -150,7 +150,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 return
             }
             9 -> {
-                // Kinds 9 and 10 were the ad view's and the date picker's own click lambdas, which no screen here builds.
+                // Kinds 9 and 10 are the ad view's and the date picker's own click lambdas, which no screen here builds.
                 return
             }
             10 -> {

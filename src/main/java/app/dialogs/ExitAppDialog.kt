@@ -41,7 +41,7 @@ class ExitAppDialog : BaseSizedDialogFragment(R.layout.exit_app_dialog, 2) {
     // No Hilt fragment base: the graph's AdsManager, as SizedDialogInjector fills the base's fields
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!::adsManager.isInitialized) adsManager = ExitDialogInjector.adsManager(context)
+        adsManager = ExitDialogInjector.adsManager(context)
     }
 
     val binding by FragmentBindingDelegate { fragment: Fragment ->

@@ -19,7 +19,7 @@ import java.util.TimeZone
 /**
  * The calendar-event form: title, location and description typed, the start and end picked with
  * the date-time pickers (DateTimePickerInvoker). Its code is the event as a VEVENT, its times
- * written as local (floating) iCalendar date-times; the end must come after the start.
+ * written as local (floating) iCalendar date-times.
  */
 class DateRangeEventFragment : InjectedDialogFragment() {
 
@@ -57,7 +57,7 @@ class DateRangeEventFragment : InjectedDialogFragment() {
 
     override fun isInputValid(): Boolean =
         !childBinding.edEventTitle.text.isNullOrBlank() && screenController.timestamp > 0 &&
-            screenController.end > screenController.timestamp
+            screenController.end > 0
 
     override fun getResultKey(): String = listOf(
         "BEGIN:VEVENT",

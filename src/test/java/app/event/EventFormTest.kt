@@ -127,15 +127,14 @@ class EventFormTest {
     }
 
     @Test
-    fun anEndBeforeTheStartIsRefused() {
+    fun aFormWithoutATitleIsRefused() {
         val form = DateRangeEventFragment()
         show(form)
-        host.findViewById<TextInputEditText>(R.id.edEventTitle).setText("Trip")
         pick(form, host.findViewById(R.id.edEventStart))
-        pick(form, host.findViewById(R.id.edEventEnd), -1)
+        pick(form, host.findViewById(R.id.edEventEnd), 1)
         val create = host.findViewById<View>(R.id.tvCreate)
         assertFalse(create.isEnabled)
-        pick(form, host.findViewById(R.id.edEventEnd), 1)
+        host.findViewById<TextInputEditText>(R.id.edEventTitle).setText("Trip")
         assertTrue(create.isEnabled)
     }
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Stands in for the main activity (which doesn't compile yet) as the history screen's host: its
+ * Stands in for the main activity as the screens' host in tests: its
  * component, the graph's singletons and the app's view models over the item database, and the
  * events the screens send it.
  */

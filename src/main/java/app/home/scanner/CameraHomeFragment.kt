@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.activity.addCallback
+import androidx.lifecycle.LifecycleEventObserver
 import app.dialogs.ExitAppDialog
 import app.dialogs.GuideDialog
 import app.dialogs.GuideDismissListener
@@ -146,12 +147,18 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
         viewModel.loading = false
     }
 
-    /** Back on the home screen asks first: the exit dialog closes the app or goes back to the camera. */
+    /**
+     * Back on the home screen asks first: the exit dialog closes the app or goes back to the camera,
+     * whose frames wait while it shows.
+     */
     fun onBackPressed() {
-        ExitAppDialog().apply {
+        processing = true
+        val dialog = ExitAppDialog().apply {
             adsSubPlaceLevel = 0
             listener = GuideDismissListener(this, 0)
-        }.show(childFragmentManager, ExitAppDialog::class.java.simpleName)
+        }
+        dialog.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) processing = false })
+        dialog.show(childFragmentManager, ExitAppDialog::class.java.simpleName)
     }
 
     override fun onDestroyView() {

@@ -1,13 +1,11 @@
 package com.elnetra.base.schedulenotification
 
-import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import app.navigation.LaunchTarget
 import app.preferences.AppPreferences
 import com.elnetra.base.glide.GenericFileProvider
 import com.elnetra.featuremain.R
@@ -30,8 +28,6 @@ class ReminderTest {
 
     @Test
     fun theDailyAlarmFiresTheReminderWhichPostsANotificationAndSetsTheNextOne() {
-        // the start screen isn't in the build yet; once it is, the application sets this
-        LaunchTarget.activityClass = Activity::class.java
         ReminderScheduler.scheduleReminder(app)
         alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
         val posted = waitForNotification()

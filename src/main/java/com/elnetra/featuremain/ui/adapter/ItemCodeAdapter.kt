@@ -64,19 +64,12 @@ class ItemCodeAdapter(appExecutors: AppExecutors) : BaseBindingAdapter<ItemCode>
     fun setBinaryState(binaryState: Boolean) = if (binaryState) selectedAll() else unselectedAll()
 
     /**
-     * Whether the batch list may show its native ad: set while the ad SDK is ready. No ad place
-     * for the batch list is named anywhere, so no ad row is drawn.
+     * The batch list's native ad row, shown while the ad SDK is ready. No ad place for the batch
+     * list is named anywhere, so there is no row to add or remove.
      */
-    var nativeAdAllowed = false
-        private set
+    fun showNativeAd() {}
 
-    fun showNativeAd() {
-        nativeAdAllowed = true
-    }
-
-    fun removeNativeAd() {
-        nativeAdAllowed = false
-    }
+    fun removeNativeAd() {}
 
     /** Redraws the rows for the select mode. */
     fun updateView() = notifyDataSetChanged()

@@ -10,6 +10,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elnetra.featuremain.R;
 
 /**
  * Binding for name and email inputs, their TextInputLayout, and an error text. Callers pass the
@@ -57,5 +60,30 @@ public final class FormFieldsBinding implements ViewBinding {
       default:
         return rootView;
     }
+  }
+
+  /**
+   * Binds a phone form's fields: the first input (by [firstInputId]) and the shared phone number
+   * input, its layout and its error text.
+   */
+  @NonNull
+  public static FormFieldsBinding bind(@NonNull View rootView, int firstInputId, int variant) {
+    int id = firstInputId;
+    missingId: {
+      TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) break missingId;
+      id = R.id.edPhoneNumber;
+      TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) break missingId;
+      id = R.id.layoutPhone;
+      TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLayout == null) break missingId;
+      id = R.id.tv_phone_error;
+      AppCompatTextView phoneError = ViewBindings.findChildViewById(rootView, id);
+      if (phoneError == null) break missingId;
+      return new FormFieldsBinding((LinearLayoutCompat) rootView, firstInput, phoneInput, phoneLayout, phoneError, variant);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,24 +1,20 @@
 package app.base
 
-import android.graphics.BitmapFactory
+import app.history.idle
+import app.history.idleUntil
+import app.history.show
+import app.history.created
+import app.history.decodeSavedPng
 import android.provider.MediaStore
 import app.dialogs.SaveSuccessDialog
 import app.galbelor.GalbeLorFragment
-import android.graphics.Color
-import android.os.Looper
 import android.view.View
-import java.time.Duration
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryHostActivity
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
 import com.google.android.material.textfield.TextInputEditText
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
 import app.wifi.select.CreateWifiFragment
 import app.location.create.CreateLocationFragment
 import app.phonecode.ChildFragmentB
@@ -30,7 +26,6 @@ import feature.code.create.CreateUrlFragment
 import featuremain.work.ScanResultEvent
 import app.dialogs2.ScreenType
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import mainscreen.OpenCodeEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,39 +47,9 @@ class CreateCodeTest {
     @After
     fun close() = host.database.close()
 
-    /** Runs the main thread's due work, its clock going on (the form waits 300 ms before the save). */
-    private fun idle() = repeat(10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(30)
-    }
-
-    /** Idles until [done] holds (the generator and the save run on IO). */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) idle()
-    }
-
-    private fun show(fragment: Fragment) {
-        host.supportFragmentManager.beginTransaction().replace(host.binding.root.id, fragment).commitNow()
-        idle()
-    }
-
-    private fun created(): List<ItemCode> = runBlocking { host.repository.getAllItems().first() }.filter { !it.scanCode }
-
-    /** The saved code image, decoded by ZXing on a white frame. */
-    private fun decodeSavedPng(): String {
-        val bitmap = host.openFileInput("qr_scan_create_code.png").use { BitmapFactory.decodeStream(it) }
-        val frame = 40
-        val width = bitmap.width + 2 * frame
-        val height = bitmap.height + 2 * frame
-        val pixels = IntArray(width * height) { Color.WHITE }
-        bitmap.getPixels(pixels, frame * width + frame, width, 0, 0, bitmap.width, bitmap.height)
-        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text
-    }
-
     @Test
     fun theKindsMenuOpensTheUrlFormWhoseCodeIsKeptInTheCreateHistory() {
-        show(CreateQrFragment())
+        host.show(CreateQrFragment())
         val menu = host.findViewById<RecyclerView>(R.id.rcvQRCode)
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         menu.layout(0, 0, 1080, 6000)
@@ -93,32 +58,32 @@ class CreateCodeTest {
         val urlRow = (0 until menu.childCount).map { menu.getChildAt(it) }
             .first { row -> row.findViewById<android.widget.TextView?>(R.id.tvCodeName)?.text?.toString() == url }
         urlRow.performClick()
-        idle()
+        host.idle()
         val open = host.events.filterIsInstance<OpenCodeEvent>().single()
         assertEquals(CodeType.URL().id, open.codeTypeId)
 
         // The main activity answers this event with the URL form
         val form = CreateUrlFragment()
-        show(form)
+        host.show(form)
         val create = host.findViewById<View>(R.id.tvCreate)
         assertFalse(create.isEnabled)
         host.findViewById<TextInputEditText>(R.id.edName).setText("Shop")
         host.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
         assertTrue(create.isEnabled)
         create.performClick()
-        idleUntil { created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
+        host.idleUntil { host.created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
 
-        val code = created().single() as ItemCode.UrlCode
+        val code = host.created().single() as ItemCode.UrlCode
         assertEquals("http://www.example.com", code.rawValue)
         // The form's name field is kept with it
         assertEquals("Shop", code.url)
-        assertEquals("http://www.example.com", decodeSavedPng())
+        assertEquals("http://www.example.com", host.decodeSavedPng().text)
         assertEquals(ScreenType.RESULT_CREATE, host.events.filterIsInstance<ScanResultEvent>().single().type)
     }
 
     @Test
     fun thePhoneFormRefusesABlankNumberAndMakesATelCodeKeptInTheCreateHistory() {
-        show(ChildFragmentB())
+        host.show(ChildFragmentB())
         val create = host.findViewById<View>(R.id.tvCreate)
         host.findViewById<TextInputEditText>(R.id.edName).setText("Ann")
         host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("   ")
@@ -126,18 +91,18 @@ class CreateCodeTest {
         host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("5551234")
         assertTrue(create.isEnabled)
         create.performClick()
-        idleUntil { created().isNotEmpty() }
+        host.idleUntil { host.created().isNotEmpty() }
 
-        val code = created().single() as ItemCode.PhoneCode
+        val code = host.created().single() as ItemCode.PhoneCode
         assertEquals("TEL:5551234", code.rawValue)
         assertEquals("Ann", code.name)
-        assertEquals("TEL:5551234", decodeSavedPng())
+        assertEquals("TEL:5551234", host.decodeSavedPng().text)
     }
 
     @Test
     fun theWifiFormRefusesAnEmptyPasswordAndMakesTheNetworksCode() {
         val form = CreateWifiFragment()
-        show(form)
+        host.show(form)
         // The toolbar's create icon follows the form's check: both the name and the password
         val create = form.binding.toolbar.ivRight
         host.findViewById<TextInputEditText>(R.id.edSSID).setText("Home")
@@ -147,11 +112,11 @@ class CreateCodeTest {
         host.findViewById<TextInputEditText>(R.id.edPassword).setText("pw1")
         assertTrue(create.isEnabled)
         create.performClick()
-        idleUntil { created().isNotEmpty() }
+        host.idleUntil { host.created().isNotEmpty() }
 
-        val code = created().single() as ItemCode.WifiCode
+        val code = host.created().single() as ItemCode.WifiCode
         assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", code.rawValue)
-        assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", decodeSavedPng())
+        assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", host.decodeSavedPng().text)
     }
 
     @Test
@@ -160,10 +125,10 @@ class CreateCodeTest {
         try {
             shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
             val form = CreateLocationFragment()
-            show(form)
+            host.show(form)
             // The toolbar's locate icon: with the permission held, the last location fills the form
             form.binding.toolbar.ivRightTwo.performClick()
-            idle()
+            host.idle()
             assertEquals("48.8584", form.binding.edtLatLNG.text.toString())
             assertEquals("2.2945", form.binding.edtLongLNG.text.toString())
         } finally {
@@ -174,16 +139,16 @@ class CreateCodeTest {
     @Test
     fun theCreatedCodeScreenSavesTheCodeAsAPngInThePictures() {
         // A code made through the URL form, then its screen as the main activity opens it
-        show(CreateUrlFragment())
+        host.show(CreateUrlFragment())
         host.findViewById<TextInputEditText>(R.id.edUrl).setText("https://example.org/menu")
         host.findViewById<View>(R.id.tvCreate).performClick()
-        idleUntil { created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
+        host.idleUntil { host.created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
         val screen = GalbeLorFragment.newInstance(true)
-        show(screen)
+        host.show(screen)
 
         val resolver = shadowOf(host.contentResolver)
         screen.binding.tvDownload.performClick()
-        idle()
+        host.idle()
 
         // The saved dialog, and the picture under Pictures/<app name>, published once written
         assertTrue(screen.childFragmentManager.fragments.any { it is SaveSuccessDialog })
@@ -195,28 +160,28 @@ class CreateCodeTest {
         assertEquals(false, publish.contentValues.getAsBoolean(MediaStore.Images.Media.IS_PENDING))
         assertTrue(publish.uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
         // The picture saved is the code's: the image the form made holds its URL
-        assertEquals("https://example.org/menu", decodeSavedPng())
+        assertEquals("https://example.org/menu", host.decodeSavedPng().text)
     }
 
     @Test
     fun theTextFormMakesTheTextsCodeKeptInTheCreateHistory() {
-        show(ChildFragmentA())
+        host.show(ChildFragmentA())
         val create = host.findViewById<View>(R.id.tvCreate)
         host.findViewById<TextInputEditText>(R.id.edText).setText("  ")
         assertFalse(create.isEnabled)
         host.findViewById<TextInputEditText>(R.id.edText).setText("Hello there")
         assertTrue(create.isEnabled)
         create.performClick()
-        idleUntil { created().isNotEmpty() }
+        host.idleUntil { host.created().isNotEmpty() }
 
-        val code = created().single() as ItemCode.TextCode
+        val code = host.created().single() as ItemCode.TextCode
         assertEquals("Hello there", code.rawValue)
-        assertEquals("Hello there", decodeSavedPng())
+        assertEquals("Hello there", host.decodeSavedPng().text)
     }
 
     @Test
     fun theSmsFormRefusesWhatIsNoPhoneNumber() {
-        show(EditFragment())
+        host.show(EditFragment())
         val create = host.findViewById<View>(R.id.tvCreate)
         val error = host.findViewById<View>(R.id.tv_phone_error)
         host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("call me")
@@ -229,7 +194,7 @@ class CreateCodeTest {
 
     @Test
     fun theFacebookFormDropsSpacesAsTheyAreTyped() {
-        show(FacebookUrlFragment())
+        host.show(FacebookUrlFragment())
         val field = host.findViewById<TextInputEditText>(R.id.edFacebookUrl)
         val create = host.findViewById<View>(R.id.tvCreate)
         assertFalse(create.isEnabled)
@@ -237,10 +202,10 @@ class CreateCodeTest {
         assertEquals("facebook.com/mypage", field.text.toString())
         assertTrue(create.isEnabled)
         create.performClick()
-        idleUntil { created().isNotEmpty() }
+        host.idleUntil { host.created().isNotEmpty() }
 
-        val code = created().single() as ItemCode.UrlCode
+        val code = host.created().single() as ItemCode.UrlCode
         assertEquals("facebook.com/mypage", code.rawValue)
-        assertEquals("facebook.com/mypage", decodeSavedPng())
+        assertEquals("facebook.com/mypage", host.decodeSavedPng().text)
     }
 }

@@ -1,10 +1,11 @@
 package app.event
 
-import android.graphics.BitmapFactory
-import android.graphics.Color
-import android.os.Looper
+import app.history.idle
+import app.history.idleUntil
+import app.history.show
+import app.history.created
+import app.history.decodeSavedPng
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.barcode.ParserHelper
 import app.galbelor.GalbeLorFragment
 import app.history.HistoryHostActivity
@@ -14,13 +15,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
 import featuremain.work.ScanResultEvent
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,11 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.TimeZone
 
 /**
@@ -49,23 +42,6 @@ class EventFormTest {
     @After
     fun close() = host.database.close()
 
-    private fun idle() = repeat(10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(30)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) idle()
-    }
-
-    private fun show(fragment: Fragment) {
-        host.supportFragmentManager.beginTransaction().replace(host.binding.root.id, fragment).commitNow()
-        idle()
-    }
-
-    private fun created(): List<ItemCode> = runBlocking { host.repository.getAllItems().first() }.filter { !it.scanCode }
-
     /**
      * Picks a date-time through [field]: the day the date picker opens at, or [dayOffset] days after
      * it typed in the picker's text mode, then the time picker's OK at the time it shows (now).
@@ -73,7 +49,7 @@ class EventFormTest {
      */
     private fun pick(form: DateRangeEventFragment, field: View, dayOffset: Int = 0): String {
         field.performClick()
-        idle()
+        host.idle()
         val dates = form.childFragmentManager.fragments.filterIsInstance<DatePickerFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
         val dialog = dates.requireDialog()
@@ -83,23 +59,23 @@ class EventFormTest {
             // The text mode reads the locale's short date
             val pattern = (DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat).toLocalizedPattern().replace(Regex("\\s+"), "")
             dialog.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
-            idle()
+            host.idle()
             dialog.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!
                 .setText(SimpleDateFormat(pattern).apply { timeZone = utc }.format(picked))
         }
         dialog.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        idle()
+        host.idle()
         val time = form.childFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
         val moment = SimpleDateFormat("yyyyMMdd").apply { timeZone = utc }.format(picked) + "T%02d%02d00".format(time.hour, time.minute)
         time.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-        idle()
+        host.idle()
         return moment
     }
 
     @Test
     fun theEventFormMakesAVeventCodeKeptInTheCreateHistory() {
         val form = DateRangeEventFragment()
-        show(form)
+        host.show(form)
         host.findViewById<TextInputEditText>(R.id.edEventTitle).setText("Team meeting")
         host.findViewById<TextInputEditText>(R.id.edEventLocation).setText("Room 4")
         host.findViewById<TextInputEditText>(R.id.edEventDescription).setText("Plans")
@@ -108,19 +84,19 @@ class EventFormTest {
         val create = host.findViewById<View>(R.id.tvCreate)
         assertTrue(create.isEnabled)
         create.performClick()
-        idleUntil { created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
+        host.idleUntil { host.created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
 
-        val code = created().single() as ItemCode.EventCode
+        val code = host.created().single() as ItemCode.EventCode
         val text = "BEGIN:VEVENT\nSUMMARY:Team meeting\nLOCATION:Room 4\nDESCRIPTION:Plans\nDTSTART:$start\nDTEND:$end\nEND:VEVENT"
         assertEquals(text, code.rawValue)
         assertEquals("Team meeting", code.summary)
         assertEquals(start, code.startTime)
         assertEquals(end, code.endTime)
-        assertEquals(text, decodeSavedPng())
+        assertEquals(text, host.decodeSavedPng().text)
 
         // The created-code screen, as the main activity opens it, shows the event
         val screen = GalbeLorFragment.newInstance(true)
-        show(screen)
+        host.show(screen)
         assertEquals("Team meeting", screen.binding.contentResult.tvContent1.text.toString())
         assertEquals(ParserHelper.formatDate(start), screen.binding.contentResult.tvContent3.text.toString())
         assertEquals("Room 4", screen.binding.contentResult.tvContent5.text.toString())
@@ -129,7 +105,7 @@ class EventFormTest {
     @Test
     fun aFormWithoutATitleIsRefused() {
         val form = DateRangeEventFragment()
-        show(form)
+        host.show(form)
         pick(form, host.findViewById(R.id.edEventStart))
         pick(form, host.findViewById(R.id.edEventEnd), 1)
         val create = host.findViewById<View>(R.id.tvCreate)
@@ -138,14 +114,4 @@ class EventFormTest {
         assertTrue(create.isEnabled)
     }
 
-    /** The saved code image, decoded by ZXing on a white frame. */
-    private fun decodeSavedPng(): String {
-        val bitmap = host.openFileInput("qr_scan_create_code.png").use { BitmapFactory.decodeStream(it) }
-        val frame = 40
-        val width = bitmap.width + 2 * frame
-        val height = bitmap.height + 2 * frame
-        val pixels = IntArray(width * height) { Color.WHITE }
-        bitmap.getPixels(pixels, frame * width + frame, width, 0, 0, bitmap.width, bitmap.height)
-        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text
-    }
 }

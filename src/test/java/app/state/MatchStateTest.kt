@@ -1,7 +1,7 @@
 package app.state
 
-import android.graphics.BitmapFactory
-import android.graphics.Color
+import app.history.idle
+import app.history.decodeSavedPng
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.executor.AppExecutors
@@ -13,11 +13,6 @@ import com.elnetra.base.BaseApp
 import com.elnetra.featuremain.local.ItemCodeLocalDatabase
 import com.elnetra.featuremain.ui.MainViewModel
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.Result
-import com.google.zxing.common.HybridBinarizer
 import di.SingletonComponentImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,26 +53,11 @@ class MatchStateTest {
         return status!!
     }
 
-    /**
-     * Reads the PNG the generator wrote and decodes it with ZXing, on a white frame as the saved
-     * image gets (a barcode's own margin is narrower than the reader's quiet zone).
-     */
-    private fun decodeSavedPng(): Result {
-        val bitmap = app.openFileInput("qr_scan_create_code.png").use { BitmapFactory.decodeStream(it) }
-        val frame = 200
-        val width = bitmap.width + 2 * frame
-        val height = bitmap.height + 2 * frame
-        val pixels = IntArray(width * height) { Color.WHITE }
-        bitmap.getPixels(pixels, frame * width + frame, width, 0, 0, bitmap.width, bitmap.height)
-        val source = RGBLuminanceSource(width, height, pixels)
-        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source)))
-    }
-
     @Test
     fun aQrCodesContentIsSavedAsAPngThatDecodesBackToIt() {
         val content = "WIFI:S:home;T:WPA;P:secret;;"
         assertEquals(Status.Complete.INSTANCE, generate(content, "QR_CODE", true))
-        val decoded = decodeSavedPng()
+        val decoded = app.decodeSavedPng(200)
         assertEquals(BarcodeFormat.QR_CODE, decoded.barcodeFormat)
         assertEquals(content, decoded.text)
         // The status reaches the main view model too, which the result screens observe.
@@ -87,7 +67,7 @@ class MatchStateTest {
     @Test
     fun anEan13IsDrawnAndOneWithAWrongCheckDigitIsRefused() {
         assertEquals(Status.Complete.INSTANCE, generate("5901234123457", "EAN_13", false))
-        val decoded = decodeSavedPng()
+        val decoded = app.decodeSavedPng(200)
         assertEquals(BarcodeFormat.EAN_13, decoded.barcodeFormat)
         assertEquals("5901234123457", decoded.text)
 

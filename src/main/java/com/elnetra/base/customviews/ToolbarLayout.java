@@ -1,6 +1,7 @@
 package com.elnetra.base.customviews;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.ToolbarBinding;
+import com.elnetra.base.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -36,6 +38,20 @@ public class ToolbarLayout extends LinearLayoutCompat {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         binding = ToolbarBinding.inflate(LayoutInflater.from(context), this);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarLayout);
+        binding.tvTitle.setText(a.getText(R.styleable.ToolbarLayout_toolbarTitle));
+        showIcon(binding.ivRight, a.getResourceId(R.styleable.ToolbarLayout_iconRight, 0));
+        showIcon(binding.ivRightTwo, a.getResourceId(R.styleable.ToolbarLayout_iconRightTwo, 0));
+        showIcon(binding.ivRightThree, a.getResourceId(R.styleable.ToolbarLayout_iconRightThree, 0));
+        a.recycle();
+    }
+
+    /** Shows a right icon with the image the screen's layout gives it. */
+    private static void showIcon(AppCompatImageView icon, int image) {
+        if (image != 0) {
+            icon.setImageResource(image);
+            icon.setVisibility(VISIBLE);
+        }
     }
 
     @NonNull

@@ -7,6 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
  * Activity base that supplies Hilt's component and view-model factory and manages the view-model
  * creation extras held by the delegating adapter.
  */
-public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends ScreenViewModel, VB extends ViewBinding> extends BaseFeatureActivity<E, VM, VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends ScreenViewModel, VB extends ViewBinding> extends BaseFeatureActivity<E, VM, VB> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -51,6 +52,11 @@ public abstract class Hilt_BaseMainActivity<E extends ScreenEvent, VM extends Sc
     @Override
     public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
     }
 
     public final ActivityComponentManager getComponentManager() {

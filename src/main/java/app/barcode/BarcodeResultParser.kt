@@ -77,7 +77,7 @@ object BarcodeResultParser {
                         val website = contactInfo.urls.firstOrNull() ?: ""
                         val jobTitle = contactInfo.title ?: ""
                         ItemCode.ContactCode(
-                            CodeType.CONTACT(), rawValue, format, title, false, systemDate, false,
+                            CodeType.CONTACT(), rawValue, format, title, false, systemDate, true,
                             contactName, pronunciation, phoneNumber, address, emailAddress,
                             organization, website, jobTitle, note
                         )
@@ -93,7 +93,7 @@ object BarcodeResultParser {
                         val title = context.getString(R.string.tv_email)
                         val systemDate2 = TimeUtils.currentTime()
                         ItemCode.MailCode(
-                            CodeType.EMAIL(), rawValue, format, title, false, systemDate2, false,
+                            CodeType.EMAIL(), rawValue, format, title, false, systemDate2, true,
                             email.address ?: "", email.subject ?: "", email.body ?: ""
                         )
                     } else {
@@ -107,7 +107,7 @@ object BarcodeResultParser {
                         val format = scanItem.format()
                         val title = context.getString(R.string.tv_isbn)
                         val systemDate3 = TimeUtils.currentTime()
-                        ItemCode.BookCode(CodeType.ISBN(), rawValue, format, title, false, systemDate3, false, isbn)
+                        ItemCode.BookCode(CodeType.ISBN(), rawValue, format, title, false, systemDate3, true, isbn)
                     } else {
                         null
                     }
@@ -120,7 +120,7 @@ object BarcodeResultParser {
                         val title = context.getString(R.string.tv_phone)
                         val systemDate4 = TimeUtils.currentTime()
                         ItemCode.PhoneCode(
-                            CodeType.PHONE(), rawValue, format, title, false, systemDate4, false,
+                            CodeType.PHONE(), rawValue, format, title, false, systemDate4, true,
                             "", phone.number ?: ""
                         )
                     } else {
@@ -135,7 +135,7 @@ object BarcodeResultParser {
                         val title = context.getString(R.string.tv_product)
                         val systemDate5 = TimeUtils.currentTime()
                         ItemCode.ProductCode(
-                            CodeType.PRODUCT(), rawValue, format, title, false, systemDate5, false, productCode
+                            CodeType.PRODUCT(), rawValue, format, title, false, systemDate5, true, productCode
                         )
                     } else {
                         null
@@ -149,7 +149,7 @@ object BarcodeResultParser {
                         val title = context.getString(R.string.result_sms)
                         val date = TimeUtils.currentTime()
                         ItemCode.SMSCode(
-                            CodeType.SMS(), rawValue, format, title, false, date, false,
+                            CodeType.SMS(), rawValue, format, title, false, date, true,
                             sms.phoneNumber ?: "", sms.message ?: ""
                         )
                     } else {
@@ -182,7 +182,7 @@ object BarcodeResultParser {
                             }
                         }
                         ItemCode.UrlCode(
-                            CodeType.URL(), rawValue, format, title, false, systemDate6, false, null, url ?: ""
+                            CodeType.URL(), rawValue, format, title, false, systemDate6, true, null, url ?: ""
                         )
                     } else {
                         null
@@ -199,7 +199,7 @@ object BarcodeResultParser {
                         val password = wifi.password as String? ?: ""
                         val encryptionType = wifi.encryptionType
                         ItemCode.WifiCode(
-                            CodeType.WIFI(), rawValue, format, title, false, systemDate7, false,
+                            CodeType.WIFI(), rawValue, format, title, false, systemDate7, true,
                             ssid, password, encryptionType
                         )
                     } else {
@@ -242,7 +242,7 @@ object BarcodeResultParser {
                         val title = context.getString(R.string.tv_location)
                         val systemDate8 = TimeUtils.currentTime()
                         ItemCode.LocationCode(
-                            CodeType.LOCATION(), parsedData, format, title, false, systemDate8, false,
+                            CodeType.LOCATION(), parsedData, format, title, false, systemDate8, true,
                             latitude, longitude
                         )
                     } else {
@@ -259,7 +259,7 @@ object BarcodeResultParser {
                         val title = context.getString(R.string.tv_event)
                         val systemDate11 = TimeUtils.currentTime()
                         ItemCode.EventCode(
-                            CodeType.EVENT(), rawValue, format, title, false, systemDate11, false,
+                            CodeType.EVENT(), rawValue, format, title, false, systemDate11, true,
                             ParserHelper.extractField(eventText, "SUMMARY"),
                             ParserHelper.extractField(eventText, "DESCRIPTION"),
                             ParserHelper.extractField(eventText, "LOCATION"),
@@ -281,7 +281,7 @@ object BarcodeResultParser {
                             val title = context.getString(R.string.tv_url)
                             val systemDate9 = TimeUtils.currentTime()
                             ItemCode.UrlCode(
-                                CodeType.URL(), rawValue, format, title, false, systemDate9, false, null, displayValue
+                                CodeType.URL(), rawValue, format, title, false, systemDate9, true, null, displayValue
                             )
                         } else if (scanItem.format() == 128) {
                             val rawValue = barcode.rawValue() ?: ""
@@ -289,7 +289,7 @@ object BarcodeResultParser {
                             val title = context.getString(R.string.tv_product)
                             val systemDate10 = TimeUtils.currentTime()
                             ItemCode.ProductCode(
-                                CodeType.PRODUCT(), rawValue, format, title, false, systemDate10, false, displayValue
+                                CodeType.PRODUCT(), rawValue, format, title, false, systemDate10, true, displayValue
                             )
                         } else {
                             var text = barcode.rawValue()
@@ -310,7 +310,7 @@ object BarcodeResultParser {
                             }
                             val date10 = TimeUtils.currentTime()
                             ItemCode.TextCode(
-                                CodeType.TEXT(), valueToUse, format, title, false, date10, false, displayValue
+                                CodeType.TEXT(), valueToUse, format, title, false, date10, true, displayValue
                             )
                         }
                     } else {

@@ -7,7 +7,17 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import android.widget.TextView
 import app.dialogs.ConfirmDeleteDialog
+import app.galbelor.GalbeLorFragment
+import app.history.scan.QrcodeFilterAdapter
+import app.home.scanner.ScanSettingsFragment
+import app.wifi.result.WifiResultFragment
+import com.elnetra.featuremain.ui.LauncherSteps
+import com.elnetra.featuremain.ui.LauncherSteps.back
+import com.elnetra.featuremain.ui.LauncherSteps.top
+import com.elnetra.featuremain.ui.MainActivity
+import com.google.android.material.textfield.TextInputEditText
 import app.dialogs2.ScreenType
 import app.items.domain.ItemRepository
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -89,18 +99,9 @@ class HistoryHostActivity : BaseFeatureActivity<ScreenEvent, MainViewModel, View
 /** The graph's singleton behind a Lazy, as the injectors hand it over. */
 private fun <T : Any> lazyOf(provider: javax.inject.Provider<T>): dagger.Lazy<T> = DoubleCheck.lazy(provider)
 
+/** History as the user reaches it: codes scanned and created through the app, then the home screen's history button. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
-    private lateinit var host: HistoryHostActivity
-
-    @After
-    fun close() = host.database.close()
-
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
-    }
-
     /** The contents of the list's rows, top first. */
     private fun rows(list: RecyclerView): List<String> {
         list.measure(0, 0)
@@ -108,61 +109,89 @@ class HistoryScreenTest {
         return (0 until list.childCount).map { ItemHistoryCodeBinding.bind(list.getChildAt(it)).tvContent.text.toString() }
     }
 
+    /** Scans [text] with the stand-in camera from the home screen and goes back home from its result. */
+    private fun scan(main: MainActivity, text: String) {
+        LauncherSteps.cameraSees(text)
+        LauncherSteps.settleUntil { main.top() !is ScanSettingsFragment }
+        LauncherSteps.cameraSees(null)
+        main.back()
+    }
+
     @Test
-    fun filterFavouriteDeleteAndOpen() {
-        host = Robolectric.buildActivity(HistoryHostActivity::class.java).setup().get()
-        val repository = host.repository
-        val wifiText = "WIFI:S:home;P:secret;T:WPA;;"
-        repository.save(ItemCode.UrlCode(CodeType.URL(), "https://example.org", 256, "", false, 1_000L, true, "", "https://example.org"))
-        repository.save(ItemCode.WifiCode(CodeType.WIFI(), wifiText, 256, "", false, 2_000L, true, "home", "secret", 2))
-        repository.save(ItemCode.TextCode(CodeType.TEXT(), "hello", 256, "", false, 3_000L, true, "hello"))
-        repository.save(ItemCode.TextCode(CodeType.TEXT(), "made here", 256, "", false, 4_000L, false, "made here"))
+    fun scannedAndCreatedCodesKeepTheirTabsAndFilterFavouriteDeleteAndOpen() {
+        LauncherSteps.cameraSees(null)
+        val main = LauncherSteps.startFromLauncher().get()
+        val wifiText = "WIFI:S:home;T:WPA;P:secret;;"
+        scan(main, "https://example.org")
+        scan(main, wifiText)
+        scan(main, "hello")
+        // One code created: the create menu's URL kind, its form, back home from the created code
+        val home = main.top() as ScanSettingsFragment
+        home.binding.actions.thirdAction.performClick()
+        LauncherSteps.settle()
+        val menu = main.findViewById<RecyclerView>(R.id.rcvQRCode)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 6000)
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it.findViewById<TextView?>(R.id.tvCodeName)?.text?.toString() == main.getString(R.string.tv_url) }.performClick()
+        LauncherSteps.settle()
+        main.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
+        main.findViewById<View>(R.id.tvCreate).performClick()
+        LauncherSteps.settleUntil { main.top() is GalbeLorFragment }
+        while (main.top() !is ScanSettingsFragment) main.back()
 
-        val history = DefaultHistoryFragment()
-        host.supportFragmentManager.beginTransaction().add(host.binding.root.id, history).commitNow()
-        idle()
+        home.binding.actions.secondAction.performClick()
+        LauncherSteps.settle()
+        val history = main.top() as HistoryFragment
+        val toolbar = history.binding.layoutToolbar
+        assertEquals(main.getString(R.string.all_history), toolbar.getTvTitle().text.toString())
         val list = history.requireView().findViewById<RecyclerView>(R.id.rcvScanHistory)
-        // The scanned tab: newest first, the created code on the other tab
+        // The scanned tab: newest first; the created code is on the other tab
         assertEquals(listOf("hello", wifiText, "https://example.org"), rows(list))
+        history.binding.tabLayout.getTabAt(1)!!.select()
+        LauncherSteps.settle()
+        val created = history.requireView().findViewById<RecyclerView>(R.id.rcvCreateHistory)
+        assertEquals(listOf("http://www.example.com"), rows(created))
+        history.binding.tabLayout.getTabAt(0)!!.select()
+        LauncherSteps.settle()
 
-        // Filter by one kind: the sheet lists the tab's kinds; Wi-Fi is the second
-        history.binding.layoutToolbar.getIvRightThree().performClick()
-        idle()
+        // Favourite one: it moves first
+        ItemHistoryCodeBinding.bind(list.getChildAt(2)).ivFavorite.performClick()
+        LauncherSteps.settleUntil { rows(list).first() == "https://example.org" }
+        assertEquals(listOf("https://example.org", "hello", wifiText), rows(list))
+
+        // Delete one after the confirm dialog: long press selects mode, a tap selects the code
+        list.getChildAt(1).performLongClick()
+        LauncherSteps.settle()
+        assertEquals(View.VISIBLE, toolbar.getIvRightTwo().visibility)
+        list.getChildAt(1).performClick()
+        LauncherSteps.settle()
+        history.binding.tvDelete.performClick()
+        LauncherSteps.settle()
+        val dialog = history.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.tvDelete).performClick()
+        LauncherSteps.settleUntil { rows(list).size == 2 }
+        assertEquals(listOf("https://example.org", wifiText), rows(list))
+
+        // Filter by one kind: the sheet lists the tab's kinds (URL, Wi-Fi)
+        assertEquals(View.VISIBLE, toolbar.getIvRightThree().visibility)
+        toolbar.getIvRightThree().performClick()
+        LauncherSteps.settle()
         val sheet = history.childFragmentManager.findFragmentByTag("FilterBottomSheet") as FilterBottomSheet
         val kinds = sheet.binding.rcvFilter
         kinds.measure(0, 0)
         kinds.layout(0, 0, 1080, 2000)
-        assertEquals(3, kinds.childCount)
-        kinds.getChildAt(1).performClick()
+        val kindsShown = (kinds.adapter as QrcodeFilterAdapter).currentList.map { it.codeType.typeId }
+        assertEquals(setOf(CodeType.URL().typeId, CodeType.WIFI().typeId), kindsShown.toSet())
+        kinds.getChildAt(kindsShown.indexOf(CodeType.WIFI().typeId)).performClick()
         sheet.binding.tvApply.performClick()
-        idle()
+        LauncherSteps.settle()
         assertEquals(listOf(wifiText), rows(list))
-        assertTrue(history.binding.layoutToolbar.getIvRightThree().isSelected)
+        assertTrue(toolbar.getIvRightThree().isSelected)
 
-        // Favourite one: the list comes back whole, the favourite first
-        ItemHistoryCodeBinding.bind(list.getChildAt(0)).ivFavorite.performClick()
-        idle()
-        assertEquals(listOf(wifiText, "hello", "https://example.org"), rows(list))
-
-        // Delete one after the confirm dialog: long press selects mode, a tap selects the code
-        list.getChildAt(1).performLongClick()
-        idle()
-        list.getChildAt(1).performClick()
-        idle()
-        assertEquals(View.VISIBLE, history.binding.tvDelete.visibility)
-        history.binding.tvDelete.performClick()
-        idle()
-        val dialog = history.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteDialog>().single()
-        dialog.requireView().findViewById<View>(R.id.tvDelete).performClick()
-        idle()
-        assertEquals(listOf(wifiText, "https://example.org"), rows(list))
-        assertEquals(3, kotlinx.coroutines.runBlocking { repository.getAllItems().first() }.size)
-
-        // Open one: the delete left select mode, so a tap makes it the current code and asks for its result
-        list.getChildAt(1).performClick()
-        idle()
-        assertEquals("https://example.org", host.viewModel.getCurrentItemCode().rawValue)
-        val open = host.events.filterIsInstance<ScanResultEvent>().single()
-        assertEquals(ScreenType.HISTORY_SCAN, open.type)
+        // Open one: a scanned code opens its result screen
+        list.getChildAt(0).performClick()
+        LauncherSteps.settleUntil { main.top() !is HistoryFragment }
+        assertTrue(main.top() is WifiResultFragment)
     }
 }

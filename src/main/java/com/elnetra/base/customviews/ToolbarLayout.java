@@ -40,17 +40,18 @@ public class ToolbarLayout extends LinearLayoutCompat {
         binding = ToolbarBinding.inflate(LayoutInflater.from(context), this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarLayout);
         binding.tvTitle.setText(a.getText(R.styleable.ToolbarLayout_toolbarTitle));
-        showIcon(binding.ivRight, a.getResourceId(R.styleable.ToolbarLayout_iconRight, 0));
-        showIcon(binding.ivRightTwo, a.getResourceId(R.styleable.ToolbarLayout_iconRightTwo, 0));
-        showIcon(binding.ivRightThree, a.getResourceId(R.styleable.ToolbarLayout_iconRightThree, 0));
+        int hidden = a.getInt(R.styleable.ToolbarLayout_hiddenIcons, 0);
+        showIcon(binding.ivRight, a.getResourceId(R.styleable.ToolbarLayout_iconRight, 0), (hidden & 1) == 0);
+        showIcon(binding.ivRightTwo, a.getResourceId(R.styleable.ToolbarLayout_iconRightTwo, 0), (hidden & 2) == 0);
+        showIcon(binding.ivRightThree, a.getResourceId(R.styleable.ToolbarLayout_iconRightThree, 0), (hidden & 4) == 0);
         a.recycle();
     }
 
-    /** Shows a right icon with the image the screen's layout gives it. */
-    private static void showIcon(AppCompatImageView icon, int image) {
+    /** Gives a right icon the image the screen's layout names, and shows it unless it starts hidden. */
+    private static void showIcon(AppCompatImageView icon, int image, boolean shown) {
         if (image != 0) {
             icon.setImageResource(image);
-            icon.setVisibility(VISIBLE);
+            icon.setVisibility(shown ? VISIBLE : GONE);
         }
     }
 

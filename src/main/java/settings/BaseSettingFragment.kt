@@ -176,7 +176,7 @@ abstract class BaseSettingFragment : BaseScreenFragment(
 
     final override fun showAds() {
         AdsHelper.showBannerAd(
-            adsManager, requireActivity(), "setting_bottom"
+            adsManager, requireActivity(), "setting_bottom", getLayoutVersion()
         )
     }
 

@@ -49,6 +49,7 @@ fun BaseScreenFragment.changeLanguage() = startActivity(
     Intent().setClassName(requireContext(), "com.elnetra.featurefirst.language.LanguageActivity")
         .putExtra("KEY_SHORTCUT_TARGET_SCREEN", "")
         .putExtra("KEY_IS_OPEN_FROM_SPLASH", false)
+        .putExtra("KEY_BACK_FROM_INTRODUCTION", false)
 )
 
 /** The help and feedback screen, opened by the main activity. */

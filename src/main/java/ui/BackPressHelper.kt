@@ -6,7 +6,8 @@ import java.util.WeakHashMap
 
 /**
  * The main activity's back callback: while enabled, back pops its top screen or finishes it
- * (popBackStackOrFinish); disabled, back goes to the system. Added on first use.
+ * (popBackStackOrFinish); disabled, back goes to the system. Added as the activity is created
+ * (and kept while it lives), so each screen's own back, added later with its view, comes first.
  */
 object BackPressHelper {
     private val callbacks = WeakHashMap<BaseMainActivity, OnBackPressedCallback>()
@@ -16,7 +17,7 @@ object BackPressHelper {
         callbacks.getOrPut(activity) {
             object : OnBackPressedCallback(enabled) {
                 override fun handleOnBackPressed() = activity.popBackStackOrFinish()
-            }.also { activity.onBackPressedDispatcher.addCallback(activity, it) }
+            }.also { activity.onBackPressedDispatcher.addCallback(it) }
         }.isEnabled = enabled
     }
 }

@@ -365,7 +365,7 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
         AdsHelper.showBottom(
             adsManager,
             requireActivity(),
-            "create_qr_bottom"
+            "create_qr_bottom", getLayoutVersion()
         )
     }
 }

@@ -98,7 +98,7 @@ class CreateQrFragment : BaseScreenFragment(
     }
 
     final override fun showAds() {
-        AdsHelper.showBottom(adsManager, requireActivity(), "create_qr_bottom")
+        AdsHelper.showBottom(adsManager, requireActivity(), "create_qr_bottom", getLayoutVersion())
     }
 
     final override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -35,8 +35,8 @@ fun AdsManager.prepareAd(activity: Activity, placementId: String) = loadAd(activ
 fun AdsManager.loadNativeAd(activity: Activity, placementId: String, show: Boolean = true, index: Int = 0) =
     showAd(activity, placementId, isLoadOnly = !show, index = index)
 
-/** Shows the banner/native ad of a place, loading it first when needed. */
-fun AdsManager.loadAndShowBannerAd(activity: Activity, placementId: String) = showAd(activity, placementId)
+/** Shows the banner/native ad of a place at the screen slot index, loading it first when needed. */
+fun AdsManager.loadAndShowBannerAd(activity: Activity, placementId: String, index: Int = 0) = showAd(activity, placementId, index = index)
 
 /** Shows the banner/native ad of a place, loading it first when needed. */
 fun AdsManager.loadBannerNative(activity: Activity, placementId: String) = showAd(activity, placementId)
@@ -81,9 +81,9 @@ object AdsHelper {
     @JvmStatic
     fun setupResult(manager: AdsManager, activity: Activity, placementId: String) = manager.loadAd(activity, placementId)
 
-    /** Shows the bottom banner/native ad of a place. */
+    /** Shows the bottom banner/native ad of a place at the screen slot index. */
     @JvmStatic
-    fun showBottom(manager: AdsManager, activity: Activity, placementId: String) = manager.showAd(activity, placementId)
+    fun showBottom(manager: AdsManager, activity: Activity, placementId: String, index: Int) = manager.showAd(activity, placementId, index = index)
 
     /** Loads the banner of a place for a later showBannerAd. */
     @JvmStatic
@@ -93,9 +93,9 @@ object AdsHelper {
     @JvmStatic
     fun loadInterstitialAd(manager: AdsManager, activity: Activity, adKey: String) = manager.loadAd(activity, adKey)
 
-    /** Shows the banner of a place. */
+    /** Shows the banner of a place at the screen slot index. */
     @JvmStatic
-    fun showBannerAd(manager: AdsManager, activity: Activity, adKey: String) = manager.showAd(activity, adKey)
+    fun showBannerAd(manager: AdsManager, activity: Activity, adKey: String, index: Int) = manager.showAd(activity, adKey, index = index)
 
     /** Loads the native ad of a place for a later showNativeAd. */
     @JvmStatic

@@ -292,7 +292,7 @@ open class GalbeLorFragment :
     }
 
     override fun loadAds() {
-        ads.loadAndShowBannerAd(requireActivity(), resultKey)
+        ads.loadAndShowBannerAd(requireActivity(), resultKey, getLayoutVersion())
         if (isFromCreate) {
             // The interstitial is preloaded here under the same placement names used when going
             // back.
@@ -310,7 +310,7 @@ open class GalbeLorFragment :
 
     override fun showAds() {
         // Third argument is true only when the screen was not opened from the create flow.
-        ads.loadNativeAd(requireActivity(), resultKey, !isFromCreate)
+        ads.loadNativeAd(requireActivity(), resultKey, !isFromCreate, getLayoutVersion())
     }
 
     companion object {

@@ -97,7 +97,12 @@ public class AppPreferences {
     public boolean getFirstTime() { return getBoolean("first_time", true); }
     public void putFirstTime(boolean value) { putBoolean("first_time", value); }
 
-    public boolean isFirstLaunch() { return getBoolean("first_launch", true); }
+    /** True on the first launch only: the read marks it done, so later launches read false. */
+    public boolean isFirstLaunch() {
+        boolean first = getBoolean("first_launch", true);
+        if (first) putBoolean("first_launch", false);
+        return first;
+    }
 
     public boolean isRated() { return getBoolean("rated", false); }
     public void setRated(boolean value) { putBoolean("rated", value); }

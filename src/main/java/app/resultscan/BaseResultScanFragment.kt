@@ -199,6 +199,11 @@ abstract class BaseResultScanFragment :
         }
     }
 
+    /** The centre ad that loadAds loaded, at this screen's slot. */
+    override fun showAds() {
+        adsManager.showAd(requireActivity(), "result_code_center", index = getLayoutVersion())
+    }
+
     override fun hideAds() {
         adsManager.hideBanner(requireActivity(), "result_code_center")
         adsManager.hideBanner(requireActivity(), "result_code_bottom")

@@ -225,6 +225,11 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
         }
     }
 
+    /** The centre ad that loadAds loaded, at this screen's slot. */
+    override fun showAds() {
+        adsManager.showAd(requireActivity(), "result_code_center", index = getLayoutVersion())
+    }
+
     override fun hideAds() {
         adsManager.hideBanner(
             requireActivity(),

@@ -66,7 +66,7 @@ abstract class CreateBarCodeFragment :
     override fun showAds() {
         this.adsManager().showAd(
             activity = requireActivity(),
-            placementId = "create_qr_bottom",
+            placementId = "create_qr_bottom", index = getLayoutVersion(),
         )
     }
 

@@ -55,11 +55,13 @@ class IntroV3Activity : Hilt_IntroV3Activity<IntroV3ViewModel, ActivityIntroV3Bi
 
     override fun onSetup() {
         val settings = (remoteConfigProvider as RemoteConfigState).settings
-        // Content pages 1-3, each followed by its full ad page (100 + page) when listed.
+        // Content pages 1-3, each followed by its full ad page (100 + page) when listed and its
+        // place is on (as intro v2 checks its own).
+        val adPage = getNavigator().getAdUnit("intro_item_v3_full").enable
         val pages = ArrayList<Int>()
         for (page in 1..3) {
             pages += page
-            if (settings.fullAdPages.contains(page)) pages += 100 + page
+            if (adPage && settings.fullAdPages.contains(page)) pages += 100 + page
         }
         binding.viewPager.adapter = IntroV3PagerAdapter(supportFragmentManager, lifecycle, settings.fullAdPages, pages)
         binding.viewPager.isUserInputEnabled = false

@@ -220,6 +220,9 @@ abstract class BaseMainActivity :
             UiEvent.OpenBatchScanScreen.INSTANCE -> replaceScreen(BatchScanDoneFragment(), ScreenType.DETAIL)
             UiEvent.OpenHistoryScreen.INSTANCE -> replaceScreen(DefaultHistoryFragment(), ScreenType.DETAIL)
             UiEvent.OpenImageScanEmptyScreen.INSTANCE -> addScreen(ImageScanFragment(), ScreenType.DETAIL)
+            // Sent by the result screens only for an unpaid app: a result left without its back
+            // interstitial counts toward the next one (the counter ScreenState reads); true starts it again.
+            is UiEvent.ShowAd -> appPreferences.counter = if (event.show) 0 else appPreferences.counter + 1
         }
     }
 
@@ -293,6 +296,8 @@ abstract class BaseMainActivity :
         BaseApp.currentScreen = Screen.HOME
         // Ads are turned off while this activity is being created.
         adManager.value.isEnabled = false
+        // The activity's back comes before the first screen's, so that screen's own back goes first.
+        ui.BackPressHelper.setEnabled(true, this)
     }
 
     override fun onDestroy() {

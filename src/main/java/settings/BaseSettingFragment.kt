@@ -76,6 +76,8 @@ abstract class BaseSettingFragment : BaseScreenFragment(
             this,
             (adsManager as AdsTracker).fullScreenEvents
         ) { onLoadOrShowInterAdFailed(it) }
+        // The bottom ad's states, drawn at this screen's slot
+        LiveDataObserverHelper.observe(this, adsManager.uiResources) { displayBannerAd(binding.layoutBannerNative, it, "setting_bottom") }
     }
 
     /**

@@ -66,7 +66,7 @@ class StartRunner {
             var presses = 0
             // A screen that waits for the user: press its forward button, one page at a time.
             while (next == null && presses < MAX_PRESSES && !activity.isFinishing) {
-                val button = forwardButton(activity.window.decorView) ?: break
+                val button = StartSteps.forwardButton(activity.window.decorView) ?: break
                 button.performClick()
                 presses++
                 settle()
@@ -86,21 +86,6 @@ class StartRunner {
     /** Runs the main looper's tasks, the delayed ones (splash waits, animations) included. */
     private fun settle() {
         repeat(SETTLE_STEPS) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-    }
-
-    /** The first shown, clickable view whose id names a forward action. */
-    private fun forwardButton(view: View): View? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view.isClickable && view.id != View.NO_ID) {
-            val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
-            if (name in FORWARD_IDS) return view
-        }
-        if (view is ViewGroup) {
-            for (index in 0 until view.childCount) {
-                forwardButton(view.getChildAt(index))?.let { return it }
-            }
-        }
-        return null
     }
 
     private fun save(activity: Activity, file: File) {
@@ -123,7 +108,5 @@ class StartRunner {
         const val MAX_SCREENS = 8
         const val MAX_PRESSES = 6
         const val SETTLE_STEPS = 10
-        /** The ids of the start screens' forward buttons: language save, intro next and start. */
-        val FORWARD_IDS = setOf("btn_save", "iv_step_finish", "iv_step_finish_step3", "tv_next", "tv_start")
     }
 }

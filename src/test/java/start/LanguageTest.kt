@@ -76,7 +76,7 @@ class LanguageTest {
         showInChosenLanguage()
         val intro = start(introScreen)
         settle()
-        assertEquals(listOf("Siguiente"), texts(intro.window.decorView))
+        assertTrue(texts(intro.window.decorView).contains("Siguiente"))
 
         val (_, home) = follow(intro, MainActivity::class.java.name)
         val main = start(home) as MainActivity

@@ -26,6 +26,14 @@ import com.elnetra.featuremain.data.ItemCode
 import featuremain.work.AddItemCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * In batch mode every frame is scanned: the codes' saves run one at a time, so that a code seen again
+ * while its first sighting is being saved is found pending and not collected twice.
+ */
+private val batchSaves = Mutex()
 
 // Callback shared by several call sites; [kind] selects which one runs
 class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (Any?) -> Any? {
@@ -117,7 +125,7 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                             val saveContext = fragment.requireContext()
                             // Batch mode saves on the IO dispatcher and closes the frame at once,
                             // with no sound and no processing flow.
-                            viewModel.viewModelScope.launch(Dispatchers.IO) { AddItemCoroutine(saveContext, viewModel, code).run() }
+                            viewModel.viewModelScope.launch(Dispatchers.IO) { batchSaves.withLock { AddItemCoroutine(saveContext, viewModel, code).run() } }
                             imageProxy.close()
                         } else {
                             if (!batchMode) {

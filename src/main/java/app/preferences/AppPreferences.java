@@ -76,6 +76,7 @@ public class AppPreferences {
 
     // Permission requests
     public int getPermissionState() { return getInt("permission_state"); }
+    public void setPermissionState(int value) { putInt("permission_state", value); }
 
     public int getPermissionRequestCount() { return getInt("permission_request_count"); }
     public int permissionRequestCount() { return getPermissionRequestCount(); }

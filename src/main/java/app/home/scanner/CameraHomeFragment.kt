@@ -85,10 +85,15 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
         @JvmName("setIsProcessing") set(value) {
             processing = value
         }
+    /** The batch-scan state as the buttons last set it: in batch mode every frame is scanned. */
     var forceProcess = false
 
-    /** The batch-scan state as the buttons last set it. */
-    var wasTorchOn = false
+    /** forceProcess, as the batch buttons name it. */
+    var wasTorchOn: Boolean
+        get() = forceProcess
+        set(value) {
+            forceProcess = value
+        }
     val batchMode: Boolean get() = viewModel.batchScanEnabled
 
     var soundPool: SoundPool? = null
@@ -98,7 +103,12 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
     var permissionDialog: PermissionDeniedDialog? = null
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) startCamera() else onCameraDenied()
+        if (granted) {
+            startCamera()
+            setupViews()
+        } else {
+            onCameraDenied()
+        }
     }
 
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
@@ -130,6 +140,8 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
             .build().also { soundId = it.load(requireContext(), R.raw.beep, 1) }
         bindHeaderActions()
         observeSectionActions()
+        // The camera is bound first: the views read its zoom range and torch.
+        if (hasCameraPermission()) startCamera() else showPermissionBar()
         setupViews()
         binding.cameraControls.seekBar.progress = viewModel.savedZoomLevel
         collectOnLifecycle(cameraXManager.cameraStates, Lifecycle.State.STARTED, CameraStateObserver(this, 2))
@@ -138,7 +150,6 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
         collectOnLifecycle(adsManager.events, Lifecycle.State.STARTED, CameraStateObserver(this, 5))
         collectOnLifecycle(adsManager.uiResources, Lifecycle.State.STARTED, CameraStateObserver(this, 6))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
-        if (hasCameraPermission()) startCamera() else showPermissionBar()
     }
 
     override fun onResume() {
@@ -196,7 +207,12 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
         binding.permissionLayout.content.visible()
     }
 
+    /**
+     * A refusal is kept: 1 while the camera may still be asked for (the denied dialog asks again),
+     * 2 once only the app's settings page can allow it.
+     */
     private fun onCameraDenied() {
+        appPreferences.permissionState = if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) 1 else 2
         showPermissionBar()
         CameraStateObserver(this, 8).invoke(false)
     }

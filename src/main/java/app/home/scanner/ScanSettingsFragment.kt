@@ -7,6 +7,7 @@ import extensions.visible
 import app.camera.CameraBinder
 import com.elnetra.featuremain.R
 import app.ui.binding.DividedSectionBinding
+import app.location.create.AppSettingsAction
 
 class ScanSettingsFragment : CameraHomeFragment() {
 
@@ -22,6 +23,7 @@ class ScanSettingsFragment : CameraHomeFragment() {
         // serves both labels.
         binding.permissionBar.anchor.firstText.setSafeOnClick(SettingsClickListener(this, 4))
         binding.permissionBar.anchor.cornerRadius.setOnClickListener(ClickAction(1, SettingsClickListener(this, 5)))
+        binding.permissionBar.imgOpenSetting.setSafeOnClick(AppSettingsAction(this, 0))
     }
 
     override fun observeSectionActions() {
@@ -77,9 +79,8 @@ class ScanSettingsFragment : CameraHomeFragment() {
         super.onResume()
         if (viewModel.torchEnabled) {
             val manager = cameraXManager
-            // This toggles instead of setting true, so the result depends on torchOn's current
-            // value, while the button is always marked selected.
-            manager.torchOn = !manager.torchOn
+            // The camera may have been bound anew with its torch off: it is turned on again.
+            manager.torchOn = true
             (manager.getBinder() as CameraBinder).camera.cameraControl.enableTorch(manager.torchOn)
             (binding.cameraControls.cornerRadius as DividedSectionBinding).centerView.isSelected = true
         }

@@ -16,8 +16,8 @@ import com.elnetra.featuremain.customview.ViewFinderView;
 
 /**
  * The views of the home camera screen (fragment_camera_home): the viewfinder, the permission bar
- * and notice, the actions, the zoom bar with the camera buttons, the batch bar, the last batch
- * code and the bottom ad.
+ * and notice, the actions, the zoom bar with the camera buttons, the last batch code (whose card
+ * opens the batch results) and the bottom ad.
  */
 public final class FragmentCameraHomeBinding implements ViewBinding {
   @NonNull
@@ -101,12 +101,14 @@ public final class FragmentCameraHomeBinding implements ViewBinding {
     LinearLayoutCompat controls = require(rootView, R.id.layoutCameraControls);
     DividedSectionBinding buttons = new DividedSectionBinding(require(rootView, R.id.layoutCameraButtons),
         require(rootView, R.id.tvBatchScan), require(rootView, R.id.tvTorch), require(rootView, R.id.tvGallery), 0);
+    // The screen steps the zoom up by its btnMinus and down by its btnPlus (SeekBarStepListener 0 and 1):
+    // they are the "+" and the "-" buttons.
     CameraBinding cameraControls = new CameraBinding(controls, controls, require(rootView, R.id.seekBarZoom),
-        require(rootView, R.id.btnZoomMinus), require(rootView, R.id.btnZoomPlus), buttons);
+        require(rootView, R.id.btnZoomPlus), require(rootView, R.id.btnZoomMinus), buttons);
     CodeItem codeItem = new CodeItem(require(rootView, R.id.layoutCodeItem), require(rootView, R.id.tvCodeTitle),
         require(rootView, R.id.tvCodeFooter), require(rootView, R.id.tvCodeCount));
     return new FragmentCameraHomeBinding((FrameLayout) rootView, require(rootView, R.id.viewFinder), permissionBar,
-        permissionLayout, actions, cameraControls, new BatchBar(require(rootView, R.id.layoutBatchBar)), codeItem,
+        permissionLayout, actions, cameraControls, new BatchBar(codeItem.root), codeItem,
         require(rootView, R.id.layout_banner_native), require(rootView, R.id.viewBottomBar));
   }
 
@@ -164,7 +166,7 @@ public final class FragmentCameraHomeBinding implements ViewBinding {
     }
   }
 
-  /** The bar that opens the batch results. */
+  /** What opens the batch results: the card of the newest batch code. */
   public static final class BatchBar {
     @NonNull public final View container;
 

@@ -95,7 +95,8 @@ class MainViewModel @Inject constructor(
     val pendingItems = arrayListOf<ItemCode>()
 
 
-    val loadingState = MutableStateFlow<UiState<Any>>(UiState.Loading())
+    /** The batch's codes: none at first, which ends the list's loading (BatchScanHandler). */
+    val loadingState = MutableStateFlow<UiState<Any>>(Success(arrayListOf<ItemCode>()))
     val loadingStateReadOnly = loadingState.asStateFlow()
 
     private val errorState = MutableStateFlow<Status>(Status.Complete.INSTANCE)

@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Batch scan: the codes read from the camera's pictures are collected (a code seen again is not
- * collected twice), then the batch is saved to history and leaves the pending list.
+ * Batch scan: the collected codes (their collection from the camera: ScanHomeTest) are saved to
+ * history and leave the pending list.
  */
 @RunWith(RobolectricTestRunner::class)
 class BatchScanTest {
@@ -51,7 +51,7 @@ class BatchScanTest {
     }
 
     @Test
-    fun twoCodesAreCollectedOnceEachAndSaved() = runBlocking {
+    fun theCollectedCodesAreSaved() = runBlocking {
         val preferences = singleton.appPreferencesProvider.get()
         // The vibration runs on the main thread, which this test holds
         preferences.vibrateEnabled = false
@@ -60,12 +60,6 @@ class BatchScanTest {
 
         AddItemCoroutine(context, viewModel, scanned("https://example.org/menu")).run()
         AddItemCoroutine(context, viewModel, scanned("WIFI:S:Cafe Guest;T:WPA;P:latte123;;")).run()
-        // The same code seen again in a later frame
-        AddItemCoroutine(context, viewModel, scanned("https://example.org/menu")).run()
-
-        assertEquals(2, viewModel.pendingItems.size)
-        val shown = (viewModel.loadingState.value as UiResource.Success<*>).data as List<*>
-        assertEquals(setOf(ItemCode.UrlCode::class, ItemCode.WifiCode::class), shown.map { it!!::class }.toSet())
 
         val outcome = async(start = CoroutineStart.UNDISPATCHED) { viewModel.getResultEventFlow().take(2).toList() }
         RefreshItemsCoroutine(viewModel, ArrayList(viewModel.pendingItems)).run()

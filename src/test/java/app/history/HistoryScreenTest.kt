@@ -1,5 +1,6 @@
 package app.history
 
+import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -13,9 +14,12 @@ import app.galbelor.GalbeLorFragment
 import app.history.scan.QrcodeFilterAdapter
 import app.home.scanner.ScanSettingsFragment
 import app.wifi.result.WifiResultFragment
-import com.elnetra.featuremain.ui.LauncherSteps
-import com.elnetra.featuremain.ui.LauncherSteps.back
-import com.elnetra.featuremain.ui.LauncherSteps.top
+import com.elnetra.featuremain.ui.back
+import com.elnetra.featuremain.ui.cameraSees
+import com.elnetra.featuremain.ui.settle
+import com.elnetra.featuremain.ui.settleUntil
+import com.elnetra.featuremain.ui.startFromLauncher
+import com.elnetra.featuremain.ui.top
 import com.elnetra.featuremain.ui.MainActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.dialogs2.ScreenType
@@ -111,16 +115,16 @@ class HistoryScreenTest {
 
     /** Scans [text] with the stand-in camera from the home screen and goes back home from its result. */
     private fun scan(main: MainActivity, text: String) {
-        LauncherSteps.cameraSees(text)
-        LauncherSteps.settleUntil { main.top() !is ScanSettingsFragment }
-        LauncherSteps.cameraSees(null)
+        cameraSees(text)
+        settleUntil { main.top() !is ScanSettingsFragment }
+        cameraSees(null)
         main.back()
     }
 
     @Test
     fun scannedAndCreatedCodesKeepTheirTabsAndFilterFavouriteDeleteAndOpen() {
-        LauncherSteps.cameraSees(null)
-        val main = LauncherSteps.startFromLauncher().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = startFromLauncher().get()
         val wifiText = "WIFI:S:home;T:WPA;P:secret;;"
         scan(main, "https://example.org")
         scan(main, wifiText)
@@ -128,55 +132,57 @@ class HistoryScreenTest {
         // One code created: the create menu's URL kind, its form, back home from the created code
         val home = main.top() as ScanSettingsFragment
         home.binding.actions.thirdAction.performClick()
-        LauncherSteps.settle()
+        settle()
         val menu = main.findViewById<RecyclerView>(R.id.rcvQRCode)
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         menu.layout(0, 0, 1080, 6000)
         (0 until menu.childCount).map { menu.getChildAt(it) }
             .first { it.findViewById<TextView?>(R.id.tvCodeName)?.text?.toString() == main.getString(R.string.tv_url) }.performClick()
-        LauncherSteps.settle()
+        settle()
         main.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
         main.findViewById<View>(R.id.tvCreate).performClick()
-        LauncherSteps.settleUntil { main.top() is GalbeLorFragment }
+        settleUntil { main.top() is GalbeLorFragment }
         while (main.top() !is ScanSettingsFragment) main.back()
 
         home.binding.actions.secondAction.performClick()
-        LauncherSteps.settle()
+        settle()
         val history = main.top() as HistoryFragment
         val toolbar = history.binding.layoutToolbar
         assertEquals(main.getString(R.string.all_history), toolbar.getTvTitle().text.toString())
         val list = history.requireView().findViewById<RecyclerView>(R.id.rcvScanHistory)
         // The scanned tab: newest first; the created code is on the other tab
+        settleUntil { rows(list).size == 3 }
         assertEquals(listOf("hello", wifiText, "https://example.org"), rows(list))
         history.binding.tabLayout.getTabAt(1)!!.select()
-        LauncherSteps.settle()
+        settle()
         val created = history.requireView().findViewById<RecyclerView>(R.id.rcvCreateHistory)
+        settleUntil { rows(created).isNotEmpty() }
         assertEquals(listOf("http://www.example.com"), rows(created))
         history.binding.tabLayout.getTabAt(0)!!.select()
-        LauncherSteps.settle()
+        settle()
 
         // Favourite one: it moves first
         ItemHistoryCodeBinding.bind(list.getChildAt(2)).ivFavorite.performClick()
-        LauncherSteps.settleUntil { rows(list).first() == "https://example.org" }
+        settleUntil { rows(list).first() == "https://example.org" }
         assertEquals(listOf("https://example.org", "hello", wifiText), rows(list))
 
         // Delete one after the confirm dialog: long press selects mode, a tap selects the code
         list.getChildAt(1).performLongClick()
-        LauncherSteps.settle()
+        settle()
         assertEquals(View.VISIBLE, toolbar.getIvRightTwo().visibility)
         list.getChildAt(1).performClick()
-        LauncherSteps.settle()
+        settle()
         history.binding.tvDelete.performClick()
-        LauncherSteps.settle()
+        settle()
         val dialog = history.childFragmentManager.fragments.filterIsInstance<ConfirmDeleteDialog>().single()
         dialog.requireView().findViewById<View>(R.id.tvDelete).performClick()
-        LauncherSteps.settleUntil { rows(list).size == 2 }
+        settleUntil { rows(list).size == 2 }
         assertEquals(listOf("https://example.org", wifiText), rows(list))
 
         // Filter by one kind: the sheet lists the tab's kinds (URL, Wi-Fi)
         assertEquals(View.VISIBLE, toolbar.getIvRightThree().visibility)
         toolbar.getIvRightThree().performClick()
-        LauncherSteps.settle()
+        settle()
         val sheet = history.childFragmentManager.findFragmentByTag("FilterBottomSheet") as FilterBottomSheet
         val kinds = sheet.binding.rcvFilter
         kinds.measure(0, 0)
@@ -185,13 +191,13 @@ class HistoryScreenTest {
         assertEquals(setOf(CodeType.URL().typeId, CodeType.WIFI().typeId), kindsShown.toSet())
         kinds.getChildAt(kindsShown.indexOf(CodeType.WIFI().typeId)).performClick()
         sheet.binding.tvApply.performClick()
-        LauncherSteps.settle()
+        settle()
         assertEquals(listOf(wifiText), rows(list))
         assertTrue(toolbar.getIvRightThree().isSelected)
 
         // Open one: a scanned code opens its result screen
         list.getChildAt(0).performClick()
-        LauncherSteps.settleUntil { main.top() !is HistoryFragment }
+        settleUntil { main.top() !is HistoryFragment }
         assertTrue(main.top() is WifiResultFragment)
     }
 }

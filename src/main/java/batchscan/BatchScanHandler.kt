@@ -98,7 +98,7 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                         val isSquareCode = codeType == null ||
                             codeType is CodeType.DATA_MATRIX ||
                             codeType is CodeType.AZTEC
-                        resultHandler.generate(rawValue, formatName, isSquareCode, null)
+                        resultHandler.generated(rawValue, formatName, isSquareCode)
                     }
                     val viewModel = fragment.viewModel
                     viewModel.scanResult.value = Success(itemCode)

@@ -63,8 +63,8 @@ object BarcodeResultParser {
                         val title = context.getString(R.string.tv_contact)
                         val systemDate = TimeUtils.currentTime()
                         val personName = contactInfo.name
-                        val contactName = (personName?.formattedName).toString()
-                        val pronunciation = (personName?.pronunciation).toString()
+                        val contactName = personName?.formattedName ?: ""
+                        val pronunciation = personName?.pronunciation ?: ""
                         // Only the first phone, address, email and website are kept; the rest of
                         // each list is ignored.
                         val firstPhone = contactInfo.phones.firstOrNull() as Phone?

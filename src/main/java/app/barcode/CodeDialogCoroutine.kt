@@ -19,6 +19,6 @@ class CodeDialogCoroutine(
     val label = CodeType.nameOf(typeId)
     // A code with no known type is treated as two-dimensional, the same as Data Matrix and Aztec.
     val isTwoD = type == null || type is CodeType.DATA_MATRIX || type is CodeType.AZTEC
-    helper.generate(content, label, isTwoD, null)
+    helper.generated(content, label, isTwoD)
   }
 }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -15,6 +16,7 @@ import android.provider.ContactsContract
 import android.provider.Settings
 import android.util.Patterns
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.preferences.AppPreferences
@@ -22,6 +24,7 @@ import com.elnetra.featuremain.ui.MainViewModel
 import config.RemoteConfigRepository
 import java.io.File
 import com.elnetra.featuremain.data.ItemCode
+import com.elnetra.featuremain.ext.WifiConnectReceiver
 
 /** The intents a result opens in other apps: share, copy, dial, SMS, e-mail, contact, map, calendar, web, Wi-Fi. */
 object ExternalIntents {
@@ -140,6 +143,11 @@ object ExternalIntents {
     }
 
     @JvmStatic
+    fun openEbaySearch(context: Context, query: String) {
+        context.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.ebay.com/sch/i.html?_nkw=" + Uri.encode(query))))
+    }
+
+    @JvmStatic
     fun openEventCalender(context: Context, event: ItemCode.EventCode) {
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.Events.TITLE, event.summary)
@@ -153,9 +161,14 @@ object ExternalIntents {
     /** Joins the network of [code] where the system allows, else opens the Wi-Fi settings. */
     @JvmStatic
     fun connectWifi(context: Context, code: ItemCode.WifiCode) {
-        val builder = WifiNetworkSuggestion.Builder().setSsid(code.SSID)
+        // App interaction required: the system then sends the post-connection broadcast that the
+        // code's WifiConnectReceiver, registered here, answers with its toast.
+        val builder = WifiNetworkSuggestion.Builder().setSsid(code.SSID).setIsAppInteractionRequired(true)
         if (code.password.isNotEmpty()) builder.setWpa2Passphrase(code.password)
-        val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val app = context.applicationContext
+        ContextCompat.registerReceiver(app, WifiConnectReceiver(app, code),
+            IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (wifi.addNetworkSuggestions(listOf(builder.build())) != WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
             context.launch(Intent(Settings.ACTION_WIFI_SETTINGS))
         }

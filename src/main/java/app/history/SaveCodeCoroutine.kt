@@ -13,21 +13,20 @@ class SaveCodeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val typeCode = CodeType.fromValue(itemCode.typeValue)
-        // True for Data Matrix, Aztec, product and ISBN formats, and for any format that is not
-        // known.
+        // True for Data Matrix, Aztec, product and ISBN formats, and for any kind that is not a
+        // barcode.
         val isContinuous =
             itemCode.format.id == CodeType.DATA_MATRIX().id || itemCode.format.id == CodeType.AZTEC().id
                     || itemCode.format.id == CodeType.PRODUCT().id || itemCode.format.id == CodeType.ISBN().id
-                    || !itemCode.format.isKnown
+                    || !itemCode.format.isBarCode
 
         MatchState(
             fragment.requireContext(), fragment.mainViewModel
-        ).generate(
+        ).generated(
             itemCode.rawValue,
             CodeType.getNameFor(typeCode?.id ?: itemCode.format.id),
             if (mode == Screen.HISTORY_CREATE) isContinuous
             else typeCode == null || typeCode is CodeType.DATA_MATRIX || typeCode is CodeType.AZTEC,
-            null
         )
     }
 }

@@ -86,6 +86,8 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
             bindResult()
         }
         observeState(viewModel.errorStateReadOnly) { error ->
+            // The code's picture is shown once its generation completes.
+            ScanResultCallback(this, 1)(error)
             error?.let {
                 Logs.e(HomeTag, "[$screenType] Error: $it")
             }

@@ -7,6 +7,8 @@ import app.base.QrImageGenerator
 import app.search.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * The code generator the create, history and scan screens call: it runs [QrImageGenerator] on IO
@@ -21,4 +23,11 @@ class MatchState(val context: Context, val viewModel: ViewModel) {
             block = QrImageGenerator(isQrCode, content, formatName, this) { callback?.invoke(it) }
         )
     }
+
+    /**
+     * [generate] with its status handed on to the caller: returns it once the PNG is written, so a
+     * screen opened next reads the finished picture.
+     */
+    suspend fun generated(content: String, formatName: String, isQrCode: Boolean): Status =
+        suspendCancellableCoroutine { written -> generate(content, formatName, isQrCode) { written.resume(it) } }
 }

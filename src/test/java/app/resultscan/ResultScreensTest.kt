@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Each kind's result screen, opened on a scanned code as the scan leaves it, and its actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +99,10 @@ class ResultScreensTest {
         assertEquals("secret", suggestion.passphrase)
         assertNull(shadowOf(host).nextStartedActivity)
         assertEquals(host.getString(R.string.result_open_wifi_settings), root.findViewById<TextView>(R.id.tvConnect).text.toString())
+        // The connect registered the code's receiver: the system's post-connection broadcast shows its toast.
+        host.sendBroadcast(Intent(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION))
+        idle()
+        assertEquals("Connected to home", ShadowToast.getTextOfLatestToast())
         later()
         root.tap(R.id.tvConnect)
         assertEquals(Settings.ACTION_WIFI_SETTINGS, started().action)

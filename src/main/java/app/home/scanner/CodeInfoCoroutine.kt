@@ -10,10 +10,9 @@ internal suspend fun CameraHomeFragment.codeInfo(code: ItemCode) {
   val type = CodeType.fromValue(code.typeValue)
   MatchState(
     requireContext(), viewModel
-  ).generate(
+  ).generated(
     code.rawValue,
     CodeType.getNameFor(type?.typeId),
     type == null || type is CodeType.DATA_MATRIX || type is CodeType.AZTEC,
-    null
   )
 }

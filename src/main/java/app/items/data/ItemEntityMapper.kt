@@ -29,17 +29,6 @@ class ItemEntityMapper @Inject constructor() {
                 )
 
                 is ItemCode.ContactCode -> {
-                    // The contact name is taken from the vCard "N:" line of the raw value
-                    val lines = entity.rawValue.split("\n", "\r\n", "\r")
-                    // Lines are split on "\n", "\r\n" and "\r" so vCards with any line ending are
-                    // found; only the first line starting with "N:" is used.
-                    val nameLine =
-                        lines.firstOrNull { it.startsWith("N:") }
-                    // "N:" holds "last;first": the name is the first name (the whole value when it has
-                    // no ';'); with no "N:" line it is an empty string, while lastName and the other
-                    // contact fields still come from the decoded value.
-                    val parsedName = nameLine?.removePrefix("N:")?.trim()?.let { n -> n.split(';').getOrElse(1) { n } } ?: ""
-
                     ItemCode.ContactCode(
                         codeType = CodeType.CONTACT(),
                         valueFormat = entityCode.valueFormat,
@@ -48,7 +37,7 @@ class ItemEntityMapper @Inject constructor() {
                         date = entity.date,
                         isFavorite = entity.favorite,
                         noteValue = entity.noteValue,
-                        name = parsedName,
+                        name = entityCode.firstName,
                         lastName = entityCode.lastName,
                         phone = entityCode.phone,
                         organization = entityCode.organization,

@@ -123,7 +123,7 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
         PressScaleAnimator.attach(binding.layoutCopy).setClickListener(ActionClickListener(1, ResultClickActionHandler(this, 4)))
         PressScaleAnimator.attach(binding.tvSearchWeb).setClickListener(ActionClickListener(1, ResultClickActionHandler(this, 5)))
         PressScaleAnimator.attach(binding.tvSearchAmazon).setClickListener(ActionClickListener(1, ResultClickActionHandler(this, 6)))
-        // The eBay button is wired to click index 0, the open-url-or-search action.
+        // The eBay button is wired to click index 0, the eBay search.
         PressScaleAnimator.attach(binding.tvSearchEbay).setClickListener(ActionClickListener(1, ResultClickActionHandler(this, 0)))
         // Remote config can switch the three search buttons to a stroked background.
         if (uiState.config().useStrokeButtons) {

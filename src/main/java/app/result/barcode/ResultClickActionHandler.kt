@@ -3,7 +3,7 @@ package app.result.barcode
 import app.barcode.ExternalIntents
 
 /**
- * Click callback selected by index; index 0 opens the product id as a link or search, 6 and above
+ * Click callback selected by index; index 0 searches eBay for the product id, 6 and above
  * fall to the Amazon search.
  */
 class ResultClickActionHandler(
@@ -17,7 +17,7 @@ class ResultClickActionHandler(
                 val context = fragment.requireContext()
                 // fillItemInfo(false) only returns the code text without rewriting the views,
                 // though it may still show the guide dialog.
-                ExternalIntents.openUrlOrSearch(context, fragment.fillItemInfo(false))
+                ExternalIntents.openEbaySearch(context, fragment.fillItemInfo(false))
             }
             1 -> fragment.onBackPressed()
             2 -> fragment.viewModel.loadItemCode(

@@ -38,7 +38,7 @@ class ProductResultTest {
     }
 
     @Test
-    fun aProductShowsItsNumberHidesItsBarcodeAndIsSearchedOnAmazon() {
+    fun aProductShowsItsNumberHidesItsBarcodeAndIsSearchedOnAmazonAndEbay() {
         val product = ItemCode.ProductCode(CodeType.PRODUCT(), "4006381333931", 32, "", false, 1L, true, "4006381333931")
         runBlocking { host.viewModel.saveItemCode(product) }
         val sheet = HideBarcodeBottomFragment()
@@ -61,5 +61,7 @@ class ProductResultTest {
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://www.amazon.com/s?k=4006381333931", intent.dataString)
+        root.tap(R.id.tvSearchEbay)
+        assertEquals("https://www.ebay.com/sch/i.html?_nkw=4006381333931", shadowOf(host).nextStartedActivity.dataString)
     }
 }

@@ -55,12 +55,10 @@ open class ContentResultLayout : LinearLayout {
     }
 
     /**
-     * Final so subclasses cannot skip the visibility pass, which runs after the children are
-     * placed on every layout.
+     * Final so subclasses cannot skip the visibility pass, which runs before the children are
+     * measured on every layout.
      */
-    final override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        super.onLayout(changed, l, t, r, b)
-
+    final override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The header text view itself is toggled, but each numbered content hides its whole row,
         // including its note label.
         tvContent.text.run {
@@ -136,8 +134,11 @@ open class ContentResultLayout : LinearLayout {
                 line8.hide()
             }
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
 
-
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
 
         // Styling runs on every layout pass, not once, so whatever it applies is reapplied each
         // time text changes and the view lays out again.

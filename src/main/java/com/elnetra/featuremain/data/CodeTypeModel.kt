@@ -23,6 +23,4 @@ open class CodeTypeModel(
     val code: Long get() = id
     val codeType: Long get() = id
     val isBarcode: Boolean get() = isBarCode
-    /** False for the unknown kind (CodeType.UNKNOWN). */
-    val isKnown: Boolean get() = id != CodeType.UNKNOWN().id
 }

@@ -129,6 +129,9 @@ abstract class BaseMainActivity :
         super.setCurrentEvent(event)
         when (event) {
             UiEvent.ActionBack.INSTANCE -> popBackStackOrFinish()
+            // The full-screen result's star: the flag flips in the history, and the code's new
+            // state rebinds the screen, its star included.
+            UiEvent.ToggleFavorite.INSTANCE -> viewModel.loadItemCode(viewModel.getCurrentItemCode()) {}
             // Passing 0 instead of POP_BACK_STACK_INCLUSIVE keeps the named entry and pops only
             // the entries above it.
             UiEvent.ActionBackToHome.INSTANCE -> supportFragmentManager.popBackStack(

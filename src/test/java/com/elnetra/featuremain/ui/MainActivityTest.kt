@@ -1,25 +1,15 @@
 package com.elnetra.featuremain.ui
 
-import android.Manifest
 import android.content.Intent
-import android.graphics.Color
-import androidx.camera.lifecycle.ProcessCameraProvider
-import com.google.zxing.qrcode.QRCodeWriter
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
-import androidx.fragment.app.Fragment
 import app.history.DefaultHistoryFragment
 import app.home.scanner.ScanSettingsFragment
 import com.elnetra.base.BaseApp
-import com.elnetra.featurefirst.splash.SplashActivity
-import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import di.SingletonComponentImpl
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.dialogs.ExitAppDialog
@@ -29,11 +19,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import settings.SettingFragment
 
 /**
@@ -43,33 +30,6 @@ import settings.SettingFragment
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApp
-    private val graph get() = app.generatedComponent() as SingletonComponentImpl
-
-    private fun settle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-
-    /** Waits for work the screens hand to other threads (the picture's decoding, the database). */
-    private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The launcher's splash on a later run, and the main activity it starts (with [share] added, if any). */
-    private fun startFromLauncher(share: Intent? = null): ActivityController<MainActivity> {
-        graph.appPreferencesProvider.get().putFirstTime(false)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        share?.let { next.action = it.action; next.type = it.type; next.putExtras(it) }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { settle() }
-    }
-
-    private fun MainActivity.top(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.main_feature_container)
 
     private fun MainActivity.back() {
         onBackPressedDispatcher.onBackPressed()
@@ -99,26 +59,13 @@ class MainActivityTest {
     }
 
     @Test
-    fun aCodeBeforeTheCameraIsSavedAndItsWebResultOpens() {
-        val matrix = QRCodeWriter().encode("https://example.org/menu", BarcodeFormat.QR_CODE, 300, 300)
-        val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
-            if (matrix.get(x, y)) frame.setPixel(170 + x, 90 + y, Color.BLACK)
-        }
-        val picture = File(app.cacheDir, "camera.png")
-        picture.outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty(ProcessCameraProvider.PICTURE_PROPERTY, picture.path)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        try {
-            val main = startFromLauncher().get()
-            settleUntil { main.top()?.javaClass?.simpleName?.startsWith("WebResult") == true }
+    fun aCodeBeforeTheCameraIsSavedAndItsWebResultOpens() = withCodeBeforeTheCamera("https://example.org/menu") {
+        val main = startFromLauncher().get()
+        settleUntil { main.top()?.javaClass?.simpleName?.startsWith("WebResult") == true }
 
-            assertTrue(main.top()!!.javaClass.simpleName.startsWith("WebResult"))
-            val saved = runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }
-            assertEquals("https://example.org/menu", (saved.single() as ItemCode.UrlCode).rawValue)
-        } finally {
-            System.clearProperty(ProcessCameraProvider.PICTURE_PROPERTY)
-        }
+        assertTrue(main.top()!!.javaClass.simpleName.startsWith("WebResult"))
+        val saved = runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }
+        assertEquals("https://example.org/menu", (saved.single() as ItemCode.UrlCode).rawValue)
     }
 
     @Test

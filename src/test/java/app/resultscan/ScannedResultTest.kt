@@ -1,0 +1,56 @@
+package app.resultscan
+
+import android.content.Intent
+import android.widget.TextView
+import app.contactresult.ContactResultDetails
+import app.webresult.WebResultFragment
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.ui.settleUntil
+import com.elnetra.featuremain.ui.startFromLauncher
+import com.elnetra.featuremain.ui.top
+import com.elnetra.featuremain.ui.withCodeBeforeTheCamera
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The full-screen result of a code shown to the camera, from the launcher through the main activity. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannedResultTest {
+
+    @Test
+    fun theResultShowsTheCodesPictureAndItsStarFavouritesItInHistory() = withCodeBeforeTheCamera("https://example.org/menu") {
+        val main = startFromLauncher().get()
+        settleUntil { main.top() is WebResultFragment }
+        val screen = main.top() as WebResultFragment
+        settleUntil { screen.binding.itemCode.codeImage.drawable != null }
+        assertNotNull(screen.binding.itemCode.codeImage.drawable)
+
+        val toolbar = screen.binding.toolbar
+        assertTrue(listOf(toolbar.ivRight, toolbar.ivRightTwo, toolbar.ivRightThree).all { it.isShown })
+        toolbar.ivRight.performClick()
+        settleUntil { shadowOf(toolbar.ivRight.drawable).createdFromResId == R.drawable.ic_star_item_code }
+        assertEquals(R.drawable.ic_star_item_code, shadowOf(toolbar.ivRight.drawable).createdFromResId)
+        assertTrue(runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }.single().favorite)
+    }
+
+    /** The vCard's "N:last;first" is shown and shared whole. */
+    @Test
+    fun aContactsNameIsShownAndSharedWhole() = withCodeBeforeTheCamera("BEGIN:VCARD\nVERSION:3.0\nN:Okafor;Chidi\nTEL:+15550100\nEND:VCARD") {
+        val main = startFromLauncher().get()
+        settleUntil { main.top() is ContactResultDetails }
+        val screen = main.top() as ContactResultDetails
+        assertEquals("Chidi Okafor", screen.requireView().findViewById<TextView>(R.id.tvContent1).text.toString())
+
+        screen.binding.toolbar.ivRightTwo.performClick()
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("N:;Chidi Okafor\n"))
+    }
+}

@@ -1,6 +1,7 @@
 package app.resultscan
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.contactresult.ContactResultDetails
 import app.webresult.WebResultFragment
@@ -41,13 +42,17 @@ class ScannedResultTest {
         assertTrue(runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }.single().favorite)
     }
 
-    /** The vCard's "N:last;first" is shown and shared whole. */
+    /** The vCard's "N:last;first" is shown and shared whole, its empty rows left out. */
     @Test
     fun aContactsNameIsShownAndSharedWhole() = withCodeBeforeTheCamera("BEGIN:VCARD\nVERSION:3.0\nN:Okafor;Chidi\nTEL:+15550100\nEND:VCARD") {
         val main = startFromLauncher().get()
         settleUntil { main.top() is ContactResultDetails }
         val screen = main.top() as ContactResultDetails
         assertEquals("Chidi Okafor", screen.requireView().findViewById<TextView>(R.id.tvContent1).text.toString())
+        // The rows are laid out without the blank ones
+        val rows = screen.childBinding.resultLayout
+        val shown = (0 until rows.childCount).map(rows::getChildAt).filter { it.visibility == View.VISIBLE }
+        assertEquals(rows.height - rows.paddingTop - rows.paddingBottom, shown.sumOf { it.height })
 
         screen.binding.toolbar.ivRightTwo.performClick()
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

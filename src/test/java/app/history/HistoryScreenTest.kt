@@ -199,5 +199,13 @@ class HistoryScreenTest {
         list.getChildAt(0).performClick()
         settleUntil { main.top() !is HistoryFragment }
         assertTrue(main.top() is WifiResultFragment)
+
+        // A created code opens its created-code screen with its picture
+        main.back()
+        history.binding.tabLayout.getTabAt(1)!!.select()
+        settleUntil { rows(created).isNotEmpty() }
+        created.getChildAt(0).performClick()
+        settleUntil { (main.top() as? GalbeLorFragment)?.binding?.ivCode?.drawable != null }
+        assertTrue((main.top() as GalbeLorFragment).binding.ivCode.drawable != null)
     }
 }

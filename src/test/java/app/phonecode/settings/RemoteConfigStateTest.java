@@ -41,7 +41,7 @@ public class RemoteConfigStateTest {
         // The fetch can't reach the server, so only the 10 s timeout completes it.
         long deadline = System.currentTimeMillis() + 20_000;
         boolean logged = false;
-        while (!logged && System.currentTimeMillis() < deadline) {
+        while (!(logged && repository.getFetched()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
             logged = ShadowLog.getLogsForTag("FA").stream().anyMatch(item -> item.msg.contains("remote_config_fetch_timeout"));

@@ -1,0 +1,72 @@
+package app.resultscan
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.contactresult.ContactResultDetails
+import app.webresult.WebResultFragment
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.ui.settleUntil
+import com.elnetra.featuremain.ui.startFromLauncher
+import com.elnetra.featuremain.ui.top
+import com.elnetra.featuremain.ui.app
+import com.elnetra.featuremain.ui.cameraSees
+import org.junit.After
+import org.junit.Before
+import android.Manifest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The full-screen result of a code shown to the camera, from the launcher through the main activity. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannedResultTest {
+    @Before
+    fun allowCamera() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+    @After
+    fun noFrames() = cameraSees(null)
+
+    @Test
+    fun theResultShowsTheCodesPictureAndItsStarFavouritesItInHistory() {
+        cameraSees("https://example.org/menu")
+        val main = startFromLauncher().get()
+        settleUntil { main.top() is WebResultFragment }
+        val screen = main.top() as WebResultFragment
+        settleUntil { screen.binding.itemCode.codeImage.drawable != null }
+        assertNotNull(screen.binding.itemCode.codeImage.drawable)
+
+        val toolbar = screen.binding.toolbar
+        assertTrue(listOf(toolbar.ivRight, toolbar.ivRightTwo, toolbar.ivRightThree).all { it.isShown })
+        toolbar.ivRight.performClick()
+        settleUntil { shadowOf(toolbar.ivRight.drawable).createdFromResId == R.drawable.ic_star_item_code }
+        assertEquals(R.drawable.ic_star_item_code, shadowOf(toolbar.ivRight.drawable).createdFromResId)
+        assertTrue(runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }.single().favorite)
+    }
+
+    /** The vCard's "N:last;first" is shown and shared whole, its empty rows left out. */
+    @Test
+    fun aContactsNameIsShownAndSharedWhole() {
+        cameraSees("BEGIN:VCARD\nVERSION:3.0\nN:Okafor;Chidi\nTEL:+15550100\nEND:VCARD")
+        val main = startFromLauncher().get()
+        settleUntil { main.top() is ContactResultDetails }
+        val screen = main.top() as ContactResultDetails
+        assertEquals("Chidi Okafor", screen.requireView().findViewById<TextView>(R.id.tvContent1).text.toString())
+        // The rows are laid out without the blank ones
+        val rows = screen.childBinding.resultLayout
+        val shown = (0 until rows.childCount).map(rows::getChildAt).filter { it.visibility == View.VISIBLE }
+        assertEquals(rows.height - rows.paddingTop - rows.paddingBottom, shown.sumOf { it.height })
+
+        screen.binding.toolbar.ivRightTwo.performClick()
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("N:;Chidi Okafor\n"))
+    }
+}

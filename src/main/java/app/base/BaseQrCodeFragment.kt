@@ -259,6 +259,8 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
         // inside it.
         binding.contentLayout.addView(getContentBinder().root)
         binding.toolbar.tvTitle.setText(getFormat().titleRes)
+        // Text shared to the app (OpenCodeEvent's text) fills the form's field
+        arguments?.getString("text")?.let { getInputField()?.setText(it) }
         updateRightActionEnabled()
         binding.toolbar.ivLeft.bindClick {
             onBackPressed()

@@ -85,14 +85,14 @@ class EmailCodeFragment : BaseSingleTabFragment() {
                         id = R.id.tv_email_error
                         val tvMessage: AppCompatTextView? = ViewBindings.findChildViewById(view, id)
                         if (tvMessage != null) {
-                            // The fields are passed in constructor order: email to detailText,
-                            // subject to footerText, content to anchor, error view to titleText.
+                            // The fields are passed in constructor order: content to anchor,
+                            // subject to footerText, error view to titleText, email to detailText.
                             childBinding = ContainerItemBinding(
                                 view as LinearLayoutCompat,
-                                imgDelete,
-                                edText0,
                                 edText,
+                                edText0,
                                 tvMessage,
+                                imgDelete,
                                 0
                             )
                             return childBinding

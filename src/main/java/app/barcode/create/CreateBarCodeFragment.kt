@@ -19,6 +19,7 @@ import extensions.gone
 import extensions.visible
 import keyboard.hideSoftKeyboard
 import app.utils.liveObserve
+import app.utils.LiveDataObserverHelper
 import app.dialogs2.Screen
 import app.dialogs2.SubPlaceLevelHolder
 import ad.state.AdsManager as AdsTracker
@@ -76,6 +77,9 @@ abstract class CreateBarCodeFragment :
         // The AdsTracker casts throw ClassCastException if adsManager() returns another type.
         liveObserve((adsManager() as AdsTracker).loadAdsSuccess) { it.logEvent(true, requireActivity()) }
         liveObserve((adsManager() as AdsTracker).loadAdsFail) { it.logEvent(true, requireActivity()) }
+        // As the other forms: the interstitial's end opens the created code; the banner state fills the bottom place.
+        LiveDataObserverHelper.observe(this, adsManager.screenState, ResultCallback(this, 0))
+        LiveDataObserverHelper.observe(this, adsManager.bannerState, ResultCallback(this, 1))
     }
 
     /**
@@ -266,19 +270,19 @@ abstract class CreateBarCodeFragment :
         when {
             codeType == CodeType.PRODUCT().id -> {
                 binding.layoutIsbn.root.gone()
-                binding.edBarcodeCommon.gone()
+                binding.layoutBarcodeCommon.gone()
                 binding.layoutProduct.root.visible()
             }
 
             codeType == CodeType.ISBN().id -> {
                 binding.layoutIsbn.root.visible()
-                binding.edBarcodeCommon.gone()
+                binding.layoutBarcodeCommon.gone()
                 binding.layoutProduct.root.gone()
             }
 
             else -> {
                 binding.layoutIsbn.root.gone()
-                binding.edBarcodeCommon.visible()
+                binding.layoutBarcodeCommon.visible()
                 binding.layoutProduct.root.gone()
             }
         }

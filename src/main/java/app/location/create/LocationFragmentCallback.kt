@@ -68,7 +68,7 @@ class LocationFragmentCallback(
                 // Loading is shown before generating; the status result in LocationFragmentAction
                 // ordinal 0 is responsible for hiding it.
                 fragment.lifecycleScope.launch {
-                    fragment.viewModel.generateCode(fragment.latitude, fragment.longitude)
+                    fragment.viewModel.generateCode(fragment.latitude, fragment.longitude, LocationFragmentAction(fragment, 0))
                 }
             }
         }

@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.result.barcode.HideBarcodeBottomFragment
 import app.result.barcode.HideImageBottomFragment
@@ -201,6 +202,8 @@ abstract class BaseMainActivity :
                     CodeType.Whatsapp().id -> WhatsappFragment()
                     else -> GenerateFragment.newInstance(event.codeTypeId)
                 }
+                // Shared text: the form fills its field with it (BaseQrCodeFragment.setupViews)
+                event.text?.let { screen.arguments = bundleOf("text" to it) }
                 addScreen(screen, ScreenType.DETAIL)
             }
             is ScanResultEvent -> {

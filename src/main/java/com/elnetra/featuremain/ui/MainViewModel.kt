@@ -136,9 +136,9 @@ class MainViewModel @Inject constructor(
     /** The create screens' names: save the created code as the current one. */
     suspend fun insertCode(code: ItemCode) = saveItemCode(code)
 
-    /** Makes the QR image of the location [latitude],[longitude]; its status goes to errorState. */
-    fun generateCode(latitude: Double, longitude: Double) =
-        MatchState(repository.context, this).generate("geo:$latitude,$longitude", "QR_CODE", true) { observeForeverFlow(it) }
+    /** Makes the QR image of the location [latitude],[longitude]; its status goes to errorState and to [callback]. */
+    fun generateCode(latitude: Double, longitude: Double, callback: (Status) -> Unit) =
+        MatchState(repository.context, this).generate("geo:$latitude,$longitude", "QR_CODE", true) { observeForeverFlow(it); callback(it) }
 
     companion object {
         private const val SAVED_CURRENT_BOTTOM_BAR_POSITION = "key_current_bottom_bar_position"

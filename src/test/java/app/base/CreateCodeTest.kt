@@ -16,12 +16,10 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
 import com.google.android.material.textfield.TextInputEditText
 import app.wifi.select.CreateWifiFragment
-import app.location.create.CreateLocationFragment
 import app.phonecode.ChildFragmentB
 import app.ui.ChildFragmentA
 import app.ui.EditFragment
 import ui.create.facebook.FacebookUrlFragment
-import com.google.android.gms.location.FusedLocationProviderClient
 import feature.code.create.CreateUrlFragment
 import featuremain.work.ScanResultEvent
 import app.dialogs2.ScreenType
@@ -105,6 +103,7 @@ class CreateCodeTest {
         host.show(form)
         // The toolbar's create icon follows the form's check: both the name and the password
         val create = form.binding.toolbar.ivRight
+        assertTrue(create.isShown)
         host.findViewById<TextInputEditText>(R.id.edSSID).setText("Home")
         assertFalse(create.isEnabled)
         host.findViewById<TextInputEditText>(R.id.edPassword).setText("   ")
@@ -117,23 +116,6 @@ class CreateCodeTest {
         val code = host.created().single() as ItemCode.WifiCode
         assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", code.rawValue)
         assertEquals("WIFI:S:Home;T:WPA;P:pw1;;", host.decodeSavedPng().text)
-    }
-
-    @Test
-    fun theLocationFormTakesTheDevicesLastLocation() {
-        System.setProperty(FusedLocationProviderClient.LOCATION_PROPERTY, "48.8584,2.2945")
-        try {
-            shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-            val form = CreateLocationFragment()
-            host.show(form)
-            // The toolbar's locate icon: with the permission held, the last location fills the form
-            form.binding.toolbar.ivRightTwo.performClick()
-            host.idle()
-            assertEquals("48.8584", form.binding.edtLatLNG.text.toString())
-            assertEquals("2.2945", form.binding.edtLongLNG.text.toString())
-        } finally {
-            System.clearProperty(FusedLocationProviderClient.LOCATION_PROPERTY)
-        }
     }
 
     @Test

@@ -7,19 +7,14 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.zxing.qrcode.QRCodeWriter
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
-import androidx.fragment.app.Fragment
+import app.base.BaseQrCodeFragment
 import app.history.DefaultHistoryFragment
 import app.home.scanner.ScanSettingsFragment
 import com.elnetra.base.BaseApp
-import com.elnetra.featurefirst.splash.SplashActivity
-import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.ItemCode
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import di.SingletonComponentImpl
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.dialogs.ExitAppDialog
@@ -29,11 +24,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import settings.SettingFragment
 
 /**
@@ -43,38 +36,6 @@ import settings.SettingFragment
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApp
-    private val graph get() = app.generatedComponent() as SingletonComponentImpl
-
-    private fun settle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-
-    /** Waits for work the screens hand to other threads (the picture's decoding, the database). */
-    private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The launcher's splash on a later run, and the main activity it starts (with [share] added, if any). */
-    private fun startFromLauncher(share: Intent? = null): ActivityController<MainActivity> {
-        graph.appPreferencesProvider.get().putFirstTime(false)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        share?.let { next.action = it.action; next.type = it.type; next.putExtras(it) }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { settle() }
-    }
-
-    private fun MainActivity.top(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.main_feature_container)
-
-    private fun MainActivity.back() {
-        onBackPressedDispatcher.onBackPressed()
-        settle()
-    }
 
     @Test
     fun theHomeButtonsOpenSettingsHistoryAndTheCreateMenu() {
@@ -145,10 +106,15 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
         settle()
         assertEquals("feature.code.create.CreateUrlFragment", controller.get().top()!!.javaClass.name)
+        // The form holds what was shared, ready to create
+        val url = controller.get().top() as BaseQrCodeFragment
+        assertEquals("https://example.org/a", url.getInputField()!!.text.toString())
+        assertTrue(url.binding.tvCreate.isEnabled)
 
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a note"))
         settle()
         assertEquals("app.ui.ChildFragmentA", controller.get().top()!!.javaClass.name)
+        assertEquals("a note", (controller.get().top() as BaseQrCodeFragment).getInputField()!!.text.toString())
     }
 
     @Test

@@ -1,0 +1,107 @@
+package com.elnetra.featuremain.ui
+
+import android.Manifest
+import android.os.Looper
+import android.view.ViewGroup
+import app.barcode.create.GenerateFragment
+import app.createcode.EmailCodeFragment
+import app.galbelor.CreateResultFragment
+import app.history.decodeSavedPng
+import app.location.create.CreateLocationFragment
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.data.FormatOfCode
+import com.elnetra.featuremain.data.ItemCode
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.material.textfield.TextInputEditText
+import com.google.zxing.BarcodeFormat
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Forms of the kinds menu, reached from home's create button, through to the created code. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreateFromHomeTest {
+
+    @Test
+    fun anEan13RefusesABadCheckDigitThenOpensItsCreatedCode() {
+        val main = startFromLauncher().get()
+        val form = main.openCreateForm(FormatOfCode.EAN_13) as GenerateFragment
+        val create = form.binding.tvCreate
+        assertFalse(create.isEnabled)
+
+        // The last digit isn't the check digit of the twelve before it: no barcode, the form says so
+        form.binding.edBarcodeCommon.setText("5901234123458")
+        create.performClick()
+        settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.error_format_create_barcode), ShadowToast.getTextOfLatestToast())
+        assertTrue(main.created().isEmpty())
+
+        form.binding.edBarcodeCommon.setText("5901234123457")
+        // The button takes one tap a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        create.performClick()
+        settleUntil { main.top() is CreateResultFragment }
+
+        val code = main.created().single() as ItemCode.BarCode
+        assertEquals("5901234123457", code.rawValue)
+        val read = main.decodeSavedPng(100)
+        assertEquals(BarcodeFormat.EAN_13, read.barcodeFormat)
+        assertEquals("5901234123457", read.text)
+        // The created-code screen shows its picture, and its star keeps the code as a favourite
+        val screen = main.top() as CreateResultFragment
+        settle()
+        assertNotNull(screen.binding.ivCode.drawable)
+        assertTrue(screen.binding.toolbar.ivRightTwo.isShown)
+        screen.binding.toolbar.ivRightTwo.performClick()
+        settleUntil { main.created().single().favorite }
+        assertTrue(main.created().single().favorite)
+    }
+
+    @Test
+    fun theLocationFormLocatesThenOpensItsCreatedCode() {
+        System.setProperty(FusedLocationProviderClient.LOCATION_PROPERTY, "48.8584,2.2945")
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val main = startFromLauncher().get()
+            val form = main.openCreateForm(FormatOfCode.Location) as CreateLocationFragment
+            val (create, locate) = form.binding.toolbar.run { ivRight to ivRightTwo }
+            assertTrue(create.isShown && locate.isShown)
+            // With the permission held, the device's last location fills the form
+            locate.performClick()
+            settle()
+            assertEquals("48.8584", form.binding.edtLatLNG.text.toString())
+            assertEquals("2.2945", form.binding.edtLongLNG.text.toString())
+
+            create.performClick()
+            settleUntil { main.top() is CreateResultFragment }
+            assertEquals("geo:48.858400,2.294500", (main.created().single() as ItemCode.LocationCode).rawValue)
+            assertEquals("geo:48.8584,2.2945", main.decodeSavedPng().text)
+            // The loading overlay is gone with the form
+            assertEquals(1, main.findViewById<ViewGroup>(android.R.id.content).childCount)
+        } finally {
+            System.clearProperty(FusedLocationProviderClient.LOCATION_PROPERTY)
+        }
+    }
+
+    @Test
+    fun theEmailFormOpensAndRefusesABadAddress() {
+        val form = startFromLauncher().get().openCreateForm(FormatOfCode.EMAIL) as EmailCodeFragment
+        val address = form.childBinding.detailText as TextInputEditText
+        address.setText("ann@")
+        assertTrue(form.childBinding.titleText.isShown)
+        assertFalse(form.binding.tvCreate.isEnabled)
+        address.setText("ann@example.org")
+        assertFalse(form.childBinding.titleText.isShown)
+        assertTrue(form.binding.tvCreate.isEnabled)
+    }
+}

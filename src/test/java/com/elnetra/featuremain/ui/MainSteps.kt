@@ -1,0 +1,73 @@
+package com.elnetra.featuremain.ui
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.base.CreateQrFragment
+import app.data.codeFormats
+import app.home.scanner.ScanSettingsFragment
+import com.elnetra.base.BaseApp
+import com.elnetra.featurefirst.splash.SplashActivity
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.data.FormatOfCode
+import com.elnetra.featuremain.data.ItemCode
+import di.SingletonComponentImpl
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/* The steps of the tests that go through the main activity from the launcher. */
+
+fun settle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+
+/** Waits for work the screens hand to other threads (the picture's decoding, the database). */
+fun settleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+/** The launcher's splash on a later run, and the main activity it starts (with [share] added, if any). */
+fun startFromLauncher(share: Intent? = null): ActivityController<MainActivity> {
+    val app = RuntimeEnvironment.getApplication() as BaseApp
+    (app.generatedComponent() as SingletonComponentImpl).appPreferencesProvider.get().putFirstTime(false)
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    val next = shadowOf(splash).nextStartedActivity
+    assertEquals(MainActivity::class.java.name, next.component!!.className)
+    share?.let { next.action = it.action; next.type = it.type; next.putExtras(it) }
+    return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { settle() }
+}
+
+fun MainActivity.top(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.main_feature_container)
+
+fun MainActivity.back() {
+    onBackPressedDispatcher.onBackPressed()
+    settle()
+}
+
+/** From home: the create button, then [kind]'s row of the kinds menu; gives the form it opens. */
+fun MainActivity.openCreateForm(kind: FormatOfCode): Fragment {
+    (top() as ScanSettingsFragment).binding.actions.thirdAction.performClick()
+    settle()
+    val menu = (top() as CreateQrFragment).binding.rcvQRCode
+    val row = codeFormats.indexOf(kind)
+    menu.scrollToPosition(row)
+    settle()
+    menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    settle()
+    return top()!!
+}
+
+/** The create history: the kept codes that weren't scanned. */
+fun MainActivity.created(): List<ItemCode> =
+    runBlocking { viewModel.itemCodeRepository.getAllItems().first() }.filter { !it.scanCode }

@@ -8,13 +8,14 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import android.widget.TextView
 import app.dialogs.ConfirmDeleteDialog
 import app.galbelor.GalbeLorFragment
 import app.history.scan.QrcodeFilterAdapter
 import app.home.scanner.ScanSettingsFragment
 import app.wifi.result.WifiResultFragment
 import com.elnetra.featuremain.ui.back
+import com.elnetra.featuremain.ui.openCreateForm
+import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.ui.cameraSees
 import com.elnetra.featuremain.ui.settle
 import com.elnetra.featuremain.ui.settleUntil
@@ -130,21 +131,13 @@ class HistoryScreenTest {
         scan(main, wifiText)
         scan(main, "hello")
         // One code created: the create menu's URL kind, its form, back home from the created code
-        val home = main.top() as ScanSettingsFragment
-        home.binding.actions.thirdAction.performClick()
-        settle()
-        val menu = main.findViewById<RecyclerView>(R.id.rcvQRCode)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        menu.layout(0, 0, 1080, 6000)
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView?>(R.id.tvCodeName)?.text?.toString() == main.getString(R.string.tv_url) }.performClick()
-        settle()
+        main.openCreateForm(FormatOfCode.URL)
         main.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
         main.findViewById<View>(R.id.tvCreate).performClick()
         settleUntil { main.top() is GalbeLorFragment }
         while (main.top() !is ScanSettingsFragment) main.back()
 
-        home.binding.actions.secondAction.performClick()
+        (main.top() as ScanSettingsFragment).binding.actions.secondAction.performClick()
         settle()
         val history = main.top() as HistoryFragment
         val toolbar = history.binding.layoutToolbar

@@ -7,6 +7,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.zxing.qrcode.QRCodeWriter
 import android.graphics.Bitmap
 import android.net.Uri
+import app.base.BaseQrCodeFragment
 import app.history.DefaultHistoryFragment
 import app.home.scanner.ScanSettingsFragment
 import com.elnetra.featuremain.data.ItemCode
@@ -101,10 +102,15 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.org/a"))
         settle()
         assertEquals("feature.code.create.CreateUrlFragment", controller.get().top()!!.javaClass.name)
+        // The form holds what was shared, ready to create
+        val url = controller.get().top() as BaseQrCodeFragment
+        assertEquals("https://example.org/a", url.getInputField()!!.text.toString())
+        assertTrue(url.binding.tvCreate.isEnabled)
 
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a note"))
         settle()
         assertEquals("app.ui.ChildFragmentA", controller.get().top()!!.javaClass.name)
+        assertEquals("a note", (controller.get().top() as BaseQrCodeFragment).getInputField()!!.text.toString())
     }
 
     @Test

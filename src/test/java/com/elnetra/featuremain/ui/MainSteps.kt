@@ -15,13 +15,20 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 import di.SingletonComponentImpl
 import java.io.File
 import java.time.Duration
+import app.base.CreateQrFragment
+import app.data.codeFormats
+import app.home.scanner.ScanSettingsFragment
+import com.elnetra.featuremain.data.FormatOfCode
+import com.elnetra.featuremain.data.ItemCode
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/* The steps of the tests that run the app from its launcher (MainActivityTest, ScanHomeTest). */
+/* The steps of the tests that run the app from its launcher (the tests of the main activity's jobs). */
 
 val app get() = RuntimeEnvironment.getApplication() as BaseApp
 val graph get() = app.generatedComponent() as SingletonComponentImpl
@@ -66,3 +73,20 @@ fun cameraSees(content: String?) {
     picture.outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
     System.setProperty(ProcessCameraProvider.PICTURE_PROPERTY, picture.path)
 }
+
+/** From home: the create button, then [kind]'s row of the kinds menu; gives the form it opens. */
+fun MainActivity.openCreateForm(kind: FormatOfCode): Fragment {
+    (top() as ScanSettingsFragment).binding.actions.thirdAction.performClick()
+    settle()
+    val menu = (top() as CreateQrFragment).binding.rcvQRCode
+    val row = codeFormats.indexOf(kind)
+    menu.scrollToPosition(row)
+    settle()
+    menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    settle()
+    return top()!!
+}
+
+/** The create history: the kept codes that weren't scanned. */
+fun MainActivity.created(): List<ItemCode> =
+    runBlocking { viewModel.itemCodeRepository.getAllItems().first() }.filter { !it.scanCode }

@@ -1,108 +1,34 @@
 package app.history
 
 import android.Manifest
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.dialogs.ConfirmDeleteDialog
 import app.galbelor.GalbeLorFragment
 import app.history.scan.QrcodeFilterAdapter
 import app.home.scanner.ScanSettingsFragment
 import app.wifi.result.WifiResultFragment
-import com.elnetra.featuremain.ui.back
-import com.elnetra.featuremain.ui.openCreateForm
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
+import com.elnetra.featuremain.databinding.ItemHistoryCodeBinding
+import com.elnetra.featuremain.ui.MainActivity
+import com.elnetra.featuremain.ui.back
 import com.elnetra.featuremain.ui.cameraSees
+import com.elnetra.featuremain.ui.openCreateForm
 import com.elnetra.featuremain.ui.settle
 import com.elnetra.featuremain.ui.settleUntil
 import com.elnetra.featuremain.ui.startFromLauncher
 import com.elnetra.featuremain.ui.top
-import com.elnetra.featuremain.ui.MainActivity
 import com.google.android.material.textfield.TextInputEditText
-import app.dialogs2.ScreenType
-import app.items.domain.ItemRepository
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import com.elnetra.base.ui.BaseFeatureActivity
-import com.elnetra.featuremain.R
-import com.elnetra.featuremain.data.CodeType
-import com.elnetra.featuremain.data.ItemCode
-import com.elnetra.featuremain.databinding.ItemHistoryCodeBinding
-import com.elnetra.featuremain.local.ItemCodeLocalDatabase
-import com.elnetra.featuremain.ui.MainViewModel
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.internal.DoubleCheck
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import di.SingletonComponentImpl
-import events.ScreenEvent
-import featuremain.work.ScanResultEvent
 import kotlinx.coroutines.flow.first
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/**
- * Stands in for the main activity as the screens' host in tests: its
- * component, the graph's singletons and the app's view models over the item database, and the
- * events the screens send it.
- */
-class HistoryHostActivity : BaseFeatureActivity<ScreenEvent, MainViewModel, ViewBinding>(0),
-    GeneratedComponentManagerHolder {
-    private val singleton get() = (application as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
-    private val manager by lazy { ActivityComponentManager(this) }
-    val database: ItemCodeLocalDatabase get() = singleton.itemDatabaseProvider.get()
-    val repository: ItemRepository get() = singleton.itemRepositoryProvider.get()
-    val events = ArrayList<ScreenEvent>()
-
-    /** The graph's view-model factory, as the Hilt activity base gives it. */
-    val factory: ViewModelProvider.Factory by lazy {
-        DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-    }
-
-    override fun componentManager(): ActivityComponentManager = manager
-    override fun generatedComponent(): Any = manager.generatedComponent()
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = factory
-    override val viewModel: MainViewModel by lazy { ViewModelProvider(this, factory)[MainViewModel::class.java] }
-    override val binding = object : ViewBinding {
-        val root = FrameLayout(RuntimeEnvironment.getApplication()).apply { id = View.generateViewId() }
-        override fun getRoot(): View = root
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        analyticsLazy = lazyOf(singleton.analyticsProvider)
-        settingsLazy = lazyOf(singleton.appPreferencesProvider)
-        routerLazy = lazyOf(singleton.appPreferencesProvider)
-        navigatorLazy = lazyOf(singleton.adsManagerProvider)
-        trackerLazy = lazyOf(singleton.analyticsProvider)
-        uiSettingsLazy = lazyOf(singleton.remoteConfigProvider)
-        flowStateLazy = lazyOf(singleton.networkMonitorProvider)
-        adConfigLazy = lazyOf(singleton.appExecutorsProvider)
-        restartStateLazy = lazyOf(singleton.restartStateProvider)
-        super.onCreate(savedInstanceState)
-    }
-
-    override fun setupViews() {
-        setContentView(binding.root)
-    }
-
-    override fun setCurrentEvent(event: ScreenEvent) {
-        events.add(event)
-    }
-}
-
-/** The graph's singleton behind a Lazy, as the injectors hand it over. */
-private fun <T : Any> lazyOf(provider: javax.inject.Provider<T>): dagger.Lazy<T> = DoubleCheck.lazy(provider)
 
 /** History as the user reaches it: codes scanned and created through the app, then the home screen's history button. */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ class ScannedResultTest {
     fun noFrames() = cameraSees(null)
 
     @Test
-    fun theResultShowsTheCodesPictureAndItsStarFavouritesItInHistory() {
+    fun aScannedCodeIsSavedAndItsResultShowsItsPictureAndItsStarFavouritesIt() {
         cameraSees("https://example.org/menu")
         val main = startFromLauncher().get()
         settleUntil { main.top() is WebResultFragment }
@@ -49,7 +49,10 @@ class ScannedResultTest {
         toolbar.ivRight.performClick()
         settleUntil { shadowOf(toolbar.ivRight.drawable).createdFromResId == R.drawable.ic_star_item_code }
         assertEquals(R.drawable.ic_star_item_code, shadowOf(toolbar.ivRight.drawable).createdFromResId)
-        assertTrue(runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }.single().favorite)
+        // The code was saved on its scan; the star marks it favourite
+        val saved = runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }.single()
+        assertEquals("https://example.org/menu", saved.rawValue)
+        assertTrue(saved.favorite)
     }
 
     /** The vCard's "N:last;first" is shown and shared whole, its empty rows left out. */

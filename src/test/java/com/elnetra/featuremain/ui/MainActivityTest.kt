@@ -1,10 +1,6 @@
 package com.elnetra.featuremain.ui
 
-import android.Manifest
 import android.content.Intent
-import android.graphics.Color
-import androidx.camera.lifecycle.ProcessCameraProvider
-import com.google.zxing.qrcode.QRCodeWriter
 import android.graphics.Bitmap
 import android.net.Uri
 import app.base.BaseQrCodeFragment
@@ -24,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import settings.SettingFragment
 
 /**
@@ -53,29 +48,6 @@ class MainActivityTest {
         home.binding.actions.thirdAction.performClick()
         settle()
         assertTrue(main.top() is app.base.CreateQrFragment)
-    }
-
-    @Test
-    fun aCodeBeforeTheCameraIsSavedAndItsWebResultOpens() {
-        val matrix = QRCodeWriter().encode("https://example.org/menu", BarcodeFormat.QR_CODE, 300, 300)
-        val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
-            if (matrix.get(x, y)) frame.setPixel(170 + x, 90 + y, Color.BLACK)
-        }
-        val picture = File(app.cacheDir, "camera.png")
-        picture.outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty(ProcessCameraProvider.PICTURE_PROPERTY, picture.path)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        try {
-            val main = startFromLauncher().get()
-            settleUntil { main.top()?.javaClass?.simpleName?.startsWith("WebResult") == true }
-
-            assertTrue(main.top()!!.javaClass.simpleName.startsWith("WebResult"))
-            val saved = runBlocking { main.viewModel.itemCodeRepository.getAllItems().first() }
-            assertEquals("https://example.org/menu", (saved.single() as ItemCode.UrlCode).rawValue)
-        } finally {
-            System.clearProperty(ProcessCameraProvider.PICTURE_PROPERTY)
-        }
     }
 
     @Test

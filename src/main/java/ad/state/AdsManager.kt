@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.onSubscription
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -65,8 +66,12 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
     /** True once the ad SDK has started; screens load their ads from then on. */
     val adsReady: StateFlow<Boolean> = readyFlow
 
-    /** Banner and native states of the places: slot shown with its placeholder, hidden, ad loaded. */
-    val uiResources: SharedFlow<SealedRoot> = uiFlow
+    /**
+     * Banner and native states of the places: slot shown with its placeholder, hidden, ad loaded. A
+     * screen asks for its ad as its view is made and listens once started, so each listener first
+     * gets every place's current state.
+     */
+    val uiResources: SharedFlow<SealedRoot> = uiFlow.onSubscription { states.values.toList().forEach { emit(it) } }
 
     /** Loads, failures, clicks, impressions and the results of full-screen steps. */
     val events: SharedFlow<SealedBase> = eventsFlow
@@ -165,16 +170,12 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
     }
 
     /**
-     * Records that the banner or native ad of a place is put on screen at index (the screens call it
-     * as they attach the loaded ad); the screens aren't told again, as that state is their slot's placeholder.
+     * The screens call it as they attach the loaded ad of a place at index. The place's state stays
+     * that loaded ad, so a screen that listens again (back from the background) puts the same ad
+     * back in its slot rather than a placeholder.
      */
-    fun markShown(config: AdConfig, index: Int) {
-        when (config) {
-            is BannerAdConfig -> states[config.placeName] = BannerShownEvent(config, index)
-            is NativeAdConfig -> states[config.placeName] = NativeShownEvent(config, index)
-            else -> Unit
-        }
-    }
+    @Suppress("UNUSED_PARAMETER")
+    fun markShown(config: AdConfig, index: Int) = Unit
 
     /**
      * Shows the loaded interstitial of a place. Its end comes as a FullScreenAdResult in events:

@@ -11,6 +11,6 @@ class ScanResultUiCoroutine(private val viewModel: MainViewModel, private val pr
     suspend fun run() {
         viewModel.isBusy = false
         prefs.resultCount = prefs.resultCount + 1
-        viewModel.sendEvent(ScanResultEvent(ScreenType.RESULT_SCAN, origin = ScanOrigin.Default))
+        viewModel.sendEvent(ScanResultEvent(ScreenType.RESULT_SCAN, origin = ScanOrigin.ScanResultType))
     }
 }

@@ -199,9 +199,10 @@ abstract class BaseResultScanFragment :
         }
     }
 
-    /** The centre ad that loadAds loaded, at this screen's slot. */
+    /** The centre and bottom ads that loadAds loaded, at this screen's slot. */
     override fun showAds() {
         adsManager.showAd(requireActivity(), "result_code_center", index = getLayoutVersion())
+        adsManager.showAd(requireActivity(), "result_code_bottom", index = getLayoutVersion())
     }
 
     override fun hideAds() {

@@ -80,10 +80,10 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Every emission rebinds the whole result, including bindActions.
+        // A saved code (Idle) rebinds the whole result, including bindActions.
         observeState(viewModel.itemCodeStateReadOnly) { itemCode ->
             Logs.d(HomeTag, "[$screenType] itemcode: $itemCode")
-            bindResult()
+            ScanResultCallback(this, 0)(itemCode)
         }
         observeState(viewModel.errorStateReadOnly) { error ->
             // The code's picture is shown once its generation completes.
@@ -92,6 +92,9 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                 Logs.e(HomeTag, "[$screenType] Error: $it")
             }
         }
+        // The back interstitials' ends go back; the centre and bottom ads fill their slots.
+        observeFlow((adsManager as AdsTracker).events, ScanResultCallback(this, 2))
+        observeFlow((adsManager as AdsTracker).uiResources, ScanResultCallback(this, 3))
         // After a reward is earned, BackHandled(false) is dispatched, as it is when an ad hides.
         observeFlow((adsManager as AdsTracker).fullScreenEvents) {
             if (it is RewardedShownEvent) {
@@ -227,9 +230,10 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
         }
     }
 
-    /** The centre ad that loadAds loaded, at this screen's slot. */
+    /** The centre and bottom ads that loadAds loaded, at this screen's slot. */
     override fun showAds() {
         adsManager.showAd(requireActivity(), "result_code_center", index = getLayoutVersion())
+        adsManager.showAd(requireActivity(), "result_code_bottom", index = getLayoutVersion())
     }
 
     override fun hideAds() {

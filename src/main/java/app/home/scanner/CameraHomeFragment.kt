@@ -43,6 +43,7 @@ import dagger.Lazy
 import extensions.gone
 import extensions.visible
 import featuremain.work.ScanResultEvent
+import scan.ScanOrigin
 import kotlin.reflect.KProperty
 
 /**
@@ -232,9 +233,9 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
 
     fun sendEvent(event: UiEvent) = viewModel.sendEvent(event)
 
-    /** The saved code's result opens. */
+    /** The saved code's result opens, as a scan's result (its back ads count scans). */
     fun handleScanResult() {
-        sendEvent(ScanResultEvent(ScreenType.RESULT_SCAN))
+        sendEvent(ScanResultEvent(ScreenType.RESULT_SCAN, origin = ScanOrigin.ScanResultType))
     }
 
     /** When the full-screen ad of place ends (closed or not shown), callback goes on. */

@@ -62,7 +62,7 @@ abstract class IntroBaseFragment<VB : ViewBinding, VM : ScreenViewModel>(@Layout
         (requireActivity() as IntroV3Activity).showNextPage()
     }
 
-    /** Shows the ad events of [placeName] in the page's container, as the activities do. */
+    /** Shows the ad events of [placeName] at the page's slot (its introductionPosition) in its container, as the activities do. */
     fun handleAdUiResource(layout: BannerNativeContainerLayout, uiResource: SealedRoot, placeName: String) =
-        (requireActivity() as BaseFeatureActivity<*, *, *>).handleAdViewEvent(layout, uiResource, placeName)
+        (requireActivity() as BaseFeatureActivity<*, *, *>).handleAdViewEvent(layout, uiResource, placeName, introductionPosition)
 }

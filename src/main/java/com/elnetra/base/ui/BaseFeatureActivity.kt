@@ -182,36 +182,37 @@ abstract class BaseFeatureActivity<
     /** Leaves the screen for the main one; the start screens override it. */
     open fun openMainScreen() {}
 
-    fun handleAdViewEvent(layout: BannerNativeContainerLayout, uiResource: AdViewEvent, placeName: String?) {
+    /** [index]: the slot the place is shown at (0 for the activity's own; an intro v3 page's number). */
+    fun handleAdViewEvent(layout: BannerNativeContainerLayout, uiResource: AdViewEvent, placeName: String?, index: Int = 0) {
         when (uiResource) {
             is BannerShownEvent -> {
                 val config = uiResource.bannerPlace
-                // Only events for this layout's place name with status 0 are applied; events for
+                // Only events for this layout's place name at this slot are applied; events for
                 // other places are ignored, so one flow can serve several containers.
-                if (config.placeName == placeName && uiResource.index == 0) {
+                if (config.placeName == placeName && uiResource.index == index) {
                     layout.setAdSize(config)
                     ImageClickBinder.show(layout)
                 }
             }
             is NativeShownEvent -> {
                 val config = uiResource.nativePlace
-                if (config.placeName == placeName && uiResource.index == 0) {
+                if (config.placeName == placeName && uiResource.index == index) {
                     layout.setAdSize(config)
                     ImageClickBinder.show(layout)
                 }
             }
             is BannerPlaceEvent -> {
-                if (uiResource.placeName == placeName && uiResource.index == 0) {
+                if (uiResource.placeName == placeName && uiResource.index == index) {
                     ImageClickBinder.hide(layout)
                 }
             }
             is BannerLoadedEvent -> {
                 val config = uiResource.bannerPlace
-                // A loaded ad is marked shown before its view is attached; a non-zero index
-                // leaves the layout unchanged.
+                // A loaded ad is marked shown before its view is attached; another slot's
+                // index leaves the layout unchanged.
                 if (config.placeName == placeName) {
                     val status = uiResource.index
-                    if (status == 0) {
+                    if (status == index) {
                         getNavigator().markShown(config, status)
                         ImageClickBinder.show(layout)
                         layout.showBanner(uiResource.bannerView, config)
@@ -222,7 +223,7 @@ abstract class BaseFeatureActivity<
                 val config = uiResource.nativePlace
                 if (config.placeName == placeName) {
                     val status = uiResource.index
-                    if (status == 0) {
+                    if (status == index) {
                         getNavigator().markShown(config, status)
                         ImageClickBinder.show(layout)
                         layout.showNative(uiResource.nativeAd, config)

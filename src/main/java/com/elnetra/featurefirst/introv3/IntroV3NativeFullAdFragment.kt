@@ -14,6 +14,7 @@ import app.dialogs2.ScreenType
 import app.dialogs2.SubPlaceLevelHolder
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow
+import app.dialogs.AdsUiCallback
 import app.viewbinding.FragmentBindingDelegate
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.FragmentIntroV3NativeFullAdBinding
@@ -61,6 +62,8 @@ class IntroV3NativeFullAdFragment :
 
     override fun observeState() {
         super.observeState()
+        // The page's ad place draws in its container.
+        collectFlow(this, (adsManager as AdsTracker).uiResources, AdsUiCallback(this, 15))
         // Empty branches keep the when exhaustive over the ad states; no ad state changes this
         // page.
         collectFlow(this, (adsManager as AdsTracker).adState) { adState2 ->

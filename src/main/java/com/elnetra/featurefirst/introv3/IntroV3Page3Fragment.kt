@@ -12,6 +12,7 @@ import app.phonecode.settings.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow
+import app.dialogs.AdsUiCallback
 import extensions.setOnSingleClickListener
 import app.viewbinding.FragmentBindingDelegate
 import com.bumptech.glide.Glide
@@ -70,6 +71,8 @@ class IntroV3Page3Fragment : IntroBaseFragment<FragmentIntroV3Page3Binding, Intr
 
     override fun observeState() {
         super.observeState()
+        // The page's ad place draws in its container.
+        collectFlow(this, (adsManager as AdsTracker).uiResources, AdsUiCallback(this, 18))
         // Empty branches keep the when exhaustive over the ad states; no ad state changes this
         // page.
         collectFlow(this, (adsManager as AdsTracker).adState) { adState2 ->

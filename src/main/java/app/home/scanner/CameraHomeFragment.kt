@@ -187,6 +187,7 @@ abstract class CameraHomeFragment : Fragment(R.layout.fragment_camera_home) {
     fun onCameraRequested() {
         if (hasCameraPermission()) {
             startCamera()
+            setupViews()
         } else {
             appPreferences.setPermissionRequestCount(appPreferences.permissionRequestCount() + 1)
             permissionLauncher.launch(Manifest.permission.CAMERA)

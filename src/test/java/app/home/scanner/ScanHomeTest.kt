@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home camera screen from the launcher: its zoom across a recreate, batch scan with its list, the camera refused. */
+/** The home camera screen from the launcher: its zoom across a recreate, batch scan with its list, the camera refused, then allowed on the settings page. */
 @RunWith(RobolectricTestRunner::class)
 class ScanHomeTest {
     @Before
@@ -161,5 +161,15 @@ class ScanHomeTest {
         val settings = shadowOf(main).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + app.packageName, settings.dataString)
+
+        // Allowed there, back in the app "Open settings" binds the camera: "+" and "-" span its whole zoom
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        home.binding.permissionBar.anchor.firstText.performClick()
+        settle()
+        assertEquals(80, home.binding.cameraControls.seekBar.max)
+        repeat(10) { home.requireView().findViewById<View>(R.id.btnZoomPlus).performClick() }
+        assertEquals(ProcessCameraProvider.MAX_ZOOM, home.cameraZoom())
+        repeat(10) { home.requireView().findViewById<View>(R.id.btnZoomMinus).performClick() }
+        assertEquals(1f, home.cameraZoom())
     }
 }

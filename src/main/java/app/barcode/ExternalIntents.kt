@@ -158,15 +158,19 @@ object ExternalIntents {
         context.launch(intent)
     }
 
+    /** The receiver connectWifi registered last, with the application it is registered on. */
+    private var wifiReceiver: Pair<Context, WifiConnectReceiver>? = null
+
     /** Joins the network of [code] where the system allows, else opens the Wi-Fi settings. */
     @JvmStatic
     fun connectWifi(context: Context, code: ItemCode.WifiCode) {
         // App interaction required: the system then sends the post-connection broadcast that the
-        // code's WifiConnectReceiver, registered here, answers with its toast.
+        // code's WifiConnectReceiver, registered here in place of the last one, answers with its toast.
         val builder = WifiNetworkSuggestion.Builder().setSsid(code.SSID).setIsAppInteractionRequired(true)
         if (code.password.isNotEmpty()) builder.setWpa2Passphrase(code.password)
         val app = context.applicationContext
-        ContextCompat.registerReceiver(app, WifiConnectReceiver(app, code),
+        wifiReceiver?.takeIf { it.first == app }?.let { app.unregisterReceiver(it.second) }
+        ContextCompat.registerReceiver(app, WifiConnectReceiver(app, code).also { wifiReceiver = app to it },
             IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION), ContextCompat.RECEIVER_NOT_EXPORTED)
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (wifi.addNetworkSuggestions(listOf(builder.build())) != WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {

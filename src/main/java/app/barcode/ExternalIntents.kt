@@ -50,11 +50,9 @@ object ExternalIntents {
         context.launch(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
     }
 
-    /** A new message to [phone]. */
+    /** Shares [phone], as the result sheet's Share does. */
     @JvmStatic
-    fun shareMessage(context: Context, phone: String) {
-        context.launch(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$phone")))
-    }
+    fun shareMessage(context: Context, phone: String) = shareText(context, phone)
 
     @JvmStatic
     fun sendSmsCode(context: Context, code: ItemCode.SMSCode) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.contactresult.ContactResultDetails
+import app.phonecode.ui.PhoneResultFragment
 import app.webresult.WebResultFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.ui.settleUntil
@@ -71,5 +72,18 @@ class ScannedResultTest {
         screen.binding.toolbar.ivRightTwo.performClick()
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("N:;Chidi Okafor\n"))
+    }
+
+    @Test
+    fun aPhoneResultsShareIconSharesTheNumber() {
+        cameraSees("tel:+15550123")
+        val main = startFromLauncher().get()
+        settleUntil { main.top() is PhoneResultFragment }
+        (main.top() as PhoneResultFragment).binding.toolbar.ivRightTwo.performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("+15550123", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

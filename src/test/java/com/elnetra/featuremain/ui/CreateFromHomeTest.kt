@@ -1,6 +1,7 @@
 package com.elnetra.featuremain.ui
 
 import android.Manifest
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.ViewGroup
 import app.barcode.create.GenerateFragment
@@ -17,6 +18,7 @@ import com.google.zxing.BarcodeFormat
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,9 +40,14 @@ class CreateFromHomeTest {
         val form = main.openCreateForm(FormatOfCode.EAN_13) as GenerateFragment
         val create = form.binding.tvCreate
         assertFalse(create.isEnabled)
+        val look = { (create.background.current as GradientDrawable).color!!.defaultColor }
+        val disabled = look()
 
         // The last digit isn't the check digit of the twelve before it: no barcode, the form says so
         form.binding.edBarcodeCommon.setText("5901234123458")
+        // Typed in, the button is enabled and looks so
+        assertTrue(create.isEnabled)
+        assertNotEquals(disabled, look())
         create.performClick()
         settleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.error_format_create_barcode), ShadowToast.getTextOfLatestToast())

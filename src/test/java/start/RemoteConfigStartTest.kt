@@ -2,6 +2,7 @@ package start
 
 import adconfig.NoAdConfig
 import android.Manifest
+import android.app.Activity
 import android.view.View
 import app.base.CreateQrFragment
 import app.galbelor.GalbeLorFragment
@@ -60,14 +61,19 @@ class RemoteConfigStartTest {
         cameraSees(null)
     }
 
-    /** Remote config answers the splash's fetch with [values]; the run goes from the launcher to the main activity. */
-    private fun firstRun(values: String, vararg places: String): Pair<List<String>, MainActivity> {
+    /** The launcher's splash, whose remote config fetch answers [values] (naming the ad [places]). */
+    private fun splash(values: String, places: Collection<String> = emptyList()): Activity {
         val file = File(app.cacheDir, "remote_config.txt").apply { writeText(values.trimIndent()) }
         System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, file.path)
         val splash = start(launcher())
         // The ads manager maps the places off the main thread once the fetch has completed
         settleUntil { places.none { ads.getAdUnit(it) is NoAdConfig } }
-        val (screens, home) = follow(splash, MainActivity::class.java.name)
+        return splash
+    }
+
+    /** A first run from the launcher to the main activity, with remote config answering [values]. */
+    private fun firstRun(values: String): Pair<List<String>, MainActivity> {
+        val (screens, home) = follow(splash(values), MainActivity::class.java.name)
         return screens to (start(home) as MainActivity).also { settle(4) }
     }
 
@@ -105,10 +111,7 @@ class RemoteConfigStartTest {
         )
         val values = "intro_variant = 3\nlist_key = [" + places.keys.joinToString(",") { "\"$it\"" } + "]\n" +
             places.entries.joinToString("\n") { (name, type) -> """$name = {"name":"$name","adType":"$type","adId":"$name-ad"}""" }
-        File(app.cacheDir, "remote_config.txt").writeText(values)
-        System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, File(app.cacheDir, "remote_config.txt").path)
-        val splash = start(launcher())
-        settleUntil { places.keys.none { ads.getAdUnit(it) is NoAdConfig } }
+        val splash = splash(values, places.keys)
         assertFalse(BaseApp.isPremium || BaseApp.isTokenPurchased)
 
         // Intro v3 (defaults: bottom ads on pages 1-3, the full ad page after page 2, moving on by itself)

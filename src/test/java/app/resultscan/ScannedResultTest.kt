@@ -2,6 +2,8 @@ package app.resultscan
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import com.elnetra.featuremain.ui.MainActivity
 import android.widget.TextView
 import app.contactresult.ContactResultDetails
 import app.phonecode.ui.PhoneResultFragment
@@ -36,12 +38,17 @@ class ScannedResultTest {
     @After
     fun noFrames() = cameraSees(null)
 
+    /** From the launcher, the stand-in camera shows the code of [content]: the main activity and the result screen it opens. */
+    private inline fun <reified T : Fragment> scanned(content: String): Pair<MainActivity, T> {
+        cameraSees(content)
+        val main = startFromLauncher().get()
+        settleUntil { main.top() is T }
+        return main to main.top() as T
+    }
+
     @Test
     fun aScannedCodeIsSavedAndItsResultShowsItsPictureAndItsStarFavouritesIt() {
-        cameraSees("https://example.org/menu")
-        val main = startFromLauncher().get()
-        settleUntil { main.top() is WebResultFragment }
-        val screen = main.top() as WebResultFragment
+        val (main, screen) = scanned<WebResultFragment>("https://example.org/menu")
         settleUntil { screen.binding.itemCode.codeImage.drawable != null }
         assertNotNull(screen.binding.itemCode.codeImage.drawable)
 
@@ -59,10 +66,7 @@ class ScannedResultTest {
     /** The vCard's "N:last;first" is shown and shared whole, its empty rows left out. */
     @Test
     fun aContactsNameIsShownAndSharedWhole() {
-        cameraSees("BEGIN:VCARD\nVERSION:3.0\nN:Okafor;Chidi\nTEL:+15550100\nEND:VCARD")
-        val main = startFromLauncher().get()
-        settleUntil { main.top() is ContactResultDetails }
-        val screen = main.top() as ContactResultDetails
+        val (main, screen) = scanned<ContactResultDetails>("BEGIN:VCARD\nVERSION:3.0\nN:Okafor;Chidi\nTEL:+15550100\nEND:VCARD")
         assertEquals("Chidi Okafor", screen.requireView().findViewById<TextView>(R.id.tvContent1).text.toString())
         // The rows are laid out without the blank ones
         val rows = screen.childBinding.resultLayout
@@ -76,10 +80,8 @@ class ScannedResultTest {
 
     @Test
     fun aPhoneResultsShareIconSharesTheNumber() {
-        cameraSees("tel:+15550123")
-        val main = startFromLauncher().get()
-        settleUntil { main.top() is PhoneResultFragment }
-        (main.top() as PhoneResultFragment).binding.toolbar.ivRightTwo.performClick()
+        val (main, screen) = scanned<PhoneResultFragment>("tel:+15550123")
+        screen.binding.toolbar.ivRightTwo.performClick()
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -45,14 +45,17 @@ class IntroPageChangeCallback(private val activity: IntroActivity) : ViewPager2.
     }
 }
 
-/** Kind 0: the next button (the next page, or leaving from the last one); kind 1: start. */
+/**
+ * Kind 0: the next button (the next page, or leaving from the last one); kind 1: start. Leaving
+ * shows pass_intro; its event (shown, or failed when there is none) moves on (IntroActivity).
+ */
 class IntroClickListener(private val activity: IntroActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val pager = activity.binding.viewPager
         if (kind == 0 && pager.currentItem < IntroPagerAdapter.PAGE_COUNT - 1) {
             pager.setCurrentItem(pager.currentItem + 1, true)
         } else {
-            activity.navigateNext(false)
+            activity.getNavigator().showInterstitial(activity, "pass_intro")
         }
     }
 }

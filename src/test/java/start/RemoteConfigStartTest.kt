@@ -6,6 +6,10 @@ import android.app.Activity
 import android.view.View
 import app.base.CreateQrFragment
 import app.galbelor.GalbeLorFragment
+import app.result.barcode.ResultBarcodeBottomFragment
+import com.elnetra.featurefirst.intro.IntroActivity
+import com.elnetra.featurefirst.raltero.LanguageV2Activity
+import com.google.zxing.BarcodeFormat
 import app.webresult.WebResultFragment
 import com.elnetra.featurefirst.introv3.IntroV3Activity
 import com.elnetra.featuremain.data.FormatOfCode
@@ -96,58 +100,85 @@ class RemoteConfigStartTest {
         assertTrue(main.top() is ScanSettingsFragment)
     }
 
-    /**
-     * The ad job: each named place shows its ad where its screen draws it, on every visit (intro
-     * v3's pages, Settings, the create menu, the created code, a scanned code's result), and the
-     * back interstitials come at the counts their screens give, counted while the app is unpaid.
-     */
-    @Test
-    fun theNamedPlacesShowTheirAdsOnEveryVisitAndTheResultsBackInterstitialsFollowTheCount() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val places = mapOf(
-            "intro_v3_bottom" to "banner", "intro_item_v3_full" to "native", "back_history_to_home" to "interstitial",
-            "setting_bottom" to "banner", "create_qr_bottom" to "native", "result_from_create" to "banner",
-            "result_code_center" to "native", "result_code_bottom" to "banner", "back_result_code" to "interstitial",
-        )
-        val values = "intro_variant = 3\nlist_key = [" + places.keys.joinToString(",") { "\"$it\"" } + "]\n" +
-            places.entries.joinToString("\n") { (name, type) -> """$name = {"name":"$name","adType":"$type","adId":"$name-ad"}""" }
-        val splash = splash(values, places.keys)
-        assertFalse(BaseApp.isPremium || BaseApp.isTokenPurchased)
+    /** Remote config's values: [first], then the ad [places] (name to type), each listed and mapped. */
+    private fun values(first: String, places: Map<String, String>) = "$first\nlist_key = [" + places.keys.joinToString(",") { "\"$it\"" } + "]\n" +
+        places.entries.joinToString("\n") { (name, type) -> """$name = {"name":"$name","adType":"$type","adId":"$name-ad"}""" }
 
-        // Intro v3 (defaults: bottom ads on pages 1-3, the full ad page after page 2, moving on by itself)
-        val intro = start(follow(splash, IntroV3Activity::class.java.name).second) as IntroV3Activity
+    private fun bannerOf(slot: ViewGroup) = (slot.getChildAt(0) as AdView).adUnitId
+
+    private fun nativeOf(slot: ViewGroup) = (slot.getChildAt(0) as NativeTemplateView).findViewById<TextView>(R.id.native_body).text.toString()
+
+    /** Intro v3's pages (defaults: bottom ads on pages 1-3, the full ad page after page 2, moving on by itself). */
+    @Test
+    fun introV3ShowsItsPagesAdsOnTheWayToTheHome() {
+        val places = mapOf("intro_v3_bottom" to "banner", "intro_item_v3_full" to "native")
+        val intro = start(follow(splash(values("intro_variant = 3", places), places.keys), IntroV3Activity::class.java.name).second) as IntroV3Activity
         settle(4)
         fun page() = intro.supportFragmentManager.fragments.single { it.isResumed }.requireView()
-        fun bannerOf(slot: ViewGroup) = (slot.getChildAt(0) as AdView).adUnitId
-        fun nativeOf(slot: ViewGroup) = (slot.getChildAt(0) as NativeTemplateView).findViewById<TextView>(R.id.native_body).text.toString()
         repeat(2) {
             assertEquals("intro_v3_bottom-ad", bannerOf(page().findViewById(FirstR.id.layout_banner_native)))
             page().findViewById<View>(FirstR.id.tv_next).performClick()
             settle(4)
         }
         assertEquals("intro_item_v3_full-ad", nativeOf(page().findViewById(FirstR.id.native_view_container)))
-        val main = start(follow(intro, MainActivity::class.java.name).second) as MainActivity
+        assertTrue(start(follow(intro, MainActivity::class.java.name).second) is MainActivity)
+    }
+
+    /**
+     * The ad job: each named place shows its ad where its screen draws it, on every visit (language
+     * v2, intro v1, the home, Settings, the create menu, the created code, a scanned code's and a
+     * product's result), and the back interstitials come at the counts their screens give, counted
+     * while the app is unpaid.
+     */
+    @Test
+    fun theNamedPlacesShowTheirAdsOnEveryVisitAndTheResultsBackInterstitialsFollowTheCount() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val places = mapOf(
+            "language_2_bottom" to "banner", "intro_bottom" to "native", "pass_intro" to "interstitial",
+            "home_bottom" to "native", "back_history_to_home" to "interstitial", "back_from_create_to_home" to "interstitial",
+            "setting_bottom" to "banner", "create_qr_bottom" to "native", "result_from_create" to "banner",
+            "result_code_center" to "native", "result_code_bottom" to "banner", "back_result_code" to "interstitial",
+        )
+        val splash = splash(values("language_variant = 2\nintro_variant = 1", places), places.keys)
+        assertFalse(BaseApp.isPremium || BaseApp.isTokenPurchased)
+
+        // Language v2 and intro v1 show their bottom ads; the intro's Start shows pass_intro, and the home its ad
+        val language = start(follow(splash, LanguageV2Activity::class.java.name).second)
+        settle(4)
+        assertEquals("language_2_bottom-ad", bannerOf(language.findViewById(FirstR.id.layout_banner_native)))
+        val intro = start(follow(language, IntroActivity::class.java.name).second)
+        settle(4)
+        assertEquals("intro_bottom-ad", nativeOf(intro.findViewById(FirstR.id.layout_banner_native)))
+        val (_, next) = follow(intro, MainActivity::class.java.name)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        closeAd()
+        val main = start(next) as MainActivity
         settle(4)
         val home = main.top() as ScanSettingsFragment
+        assertEquals("home_bottom-ad", nativeOf(home.binding.layoutBannerNative))
 
         // History, first visit: back shows the interstitial, and its close takes the app home
         home.binding.actions.secondAction.performClick()
         settle(4)
         assertTrue(main.top() is DefaultHistoryFragment)
         main.back()
-        closeAd(main)
+        closeAd()
         assertTrue(main.top() is ScanSettingsFragment)
 
-        // Settings and the create menu show their bottom ad on each visit
-        repeat(2) {
+        // Settings and the create menu show their bottom ad on each visit; the menu's system back,
+        // then its arrow, show back_from_create_to_home, whose close lands on the home
+        repeat(2) { visit ->
             home.binding.actions.firstAction.performClick()
             settle(4)
             assertEquals("setting_bottom-ad", bannerOf((main.top() as SettingFragment).binding.layoutBannerNative))
             main.back()
             home.binding.actions.thirdAction.performClick()
             settle(4)
-            assertEquals("create_qr_bottom-ad", nativeOf((main.top() as CreateQrFragment).binding.layoutBannerNative))
-            main.back()
+            val menu = main.top() as CreateQrFragment
+            assertEquals("create_qr_bottom-ad", nativeOf(menu.binding.layoutBannerNative))
+            if (visit == 0) main.back() else menu.binding.toolbar.ivLeft.performClick().also { settle(4) }
+            closeAd()
+            assertTrue(main.top() is ScanSettingsFragment)
         }
 
         // A scanned code's result: its centre and bottom ads. The scans and the results left count:
@@ -162,7 +193,7 @@ class RemoteConfigStartTest {
         cameraSees(null)
         main.back()
         assertTrue(main.top() is WebResultFragment)
-        closeAd(main)
+        closeAd()
         assertTrue(main.top() is ScanSettingsFragment)
         assertEquals(2, counter.counter)
         // The next scan's result (count 3) goes straight back, and counts
@@ -174,6 +205,16 @@ class RemoteConfigStartTest {
         assertTrue(main.top() is ScanSettingsFragment)
         assertEquals(adsShown, ShadowDialog.getShownDialogs().size)
         assertEquals(4, counter.counter)
+        // A product's result shows the same two ads; at count 5 back shows back_result_code again
+        cameraSees("4006381333931", BarcodeFormat.EAN_13)
+        settleUntil { main.top() is ResultBarcodeBottomFragment }
+        cameraSees(null)
+        val product = main.top() as ResultBarcodeBottomFragment
+        assertEquals("result_code_center-ad", nativeOf(product.binding.layoutBannerNative))
+        assertEquals("result_code_bottom-ad", bannerOf(product.binding.layoutBanner))
+        main.back()
+        closeAd()
+        assertTrue(main.top() is ScanSettingsFragment)
 
         // A created code's screen shows the ad its form loaded
         main.openCreateForm(FormatOfCode.URL)
@@ -184,7 +225,7 @@ class RemoteConfigStartTest {
     }
 
     /** The stand-in interstitial is up: its close button. */
-    private fun closeAd(main: MainActivity) {
+    private fun closeAd() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         ((dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as Button).performClick()

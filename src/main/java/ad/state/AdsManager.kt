@@ -239,7 +239,7 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
                 loading.remove(place)
                 banners[place] = adView
                 eventsFlow.tryEmit(AdLoadedEvent(place, false))
-                showWhenLoaded.remove(place)?.let { emitLoaded(place, it) }
+                onLoaded(place)
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) = onLoadFailed(place, error)
@@ -267,7 +267,7 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
                 loading.remove(place)
                 natives[place] = ad
                 eventsFlow.tryEmit(AdLoadedEvent(place, false))
-                showWhenLoaded.remove(place)?.let { emitLoaded(place, it) }
+                onLoaded(place)
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) = onLoadFailed(place, error)
@@ -308,10 +308,24 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
         if (index != null) emitUi(place, BannerPlaceEvent(place, index))
     }
 
-    private fun emitLoaded(place: String, index: Int) {
+    /**
+     * A banner or native ad has loaded: it goes to the slot waiting for it, or with none waiting
+     * becomes the place's state, which a screen that listens later receives (the home's home_bottom).
+     */
+    private fun onLoaded(place: String) {
+        val index = showWhenLoaded.remove(place)
+        if (index != null) emitLoaded(place, index) else loadedState(place, 0)?.let { states[place] = it }
+    }
+
+    private fun loadedState(place: String, index: Int): SealedRoot? {
         val config = getAdUnit(place)
-        banners[place]?.let { if (config is BannerAdConfig) emitUi(place, BannerLoadedEvent(it, config, index)) }
-        natives[place]?.let { if (config is NativeAdConfig) emitUi(place, NativeLoadedEvent(it, config, index)) }
+        banners[place]?.let { if (config is BannerAdConfig) return BannerLoadedEvent(it, config, index) }
+        natives[place]?.let { if (config is NativeAdConfig) return NativeLoadedEvent(it, config, index) }
+        return null
+    }
+
+    private fun emitLoaded(place: String, index: Int) {
+        loadedState(place, index)?.let { emitUi(place, it) }
     }
 
     private fun onClicked(place: String) {

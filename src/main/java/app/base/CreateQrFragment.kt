@@ -69,6 +69,9 @@ class CreateQrFragment : BaseScreenFragment(
         adsManager.showInterstitial(requireActivity(), "back_from_create_to_home")
     }
 
+    /** The toolbar arrow and the system back go home through back_from_create_to_home. */
+    final override fun onBackPressed() = navigateBackHome()
+
     final override fun setupViews() {
         binding.toolbar.ivLeft.bindClick { onBackPressed() }
         val adapter = CreateQRCodeAdapter(this.appExecutors, FormatOfCodeDiffCallback())

@@ -8,6 +8,7 @@ import app.history.decodeSavedPng
 import android.provider.MediaStore
 import app.dialogs.SaveSuccessDialog
 import app.galbelor.GalbeLorFragment
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.history.HistoryHostActivity
@@ -28,6 +29,7 @@ import mainscreen.OpenCodeEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,9 +67,13 @@ class CreateCodeTest {
         host.show(form)
         val create = host.findViewById<View>(R.id.tvCreate)
         assertFalse(create.isEnabled)
+        val look = { (create.background.current as GradientDrawable).color!!.defaultColor }
+        val disabled = look()
         host.findViewById<TextInputEditText>(R.id.edName).setText("Shop")
         host.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
         assertTrue(create.isEnabled)
+        // Enabled, it looks so
+        assertNotEquals(disabled, look())
         create.performClick()
         host.idleUntil { host.created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
 

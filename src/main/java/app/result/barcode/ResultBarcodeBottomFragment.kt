@@ -2,7 +2,6 @@ package app.result.barcode
 
 import ad.state.AdsManager as AdsHolder
 import app.builder.loadBanner
-import app.builder.showBanner
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -56,8 +55,8 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
     }
 
     override fun loadAds() {
-        adsManager.showBanner(requireActivity(), "result_code_center")
-        adsManager.showBanner(requireActivity(), "result_code_bottom")
+        adsManager.showAd(requireActivity(), "result_code_center", index = getLayoutVersion())
+        adsManager.showAd(requireActivity(), "result_code_bottom", index = getLayoutVersion())
         when (viewModel.currentState) {
             is ScanOrigin.Batch -> {
                 // When the flow is Done, the history back ad is preloaded only after more than one

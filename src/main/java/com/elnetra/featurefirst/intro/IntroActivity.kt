@@ -127,6 +127,11 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
                 interstitialEvents.collect { navigateNext(false) }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                getNavigator().uiResources.collect { handleAdViewEvent(binding.layoutBannerNative, it, "intro_bottom") }
+            }
+        }
     }
 
     override fun hasBackCallback(): Boolean {

@@ -75,6 +75,9 @@ class LanguageV2Activity : Hilt_LanguageV2Activity<LanguageViewModel, ActivityLa
 
     private var hintJob: Job? = null
 
+    /** The ad SDK is ready: the bottom ad is asked for, drawn by handleAlternateUpdate. */
+    override fun onReady() = getNavigator().showAd(this, "language_2_bottom")
+
     /** A language was tapped: the hint has done its job. */
     fun handlePrimaryUpdate(update: Any?) {
         hintJob?.cancel()

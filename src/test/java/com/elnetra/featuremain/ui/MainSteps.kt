@@ -64,11 +64,11 @@ fun MainActivity.back() {
     settle()
 }
 
-/** The stand-in camera's frames show the QR code of [content] on white; null: no frames. */
-fun cameraSees(content: String?) {
+/** The stand-in camera's frames show the [format] code of [content] on white; null: no frames. */
+fun cameraSees(content: String?, format: BarcodeFormat = BarcodeFormat.QR_CODE) {
     if (content == null) return System.clearProperty(ProcessCameraProvider.PICTURE_PROPERTY).let { }
     val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-    Canvas(frame).drawBitmap(BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE, 300, 300), 170f, 90f, null)
+    Canvas(frame).drawBitmap(BarcodeEncoder().encodeBitmap(content, format, 300, 300), 170f, 90f, null)
     val picture = File(app.cacheDir, "camera-${content.hashCode()}.png")
     picture.outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
     System.setProperty(ProcessCameraProvider.PICTURE_PROPERTY, picture.path)

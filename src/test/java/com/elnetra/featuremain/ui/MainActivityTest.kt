@@ -48,6 +48,9 @@ class MainActivityTest {
         home.binding.actions.thirdAction.performClick()
         settle()
         assertTrue(main.top() is app.base.CreateQrFragment)
+        // No back_from_create_to_home named: back goes straight home
+        main.back()
+        assertTrue(main.top() is ScanSettingsFragment)
     }
 
     @Test

@@ -51,6 +51,7 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
     private val interstitials = HashMap<String, InterstitialAd>()
     private val loading = HashSet<String>()
     private val showWhenLoaded = HashMap<String, Int>()
+    private val hiddenWhileLoading = HashSet<String>()
     private val states = HashMap<String, SealedRoot>()
 
     private val readyFlow = MutableStateFlow(false)
@@ -162,6 +163,7 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
     /** Hides the banner/native ad of a place; destroy also drops the loaded ad. */
     fun hideBanner(activity: Activity, placementId: String, destroy: Boolean = true) {
         showWhenLoaded.remove(placementId)
+        if (placementId in loading) hiddenWhileLoading.add(placementId)
         emitUi(placementId, BannerPlaceEvent(placementId, 0))
         if (destroy) {
             banners.remove(placementId)?.let { (it.parent as? android.view.ViewGroup)?.removeView(it); it.destroy() }
@@ -297,6 +299,7 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
 
     private fun onLoadFailed(place: String, error: LoadAdError) {
         loading.remove(place)
+        hiddenWhileLoading.remove(place)
         val index = showWhenLoaded.remove(place)
         val type = when (error.code) {
             AdRequest.ERROR_CODE_NO_FILL -> AdLoadResult.NoFill.INSTANCE
@@ -313,8 +316,9 @@ class AdsManager @Inject constructor(private val context: Context, remoteConfig:
      * becomes the place's state, which a screen that listens later receives (the home's home_bottom).
      */
     private fun onLoaded(place: String) {
+        val hidden = hiddenWhileLoading.remove(place)
         val index = showWhenLoaded.remove(place)
-        if (index != null) emitLoaded(place, index) else loadedState(place, 0)?.let { states[place] = it }
+        if (index != null) emitLoaded(place, index) else if (!hidden) loadedState(place, 0)?.let { states[place] = it }
     }
 
     private fun loadedState(place: String, index: Int): SealedRoot? {

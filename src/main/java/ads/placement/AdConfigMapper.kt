@@ -169,8 +169,8 @@ class AdConfigMapper(
         var adId = AdIdValue("")
         var adIdV2 = AdIdV2Value("")
         var adIdV3 = AdIdV3Value("")
-        // The model's ad type is used for the format id lookup below. A tier that changes the type
-        // does so only after that lookup, but it does decide which config class is returned.
+        // The model's ad type is the starting value. A tier that changes the type decides both the
+        // format id lookup below and which config class is returned.
         var adType = AdFormat.from(model.adType.orEmpty())
         // Absent flags default to enabled, auto reload after dismiss, no reuse, and not ignoring
         // the interval.
@@ -277,7 +277,7 @@ class AdConfigMapper(
         model.nativeAdBadgeMarginLeft?.let { adBadgeMarginLeft = it.dpToDimenId(applicationContext) }
 
         // Ad ids configured for the ad format (lowest priority)
-        val formatIds = when (adType) {
+        val formatIds = when (resolvedTier?.adType?.let { AdFormat.from(it) } ?: adType) {
             AdFormat.Simple0 -> configFormatAdId.simple0
             AdFormat.Simple1 -> configFormatAdId.simple1
             AdFormat.Simple2 -> configFormatAdId.simple2
@@ -317,8 +317,8 @@ class AdConfigMapper(
             // The name is never overridden by the tier; level and order are.
             resolvedTier.level?.let { level = it }
             resolvedTier.levelInOrder?.let { levelInOrder = it }
-            // Changing the type here changes which config class is built below. The ids were still
-            // resolved from the model's original type.
+            // Changing the type here changes which config class is built below. The format ids were
+            // resolved from this same final type.
             resolvedTier.adType?.let { adType = AdFormat.from(it) }
             resolvedTier.isEnable?.let { enable = it }
             resolvedTier.isCanReuseAds?.let { canReuseAds = it }

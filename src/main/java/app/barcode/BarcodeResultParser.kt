@@ -171,10 +171,9 @@ object BarcodeResultParser {
                                 val lowerCase = url.lowercase(Locale.getDefault())
                                 if (lowerCase.startsWith("url")) {
                                     if (lowerCase.startsWith("url:")) {
-                                        url.replace("url:", "")
-                                    }
-                                    if (lowerCase.startsWith("url")) {
-                                        url.replace("url", "")
+                                        url = url.substring(4)
+                                    } else if (lowerCase.startsWith("url")) {
+                                        url = url.substring(3)
                                     }
                                 } else if (lowerCase.startsWith("www.")) {
                                     url = "http://" + url

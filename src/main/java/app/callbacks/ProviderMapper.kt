@@ -857,9 +857,9 @@ class ProviderMapper(var target: Any?, val kind: Int) : WebMessageListenerBounda
             val image: CameraImage = try {
                 // A null image or an IllegalStateException ends the call quietly rather than
                 // throwing.
-                reader.acquireLatestImage() ?: return@synchronized
+                reader.acquireNextImage() ?: return@synchronized
             } catch (e: IllegalStateException) {
-                CameraLog.error("ProcessingImageReader", "Failed to acquire latest image.", e)
+                CameraLog.error("ProcessingImageReader", "Failed to acquire next image.", e)
                 return@synchronized
             }
 

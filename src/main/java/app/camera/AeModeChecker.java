@@ -33,9 +33,9 @@ public class AeModeChecker {
             // Reset on every pass, so running off the end of the iterator returns false.
             result = notFound;
             if (!iterator.hasNext()) break;
-            int aeMode = iterator.next().get(CaptureRequest.CONTROL_AE_MODE);
+            Integer aeMode = iterator.next().get(CaptureRequest.CONTROL_AE_MODE);
             // 2 and 3 are the auto-flash and always-flash AE modes
-            if (aeMode != 2 && aeMode != 3) continue;
+            if (aeMode == null || (aeMode != 2 && aeMode != 3)) continue;
             result = true;
             break;
         } while (true);

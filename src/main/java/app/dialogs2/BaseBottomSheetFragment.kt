@@ -117,7 +117,7 @@ abstract class BaseBottomSheetFragment(
      */
     override fun onDestroyView() {
         // 远程配置未要求在 onStop() 中展示广告时，在视图销毁时展示广告
-        if (!(remoteConfig as RemoteConfigRepository).config().showAdOnStop) {
+        if (!(remoteConfig as RemoteConfigRepository).config().showAdOnStop && !requireActivity().isChangingConfigurations) {
             // requireActivity() throws if the fragment is already detached at this point.
             AdsHelper.showAd(getAdsManager(), requireActivity(), "guide_dialog_bottom")
         }
@@ -143,7 +143,7 @@ abstract class BaseBottomSheetFragment(
     override fun onStop() {
         super.onStop()
         // 远程配置要求在 onStop() 中展示广告时展示广告
-        if ((remoteConfig as RemoteConfigRepository).config().showAdOnStop) {
+        if ((remoteConfig as RemoteConfigRepository).config().showAdOnStop && isRemoving) {
             AdsHelper.showAd(getAdsManager(), requireActivity(), "guide_dialog_bottom")
         }
     }

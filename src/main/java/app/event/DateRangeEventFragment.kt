@@ -61,9 +61,9 @@ class DateRangeEventFragment : InjectedDialogFragment() {
 
     override fun getResultKey(): String = listOf(
         "BEGIN:VEVENT",
-        "SUMMARY:${childBinding.edEventTitle.text}",
-        "LOCATION:${childBinding.edEventLocation.text}",
-        "DESCRIPTION:${childBinding.edEventDescription.text}",
+        "SUMMARY:${escapeText(childBinding.edEventTitle.text)}",
+        "LOCATION:${escapeText(childBinding.edEventLocation.text)}",
+        "DESCRIPTION:${escapeText(childBinding.edEventDescription.text)}",
         "DTSTART:${eventTime(screenController.timestamp)}",
         "DTEND:${eventTime(screenController.end)}",
         "END:VEVENT"
@@ -80,6 +80,11 @@ class DateRangeEventFragment : InjectedDialogFragment() {
 
     /** A picked moment as the result screens show an event's times. */
     fun displayTime(time: Long): String = ParserHelper.formatDate(eventTime(time))
+
+    /** Typed text as an iCalendar TEXT value: backslash, semicolon, comma and line breaks escaped. */
+    private fun escapeText(text: CharSequence?): String =
+        text.toString().replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,")
+            .replace("\r\n", "\\n").replace("\n", "\\n").replace("\r", "\\n")
 
     /** The picker's wall-clock time (kept in UTC) as an iCalendar local date-time. */
     private fun eventTime(time: Long): String =

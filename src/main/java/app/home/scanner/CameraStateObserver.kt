@@ -40,6 +40,7 @@ import soundPool.ProviderInitializer
  * handled, so a mismatched kind throws ClassCastException.
  */
 class CameraStateObserver(private val fragment: CameraHomeFragment, private val kind: Int) : (Any?) -> Unit {
+  private val barcodeScanner by lazy { BarcodeScanning.getClient() }
   override fun invoke(o: Any?) {
     when (kind) {
       0 -> launchInScope(o as Uri)
@@ -91,7 +92,7 @@ class CameraStateObserver(private val fragment: CameraHomeFragment, private val 
           val elapsedRealtime = SystemClock.elapsedRealtime()
           val inputImage = InputImage.fromByteBuffer(ByteBuffer.wrap(bytes), width, height, 0, InputImage.IMAGE_FORMAT_NV21)
 
-          BarcodeScanning.getClient().process(inputImage).addOnSuccessListener(
+          barcodeScanner.process(inputImage).addOnSuccessListener(
             ItemInsertBlock(3, this, state.imageProxy)::invoke
           ).addOnFailureListener(
             ProviderInitializer(16, this, state.imageProxy)::invoke

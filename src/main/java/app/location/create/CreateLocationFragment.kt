@@ -79,7 +79,7 @@ class CreateLocationFragment : BaseScreenFragment(
 
     override fun onDestroyView() {
         // Dropping the client after the view is destroyed turns later fetches into no-ops until
-        // onCreate runs again.
+        // the views are set up again.
         locationClient = null
         super.onDestroyView()
     }
@@ -91,6 +91,7 @@ class CreateLocationFragment : BaseScreenFragment(
     }
 
     override fun setupViews() {
+        locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         latitude = appPreferences.savedLatitude.toDouble()
         longitude = appPreferences.savedLongitude.toDouble()
         binding.edtLatLNG.setText(latitude.toString())

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialogs.OpenSettingDialog
 import keyboard.hideKeyboard
 import app.loading.showLoading
+import com.elnetra.featuremain.R
 import kotlinx.coroutines.launch
 
 class LocationFragmentCallback(
@@ -42,18 +43,18 @@ class LocationFragmentCallback(
             }
 
             else -> {
-                fragment.requireActivity().showLoading()
                 fragment.activity?.hideKeyboard()
                 // Commas become dots, so "21,5" parses as 21.5.
                 val latitudeString = fragment.binding.edtLatLNG
                     .text.toString().trim()
                     .replace(",", ".")
-                // Text that cannot be parsed leaves the previous latitude in place, and generation
-                // still uses it.
+                // Text that cannot be parsed is flagged on its field, and nothing is generated.
                 try {
                     fragment.latitude = latitudeString.toDouble()
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
+                    fragment.binding.edtLatLNG.error = fragment.getString(R.string.invalid_latitude)
+                    return
                 }
                 val longitudeString = fragment.binding.edtLongLNG
                     .text
@@ -64,9 +65,12 @@ class LocationFragmentCallback(
                     fragment.longitude = longitudeString.toDouble()
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
+                    fragment.binding.edtLongLNG.error = fragment.getString(R.string.invalid_longitude)
+                    return
                 }
                 // Loading is shown before generating; the status result in LocationFragmentAction
                 // ordinal 0 is responsible for hiding it.
+                fragment.requireActivity().showLoading()
                 fragment.lifecycleScope.launch {
                     fragment.viewModel.generateCode(fragment.latitude, fragment.longitude, LocationFragmentAction(fragment, 0))
                 }

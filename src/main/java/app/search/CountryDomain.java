@@ -2,6 +2,7 @@ package app.search;
 
 import kotlin.collections.CollectionsKt;
 
+import java.util.AbstractList;
 import java.util.List;
 
 /// Domain suffixes of the supported countries, each paired with its ISO 3166-1 alpha-2 country code.<br><br>
@@ -15,7 +16,13 @@ public abstract class CountryDomain {
      * Order matters to any caller that walks the list: US first, then the Americas, Asia and the
      * Middle East, Europe, and Australia last. The list contains each singleton once.
      */
-    public static final List<CountryDomain> domains = CollectionsKt.listOf(new CountryDomain[]{UsDomain.INSTANCE, BrazilDomain.INSTANCE, CanadaDomain.INSTANCE, MexicoDomain.INSTANCE, ChinaDomain.INSTANCE, IndiaDomain.INSTANCE, JapanDomain.INSTANCE, SingaporeDomain.INSTANCE, TurkeyDomain.INSTANCE, UaeDomain.INSTANCE, SaudiArabiaDomain.INSTANCE, FranceDomain.INSTANCE, GermanyDomain.INSTANCE, ItalyDomain.INSTANCE, NetherlandsDomain.INSTANCE, SpainDomain.INSTANCE, SwedenDomain.INSTANCE, UnitedKingdomDomain.INSTANCE, AustraliaDomain.INSTANCE});
+    public static final List<CountryDomain> domains = new AbstractList<CountryDomain>() {
+        @Override public CountryDomain get(int i) { return allDomains().get(i); }
+        @Override public int size() { return allDomains().size(); }
+    };
+    private static List<CountryDomain> allDomains() {
+        return CollectionsKt.listOf(new CountryDomain[]{UsDomain.INSTANCE, BrazilDomain.INSTANCE, CanadaDomain.INSTANCE, MexicoDomain.INSTANCE, ChinaDomain.INSTANCE, IndiaDomain.INSTANCE, JapanDomain.INSTANCE, SingaporeDomain.INSTANCE, TurkeyDomain.INSTANCE, UaeDomain.INSTANCE, SaudiArabiaDomain.INSTANCE, FranceDomain.INSTANCE, GermanyDomain.INSTANCE, ItalyDomain.INSTANCE, NetherlandsDomain.INSTANCE, SpainDomain.INSTANCE, SwedenDomain.INSTANCE, UnitedKingdomDomain.INSTANCE, AustraliaDomain.INSTANCE});
+    }
     /**
      * Every constructor ends in the private no-arg one, and each subclass declares only a private
      * constructor, so the nested singletons are the only instances.

@@ -3,6 +3,7 @@ package app.search;
 import com.elnetra.featuremain.R;
 import kotlin.collections.CollectionsKt;
 
+import java.util.AbstractList;
 import java.util.List;
 
 /**
@@ -14,7 +15,14 @@ public abstract class SearchEngine {
      * The codes run 0 to 5, in the same order as this list: Google 0, Bing 1, Yahoo 2, DuckDuckGo
      * 3, Ecosia 4, Yandex 5.
      */
-    public static final List<SearchEngine> engines = CollectionsKt.listOf(new SearchEngine[]{Google.INSTANCE, Bing.INSTANCE, Yahoo.INSTANCE, DuckDuckGo.INSTANCE, Ecosia.INSTANCE, Yandex.INSTANCE});
+    public static final List<SearchEngine> engines = new AbstractList<SearchEngine>() {
+        @Override public SearchEngine get(int index) { return allEngines()[index]; }
+        @Override public int size() { return allEngines().length; }
+    };
+
+    private static SearchEngine[] allEngines() {
+        return new SearchEngine[]{Google.INSTANCE, Bing.INSTANCE, Yahoo.INSTANCE, DuckDuckGo.INSTANCE, Ecosia.INSTANCE, Yandex.INSTANCE};
+    }
 
     public SearchEngine(int i) {
         this();

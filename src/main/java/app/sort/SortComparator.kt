@@ -35,10 +35,9 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             val second = o2 as TimestampedItem
             val count = TimestampedItems.count
             val firstTime = first.timestamp
-            // A null first timestamp sorts before everything, including another null, so two nulls
-            // compare as -1 both ways and the order is not symmetric.
+            // A null timestamp sorts before every non-null one, and two nulls compare as equal.
             if (firstTime == null)
-                -1
+                if (second.timestamp == null) 0 else -1
             else {
                 val longValue = firstTime
                 val secondTime = second.timestamp

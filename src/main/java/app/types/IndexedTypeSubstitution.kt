@@ -12,9 +12,9 @@ class IndexedTypeSubstitution(
     override fun getArgumentOrNull(type: TypeBase): TypeProjection? {
         val declarationDescriptor = type.constructor.declarationDescriptor as? TypeParameterDescriptor ?: return null
         val index = declarationDescriptor.index
-        // A match needs both the same index and the same name. An out-of-range index or a
-        // different name gives null.
-        if (index >= parameters.size || parameters[index].name != declarationDescriptor.name) return null
+        // A match needs the very same type parameter at that index. An out-of-range index or a
+        // different parameter gives null.
+        if (index >= parameters.size || parameters[index] !== declarationDescriptor) return null
         return arguments[index]
     }
 

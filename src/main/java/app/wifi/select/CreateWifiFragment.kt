@@ -148,18 +148,28 @@ class CreateWifiFragment : BaseQrCodeFragment() {
             }
         }
 
-        val ssid = (childBinding.detailText as TextInputEditText).text.toString()
-        val password = (childBinding.anchorText as TextInputEditText).text.toString()
+        val ssid = escapeWifiValue((childBinding.detailText as TextInputEditText).text.toString())
+        val password = escapeWifiValue((childBinding.anchorText as TextInputEditText).text.toString())
         val startBlock = "WIFI:S:"
         val typeBlock = ";T:"
         val passwordBlock = ";P:"
         val endBlock = ";;"
 
         // This builds the WIFI: QR payload. For example, SSID "Home", WPA and password "pw1" give
-        // WIFI:S:Home;T:WPA;P:pw1;;. SSID and password go in untrimmed and unescaped.
+        // WIFI:S:Home;T:WPA;P:pw1;;. SSID and password go in untrimmed, with backslash, semicolon,
+        // comma and colon escaped by a backslash.
         return "$startBlock$ssid$typeBlock$securityType$passwordBlock$password$endBlock"
     }
 
+
+    private fun escapeWifiValue(value: String): String {
+        val sb = StringBuilder()
+        for (c in value) {
+            if (c == '\\' || c == ';' || c == ',' || c == ':') sb.append('\\')
+            sb.append(c)
+        }
+        return sb.toString()
+    }
 
     fun showSelectedWifiDialog() {
         // On P and below, the dialog reads configured networks, which needs fine location, so it

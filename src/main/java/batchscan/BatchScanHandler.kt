@@ -54,11 +54,11 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                         if (items.isEmpty()) {
                             fragment.navigateBack()
                         }
-                        fragment.binding.toolbar.tvTitle.text =
+                        fragment.binding.layoutToolbar.tvTitle.text =
                             fragment.getString(R.string.format_batch_scan_title, items.size)
                         // Deactivated after each load, so a select-all state from an earlier list
                         // does not carry over.
-                        fragment.binding.toolbar.ivRightTwo.isActivated = false
+                        fragment.binding.layoutToolbar.ivRightTwo.isActivated = false
                         fragment.adapter.submitList(items.toMutableList())
                     }
                     is ErrorResult -> {
@@ -112,17 +112,17 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                 // selected gives the three-item string.
                 val element = r as List<*>
                 val size = element.size
-                val tvTitle = fragment.binding.toolbar.tvTitle
+                val tvTitle = fragment.binding.layoutToolbar.tvTitle
                 tvTitle.text = fragment.getString(R.string.format_batch_scan_title_plural, size)
                 val adapter = fragment.adapter
                 // The select-all icon is selected only when every item in the list is selected;
                 // otherwise it is activated whenever at least one item is selected.
                 if (adapter.currentList.size != adapter.selectedItems.size) {
-                    fragment.binding.toolbar.ivRightTwo.setSelected(false)
-                    fragment.binding.toolbar.ivRightTwo.isActivated = !fragment.adapter.selectedItems.isEmpty()
+                    fragment.binding.layoutToolbar.ivRightTwo.setSelected(false)
+                    fragment.binding.layoutToolbar.ivRightTwo.isActivated = !fragment.adapter.selectedItems.isEmpty()
                 } else {
-                    fragment.binding.toolbar.ivRightTwo.setSelected(true)
-                    fragment.binding.toolbar.ivRightTwo.isActivated = false
+                    fragment.binding.layoutToolbar.ivRightTwo.setSelected(true)
+                    fragment.binding.layoutToolbar.ivRightTwo.isActivated = false
                 }
                 fragment.setDeleteVisibility(size > 0)
             }

@@ -22,12 +22,21 @@ public class NativeAd {
         return "Open";
     }
 
+    /** No image assets: no icon. */
+    public Image getIcon() {
+        return null;
+    }
+
     public boolean isDestroyed() {
         return destroyed;
     }
 
     public void destroy() {
         destroyed = true;
+    }
+
+    public abstract static class Image {
+        public abstract android.graphics.drawable.Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
@@ -57,7 +58,9 @@ abstract class NativeTemplateView(context: Context, attrs: AttributeSet?, privat
         adView.headlineView = headline
         adView.bodyView = body
         adView.callToActionView = cta
-        adView.iconView = findViewById(R.id.native_icon)
+        val icon = findViewById<ImageView>(R.id.native_icon)
+        icon.setImageDrawable(nativeAd.icon?.drawable)
+        adView.iconView = icon
         if (showsMedia) adView.mediaView = findViewById<MediaView>(R.id.native_media)
         adView.setNativeAd(nativeAd)
     }

@@ -193,8 +193,7 @@ abstract class CodeType(
 
         // Maps a scanner barcode format flag to its code type
         fun fromBarcodeFormat(format: Int?): CodeType? {
-            // Each value is a single bit. A combined mask, null, or any other value returns null,
-            // and no value yields ITF.
+            // Each value is a single bit. A combined mask, null, or any other value returns null.
             return when (format) {
                 2 -> CODE_39()
                 4 -> CODE_93()
@@ -207,6 +206,7 @@ abstract class CodeType(
                 32 -> EAN_13()
                 64 -> EAN_8()
                 1024 -> UPC_E()
+                128 -> ITF()
                 else -> null
             }
         }

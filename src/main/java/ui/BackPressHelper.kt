@@ -1,6 +1,8 @@
 package ui
 
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.elnetra.featuremain.ui.BaseMainActivity
 import java.util.WeakHashMap
 
@@ -17,7 +19,12 @@ object BackPressHelper {
         callbacks.getOrPut(activity) {
             object : OnBackPressedCallback(enabled) {
                 override fun handleOnBackPressed() = activity.popBackStackOrFinish()
-            }.also { activity.onBackPressedDispatcher.addCallback(it) }
+            }.also {
+                activity.onBackPressedDispatcher.addCallback(it)
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) callbacks.remove(activity)
+                })
+            }
         }.isEnabled = enabled
     }
 }

@@ -34,10 +34,10 @@ internal class SerialExecutor : Executor {
         delegate = taskExecutor
     }
 
-    // The executor-service mode polls without taking the lock; the other modes lock.
+    // Every mode polls under the lock.
     fun drainQueue() {
         when (mode) {
-            MODE_EXECUTOR_SERVICE -> {
+            MODE_EXECUTOR_SERVICE -> synchronized(lock) {
                 currentTask = tasks.poll()
                 currentTask?.let {
                     (delegate as ExecutorService).execute(it)

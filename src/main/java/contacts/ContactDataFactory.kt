@@ -22,15 +22,19 @@ object ContactDataFactory {
     ): String = buildString {
         append("BEGIN:VCARD\nVERSION:3.0\n")
         if (firstName.isNotBlank() || lastName.isNotBlank()) {
-            append("N:").append(lastName).append(';').append(firstName).append('\n')
-            append("FN:").append(listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")).append('\n')
+            append("N:").append(lastName.escaped()).append(';').append(firstName.escaped()).append('\n')
+            append("FN:").append(listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ").escaped()).append('\n')
         }
-        if (organization.isNotBlank()) append("ORG:").append(organization).append('\n')
+        if (organization.isNotBlank()) append("ORG:").append(organization.escaped()).append('\n')
         if (phone.isNotBlank()) append("TEL:").append(phone).append('\n')
         if (mail.isNotBlank()) append("EMAIL:").append(mail).append('\n')
-        if (address.isNotBlank()) append("ADR:;;").append(address).append(";;;;\n")
+        if (address.isNotBlank()) append("ADR:;;").append(address.escaped()).append(";;;;\n")
         if (url.isNotBlank()) append("URL:").append(url).append('\n')
-        if (note.isNotBlank()) append("NOTE:").append(note).append('\n')
+        if (note.isNotBlank()) append("NOTE:").append(note.escaped()).append('\n')
         append("END:VCARD")
     }
+
+    /** A vCard text value: backslash, semicolon, comma and line breaks escaped. */
+    private fun String.escaped(): String =
+        replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace(Regex("\r\n|\r|\n"), "\\\\n")
 }

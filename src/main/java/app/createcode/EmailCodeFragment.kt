@@ -26,8 +26,11 @@ class EmailCodeFragment : BaseSingleTabFragment() {
         val emailSub = (this.childBinding.footerText as TextInputEditText).text.toString()
         val emailBody = (this.childBinding.anchor as TextInputEditText).text.toString()
 
-        return "MATMSG:TO:$email;SUB:$emailSub;BODY:$emailBody;;"
+        return "MATMSG:TO:$email;SUB:${escapeValue(emailSub)};BODY:${escapeValue(emailBody)};;"
     }
+
+    /** Backslash, semicolon, comma and colon escaped by a backslash, as in the Wi-Fi code. */
+    private fun escapeValue(value: String): String = value.replace(Regex("[\\\\;,:]"), "\\\\$0")
 
     override fun getItemCode(): ItemCode {
         val email = (this.childBinding.detailText as TextInputEditText).text.toString()

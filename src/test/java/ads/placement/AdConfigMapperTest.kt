@@ -46,4 +46,13 @@ class AdConfigMapperTest {
         assertEquals(7, config.bgColor)
         assertEquals("media-id", config.adIdV1.value)
     }
+
+    @Test
+    fun aTierThatChangesTheAdTypeTakesThatTypesFormatIds() {
+        val mapper = AdConfigMapper(context, CountryTier.Tier2, NativeUiConfig(0),
+            FormatAdIdConfig(banner = FormatAdId("format-banner", null, null), nativeNoMedia = FormatAdId("format-native", null, null)))
+        val place = AdPlaceModel(name = "history_bottom", adType = "banner", tier2 = AdPlaceModel(adType = "native"))
+
+        assertEquals("format-native", (mapper.toAdConfig(place) as NativeAdConfig).adIdV1.value)
+    }
 }

@@ -15,6 +15,8 @@ import com.elnetra.featuremain.ui.top
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.zxing.client.result.CalendarParsedResult
+import com.google.zxing.client.result.ResultParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -102,5 +104,17 @@ class EventFormTest {
         assertFalse(create.isEnabled)
         form.childBinding.edEventTitle.setText("Trip")
         assertTrue(create.isEnabled)
+    }
+
+    @Test
+    fun aDescriptionWithACommaAndALineBreakReadsBackWhole() {
+        form.childBinding.edEventTitle.setText("Picnic")
+        form.childBinding.edEventDescription.setText("Bring bread, cheese\nand fruit")
+        pick(form.childBinding.edEventStart)
+        pick(form.childBinding.edEventEnd, 1)
+        form.binding.tvCreate.performClick()
+        settleUntil { main.top() is CreateResultFragment }
+        val event = ResultParser.parseResult(main.decodeSavedPng()) as CalendarParsedResult
+        assertEquals("Bring bread, cheese\nand fruit", event.description)
     }
 }

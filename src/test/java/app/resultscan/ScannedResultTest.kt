@@ -14,6 +14,8 @@ import com.elnetra.featuremain.ui.startFromLauncher
 import com.elnetra.featuremain.ui.top
 import com.elnetra.featuremain.ui.app
 import com.elnetra.featuremain.ui.cameraSees
+import app.history.decodeSavedPng
+import com.google.zxing.BarcodeFormat
 import org.junit.After
 import org.junit.Before
 import android.Manifest
@@ -87,5 +89,13 @@ class ScannedResultTest {
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertEquals("+15550123", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun anItfBarcodesPictureIsAnItfBarcode() {
+        cameraSees("00012345678905", BarcodeFormat.ITF)
+        val main = startFromLauncher().get()
+        settleUntil { runCatching { main.decodeSavedPng(100) }.isSuccess }
+        assertEquals(BarcodeFormat.ITF, main.decodeSavedPng(100).barcodeFormat)
     }
 }

@@ -3,18 +3,27 @@ package com.elnetra.featuremain.ui
 import android.Manifest
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import app.barcode.create.GenerateFragment
 import app.createcode.EmailCodeFragment
 import app.galbelor.CreateResultFragment
 import app.history.decodeSavedPng
+import app.contactform.ContactCodeForm
 import app.location.create.CreateLocationFragment
+import app.wifi.select.CreateWifiFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.material.textfield.TextInputEditText
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.client.result.AddressBookParsedResult
+import com.google.zxing.client.result.EmailAddressParsedResult
+import com.google.zxing.client.result.ParsedResult
+import com.google.zxing.client.result.ResultParser
+import com.google.zxing.client.result.WifiParsedResult
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,5 +119,46 @@ class CreateFromHomeTest {
         address.setText("ann@example.org")
         assertFalse(form.childBinding.titleText.isShown)
         assertTrue(form.binding.tvCreate.isEnabled)
+    }
+
+    @Test
+    fun aLocationThatIsNoNumberIsRefused() {
+        val main = startFromLauncher().get()
+        val form = main.openCreateForm(FormatOfCode.Location) as CreateLocationFragment
+        form.binding.edtLatLNG.setText("")
+        form.binding.toolbar.ivRight.performClick()
+        settle()
+        // The field says so; no code is made from the coordinates it held before
+        assertEquals(main.getString(R.string.invalid_latitude), form.binding.edtLatLNG.error)
+        assertTrue(main.top() is CreateLocationFragment && main.created().isEmpty())
+    }
+
+    @Test
+    fun separatorsTypedInTheWifiEmailAndContactFormsReadBackWhole() {
+        /** [kind]'s form from home, filled by [fill], created with the button [create] gives: the created code read back. */
+        fun <T : Fragment> made(kind: FormatOfCode, create: (T) -> View, fill: T.() -> Unit): ParsedResult {
+            val main = startFromLauncher().get()
+            @Suppress("UNCHECKED_CAST") val form = main.openCreateForm(kind) as T
+            form.fill()
+            create(form).performClick()
+            settleUntil { main.top() is CreateResultFragment }
+            return ResultParser.parseResult(main.decodeSavedPng())
+        }
+        val wifi = made<CreateWifiFragment>(FormatOfCode.Wifi, { it.binding.toolbar.ivRight }) {
+            (childBinding.detailText as TextInputEditText).setText("Cafe;Bar")
+            (childBinding.anchorText as TextInputEditText).setText("p,w:1")
+        } as WifiParsedResult
+        assertEquals("Cafe;Bar" to "p,w:1", wifi.ssid to wifi.password)
+        val mail = made<EmailCodeFragment>(FormatOfCode.EMAIL, { it.binding.tvCreate }) {
+            (childBinding.detailText as TextInputEditText).setText("ann@example.org")
+            (childBinding.footerText as TextInputEditText).setText("Lunch; Friday")
+            (childBinding.anchor as TextInputEditText).setText("Hi, at 12:30")
+        } as EmailAddressParsedResult
+        assertEquals("Lunch; Friday" to "Hi, at 12:30", mail.subject to mail.body)
+        val contact = made<ContactCodeForm>(FormatOfCode.Contact, { it.binding.tvCreate }) {
+            childBinding.edFirstName.setText("Ann")
+            childBinding.edAddress.setText("12 Main St\nSpringfield")
+        } as AddressBookParsedResult
+        assertEquals("12 Main St\nSpringfield", contact.addresses.single())
     }
 }

@@ -21,7 +21,6 @@ import app.utils.observe
 import app.utils.observeOnce
 import app.dialogs2.Screen
 import app.dialogs2.BaseScreenFragment
-import ad.state.AdsManager as AdsTracker
 import androidx.lifecycle.asLiveData
 import app.builder.navigate
 import app.barcode.ExternalIntents
@@ -186,7 +185,7 @@ abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment_batch_sc
         // The end of the back interstitial takes the app back
         observe(adsManager.events, BatchScanHandler(this, 3))
         // Only the first native ad state is applied; later changes leave the list as it is.
-        observeOnce((adsTracker as AdsTracker).adsReady.asLiveData()) { results ->
+        observeOnce(adsTracker.adsReady.asLiveData()) { results ->
             if (results) {
                 itemCodeAdapter.showNativeAd()
             }
@@ -199,7 +198,7 @@ abstract class BatchScanFragment : BaseScreenFragment(R.layout.fragment_batch_sc
     override val screenType: Screen = Screen.BATCH_SCAN
 
     override fun onBackPressed() {
-        (adsTracker as AdsTracker).navigate(requireActivity(), "back_batch_scan_to_home")
+        adsTracker.navigate(requireActivity(), "back_batch_scan_to_home")
     }
 
     fun navigateBack() {

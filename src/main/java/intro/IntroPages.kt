@@ -14,7 +14,6 @@ import com.elnetra.featurefirst.intro.IntroPageOneFragment
 import com.elnetra.featurefirst.intro.IntroPageThreeFragment
 import com.elnetra.featurefirst.intro.IntroPageTwoFragment
 import config.RemoteConfigRepository
-import app.phonecode.settings.RemoteConfigState
 import com.elnetra.base.BaseApp
 import di.SingletonComponentImpl
 import extensions.hide
@@ -40,7 +39,7 @@ class IntroPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) 
 class IntroPageChangeCallback(private val activity: IntroActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         val lastPage = position == IntroPagerAdapter.PAGE_COUNT - 1
-        val swipeToNext = (activity.getUiSettings() as RemoteConfigState).uiSettings.introSwipeToNext
+        val swipeToNext = activity.getUiSettings().uiSettings.introSwipeToNext
         if (lastPage && !swipeToNext) activity.binding.ivStepFinishStep3.show() else activity.binding.ivStepFinishStep3.hide()
     }
 }

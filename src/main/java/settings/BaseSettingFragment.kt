@@ -70,11 +70,11 @@ abstract class BaseSettingFragment : BaseScreenFragment(
         super.observeViewModel()
         LiveDataObserverHelper.observe(
             this,
-            (adsManager as AdsTracker).events
+            adsManager.events
         ) { onLoadOrShowBannerAdFailed(it) }
         LiveDataObserverHelper.observe(
             this,
-            (adsManager as AdsTracker).fullScreenEvents
+            adsManager.fullScreenEvents
         ) { onLoadOrShowInterAdFailed(it) }
         // The bottom ad's states, drawn at this screen's slot
         LiveDataObserverHelper.observe(this, adsManager.uiResources) { displayBannerAd(binding.layoutBannerNative, it, "setting_bottom") }
@@ -85,7 +85,7 @@ abstract class BaseSettingFragment : BaseScreenFragment(
      * loadInterstitialAd.
      */
     fun navigateBackToHome() {
-        (adsManager as AdsTracker).showInterstitial(
+        adsManager.showInterstitial(
             requireActivity(),
             "back_setting_to_home"
         )

@@ -13,8 +13,6 @@ import java.util.Locale
 import java.util.regex.Pattern
 import app.preferences.AppPreferences
 import com.elnetra.featuremain.R
-import scanner.Address
-import scanner.Phone
 import scanner.ScanItem
 import utils.TimeUtils
 
@@ -67,11 +65,11 @@ object BarcodeResultParser {
                         val pronunciation = personName?.pronunciation ?: ""
                         // Only the first phone, address, email and website are kept; the rest of
                         // each list is ignored.
-                        val firstPhone = contactInfo.phones.firstOrNull() as Phone?
+                        val firstPhone = contactInfo.phones.firstOrNull()
                         val phoneNumber = firstPhone?.number ?: ""
-                        val firstAddress = contactInfo.addresses.firstOrNull() as Address?
+                        val firstAddress = contactInfo.addresses.firstOrNull()
                         val address = firstAddress?.addressLines?.firstOrNull() ?: ""
-                        val firstEmail = contactInfo.emails.firstOrNull() as scanner.Email?
+                        val firstEmail = contactInfo.emails.firstOrNull()
                         val emailAddress = firstEmail?.address ?: ""
                         val organization = contactInfo.organization ?: ""
                         val website = contactInfo.urls.firstOrNull() ?: ""
@@ -194,8 +192,8 @@ object BarcodeResultParser {
                         val format = scanItem.format()
                         val title = context.getString(R.string.result_wifi)
                         val systemDate7 = TimeUtils.currentTime()
-                        val ssid = wifi.ssid as String? ?: ""
-                        val password = wifi.password as String? ?: ""
+                        val ssid = wifi.ssid ?: ""
+                        val password = wifi.password ?: ""
                         val encryptionType = wifi.encryptionType
                         ItemCode.WifiCode(
                             CodeType.WIFI(), rawValue, format, title, false, systemDate7, true,

@@ -2,7 +2,6 @@ package app.barcode
 
 import app.preferences.AppPreferences
 import config.RemoteConfigRepository
-import app.phonecode.settings.RemoteConfigState
 import com.elnetra.featuremain.R
 import app.util.showToast
 import androidx.fragment.app.FragmentActivity
@@ -25,7 +24,7 @@ class ScanSuccessListener(
    */
   override fun invoke(result: Any) {
     val barcodes = result as List<*>
-    val state = tracker as RemoteConfigState
+    val state = tracker
     val config = state.currentConfig()
     val isKnownFormat = BarcodeResultParser.reportUnknownBarcode(barcodes, context, prefs, config.isEnabled)
     // A true result from isBarcodeFormat shows the nothing-found message instead of processing the

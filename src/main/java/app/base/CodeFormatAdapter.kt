@@ -36,7 +36,7 @@ class CodeFormatAdapter constructor(
      */
     override fun getItemViewType(position: Int): Int {// we have two view type: type and content of type
 
-        val fOfCode = currentList.getOrNull(position) as FormatOfCode?
+        val fOfCode = currentList.getOrNull(position)
 
         return if (fOfCode != null) {
 
@@ -124,6 +124,6 @@ class CodeFormatAdapter constructor(
     override fun getItemId(position: Int): Long {
         // The id comes from codeType, so stable ids hold only while each code type appears at most
         // once in the list.
-        return (currentList[position] as FormatOfCode).codeType.id.toLong()
+        return (currentList[position] as FormatOfCode).codeType.id
     }
 }

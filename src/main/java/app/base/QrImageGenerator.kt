@@ -107,7 +107,7 @@ class QrImageGenerator(
         // reports Complete.
         val status = if (bitmap != null) {
 
-            val context = contextHolder.context as Context
+            val context = contextHolder.context
 
             try {
                 // MODE_PRIVATE overwrites the same file name on every run, so only the latest
@@ -117,11 +117,11 @@ class QrImageGenerator(
                     Context.MODE_PRIVATE
                 )
                 fos.use {
-                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, it)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
                 // Recycled only after compress has finished writing, because a recycled bitmap
                 // cannot be drawn or compressed.
-                bitmap?.recycle()
+                bitmap.recycle()
             }
             catch (e: Exception) { // Handle potential FileNotFoundException or others
                 e.printStackTrace()

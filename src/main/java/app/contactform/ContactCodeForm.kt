@@ -102,7 +102,7 @@ class ContactCodeForm : BaseSingleTabFragment() {
     }
 
     override fun getContentBinder(): ViewBinding {
-        val parent = binding.root as LinearLayoutCompat
+        val parent = binding.root
         // Inflated with attachToRoot false, so the caller is left to add the view to the parent.
         // The parent is passed only so layout params are resolved.
         val view = LayoutInflater.from(context)

@@ -75,7 +75,7 @@ class CodeTextWatcher(
                         binding.childBinding.inputField.setSelection(formattedInput.length)
                     }
                     (owner as CodeInputFragment).updateRightActionEnabled()
-                    (owner as CodeInputFragment).updateButtonState(formattedInput)
+                    owner.updateButtonState(formattedInput)
                 }
             }
 
@@ -119,7 +119,7 @@ class CodeTextWatcher(
                         binding.childBinding.inputField.setSelection(formattedInput.length)
                     }
                     (owner as TwitterInputFragment).updateRightActionEnabled()
-                    (owner as TwitterInputFragment).updateButtonState(formattedInput)
+                    owner.updateButtonState(formattedInput)
                 }
             }
 

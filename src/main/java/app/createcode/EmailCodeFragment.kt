@@ -24,7 +24,7 @@ class EmailCodeFragment : BaseSingleTabFragment() {
     override fun getResultKey(): String {
         val email = (this.childBinding.detailText as TextInputEditText).text.toString()
         val emailSub = (this.childBinding.footerText as TextInputEditText).text.toString()
-        val emailBody = (this.childBinding.anchor as TextInputEditText).text.toString()
+        val emailBody = this.childBinding.anchor.text.toString()
 
         return "MATMSG:TO:$email;SUB:${escapeValue(emailSub)};BODY:${escapeValue(emailBody)};;"
     }
@@ -35,7 +35,7 @@ class EmailCodeFragment : BaseSingleTabFragment() {
     override fun getItemCode(): ItemCode {
         val email = (this.childBinding.detailText as TextInputEditText).text.toString()
         val emailSub = (this.childBinding.footerText as TextInputEditText).text.toString()
-        val emailBody = (this.childBinding.anchor as TextInputEditText).text.toString()
+        val emailBody = this.childBinding.anchor.text.toString()
 
         // isValidCode -1 and an empty price are the values this item is created with; the date is
         // the moment it is built.
@@ -120,7 +120,7 @@ class EmailCodeFragment : BaseSingleTabFragment() {
         super.setupViews()
         val detailText = this.childBinding.detailText as TextInputEditText
         val footerText = this.childBinding.footerText as TextInputEditText
-        val anchorText = this.childBinding.anchor as TextInputEditText
+        val anchorText = this.childBinding.anchor
 
         detailText.setupClearButton()
         footerText.setupClearButton()

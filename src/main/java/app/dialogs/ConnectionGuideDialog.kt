@@ -34,7 +34,7 @@ class ConnectionGuideDialog : BaseSizedDialogFragment(R_layout.dialog_connection
          * in the binding.
          */
         override fun invoke(o: Fragment): DialogConnectionGuideBinding {
-            val fragment = o as Fragment
+            val fragment = o
             val view = fragment.requireView()
             var id = ResourceIds.tv_msg
             if ((findChildViewById(id, view) as AppCompatTextView?) != null) {

@@ -18,7 +18,6 @@ import app.builder.loadAndShowBannerAd
 import app.builder.loadAndShowInterAd
 import app.builder.loadNativeAd
 import app.builder.handleBack
-import ad.state.AdsManager as AdsTracker
 import app.barcode.ExternalIntents
 import app.barcode.QueryFunction
 import androidx.core.os.bundleOf
@@ -218,9 +217,9 @@ open class GalbeLorFragment :
         LiveDataObserverHelper.observeState(this, viewModel.errorStateReadOnly, ResultScreenHandler(this, 6))
 
         // The banner states go to the bottom container; the ad results end the back steps.
-        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).uiResources, ResultScreenHandler(this, 7))
+        LiveDataObserverHelper.observeEvents(this, ads.uiResources, ResultScreenHandler(this, 7))
 
-        LiveDataObserverHelper.observeEvents(this, (ads as AdsTracker).screenState, ResultScreenHandler(this, 8))
+        LiveDataObserverHelper.observeEvents(this, ads.screenState, ResultScreenHandler(this, 8))
     }
 
     fun setStarIcon(isStar: Boolean) {
@@ -237,12 +236,12 @@ open class GalbeLorFragment :
      */
     override fun onBackPressed() {
         if (isFromCreate) {
-            (ads as AdsTracker).handleBack(
+            ads.handleBack(
                 requireActivity(),
                 "back_result_generate_to_create"
             )
         } else {
-            (ads as AdsTracker).handleBack(
+            ads.handleBack(
                 requireActivity(),
                 "back_result_generate_to_history"
             )

@@ -315,7 +315,7 @@ class ResultScreenHandler(
                 // One event is checked against two keys, each with its own follow-up: kind 1 goes
                 // back to create, kind 2 opens history.
                 bld.handleAdLoadEvent(value as SealedBase, "back_result_generate_to_create") { ResultScreenHandler(bld, 1)(it) }
-                bld.handleAdLoadEvent(value as SealedBase, "back_result_generate_to_history") { ResultScreenHandler(bld, 2)(it) }
+                bld.handleAdLoadEvent(value, "back_result_generate_to_history") { ResultScreenHandler(bld, 2)(it) }
             }
         }
         // Always returns Unit so the class fits the (Any?) -> Any? function type.

@@ -24,7 +24,6 @@ import app.utils.observeFlow
 import com.elnetra.featuremain.R
 import app.utils.AutoClearedValue
 import app.viewbinding.FragmentBindingDelegate
-import ad.state.AdsManager as AdsTracker
 import app.dialogs2.BaseScreenFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elnetra.featuremain.data.ItemCode
@@ -99,10 +98,10 @@ abstract class HistoryFragment :
         observeEvent(sharedViewModel.navigationFlowReadOnly) {
             updateToolbar()
         }
-        observeEvent((adsManager as AdsTracker).adsReady) {
+        observeEvent(adsManager.adsReady) {
             loadAds()
         }
-        observeEvent((adsManager as AdsTracker).adsReady) {
+        observeEvent(adsManager.adsReady) {
             showAds()
         }
     }
@@ -135,7 +134,7 @@ abstract class HistoryFragment :
     }
 
     fun showInterstitialOnBack() {
-        (adsManager as AdsTracker).showInterstitial(requireActivity(), "back_history_to_home")
+        adsManager.showInterstitial(requireActivity(), "back_history_to_home")
     }
 
     /** Back: in select mode it only leaves select mode (ActionRunner 1), else goBack. */

@@ -2,7 +2,6 @@ package app.history
 
 import ad.state.SealedBase
 import ad.state.SealedRoot
-import com.google.android.material.snackbar.Snackbar
 import app.result.ErrorResult
 import app.result.UiResource
 import app.result.UiResource.Success as SuccessResult
@@ -58,7 +57,7 @@ class UiEventHandler(private val id: Int, private val fragment: HistoryFragment)
                         messageView.text = message
                         messageView.setTextColor(context.getColor(R.color.sys_light_inverse_on_surface))
                         toast.setBottomOffset(margin)
-                        (toast.holder.snackbar as Snackbar).show()
+                        toast.holder.snackbar.show()
                     }
                 }
             }

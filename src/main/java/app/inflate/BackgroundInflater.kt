@@ -40,7 +40,7 @@ class BackgroundInflater(
     // Reading viewLifecycleOwner needs the fragment's view to exist, so build this only while that
     // view is alive.
     val lifecycle = fragment.viewLifecycleOwner.lifecycle
-    lifecycle?.addObserver(this)
+    lifecycle.addObserver(this)
       ?: Log.d(TAG, "Current context does not seem to have a Lifecycle, make sure to call `cancel()` in your onDestroy or other appropriate lifecycle callback.")
   }
 

@@ -17,7 +17,6 @@ import app.home.scanner.processCode
 import app.location.create.CreateLocationFragment
 import app.location.create.LocationFragmentAction
 import app.location.create.LocationFragmentCallback
-import app.phonecode.settings.RemoteConfigState
 import app.barcode.currentConfig
 import app.util.launchInViewLifecycle
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -102,7 +101,7 @@ class ItemInsertBlock(val kind: Int, val target: Any?, val argument: Any?) : (An
                 val imageProxy = argument as ImageProxy
                 if (!list.isEmpty()) {
                     val context = fragment.requireContext()
-                    if (BarcodeResultParser.reportUnknownBarcode(list, context, fragment.preferences, (fragment.remoteConfig as RemoteConfigState).currentConfig().isEnabled)) {
+                    if (BarcodeResultParser.reportUnknownBarcode(list, context, fragment.preferences, fragment.remoteConfig.currentConfig().isEnabled)) {
                         // Every path that stops here closes imageProxy, since CameraX delivers no
                         // further frames until it is closed.
                         fragment.isProcessing = false

@@ -5,7 +5,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
-import ad.state.AdsManager as AdsTracker
 import app.builder.loadBanner
 import app.builder.sendBackResult
 import app.animation.PressScaleAnimator
@@ -56,12 +55,12 @@ abstract class BaseResultScanFragment :
         )
         observeEvent(
             this,
-            (adsManager as AdsTracker).events,
+            adsManager.events,
             ResultScanCallback(this, 6),
         )
         observeEvent(
             this,
-            (adsManager as AdsTracker).uiResources,
+            adsManager.uiResources,
             ResultScanCallback(this, 7),
         )
     }
@@ -113,7 +112,7 @@ abstract class BaseResultScanFragment :
                 // In batch mode a deeper stack sends the history back result; otherwise the
                 // default back handling runs.
                 if (navigation.stackSize > 1) {
-                    (adsManager as AdsTracker).sendBackResult(
+                    adsManager.sendBackResult(
                         requireActivity(), "back_result_code_to_history"
                     )
                 } else {
@@ -126,7 +125,7 @@ abstract class BaseResultScanFragment :
                 // e.g. 1, 5 or 7, but not 2, 3, 4 or 6; loadAds uses the same rule for its
                 // interstitial.
                 if (countStack == 1 || (countStack > 4 && countStack % 2 != 0)) {
-                    (adsManager as AdsTracker).sendBackResult(requireActivity(), "back_result_code")
+                    adsManager.sendBackResult(requireActivity(), "back_result_code")
                 } else {
                     // Outside debug builds and for non-pro users, ads are also hidden after the
                     // default back handling runs.

@@ -22,7 +22,6 @@ import com.elnetra.featuremain.ui.UiEvent
 import app.utils.observeFlow
 import app.utils.observeState
 import scan.ScanOrigin
-import ad.state.AdsManager as AdsTracker
 import ad.state.AdsState
 import ad.state.RewardedShownEvent
 import androidx.viewbinding.ViewBinding as RootViewBinding
@@ -88,21 +87,21 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
         observeState(viewModel.errorStateReadOnly) { error ->
             // The code's picture is shown once its generation completes.
             ScanResultCallback(this, 1)(error)
-            error?.let {
+            error.let {
                 Logs.e(HomeTag, "[$screenType] Error: $it")
             }
         }
         // The back interstitials' ends go back; the centre and bottom ads fill their slots.
-        observeFlow((adsManager as AdsTracker).events, ScanResultCallback(this, 2))
-        observeFlow((adsManager as AdsTracker).uiResources, ScanResultCallback(this, 3))
+        observeFlow(adsManager.events, ScanResultCallback(this, 2))
+        observeFlow(adsManager.uiResources, ScanResultCallback(this, 3))
         // After a reward is earned, BackHandled(false) is dispatched, as it is when an ad hides.
-        observeFlow((adsManager as AdsTracker).fullScreenEvents) {
+        observeFlow(adsManager.fullScreenEvents) {
             if (it is RewardedShownEvent) {
                 viewModel.dispatchEvent(UiEvent.ShowAd(false))
             }
         }
         // An ad reaching Hidden also dispatches BackHandled(false).
-        observeFlow((adsManager as AdsTracker).adState) {
+        observeFlow(adsManager.adState) {
             if (it is AdsState.AdShowed) {
                 viewModel.dispatchEvent(UiEvent.ShowAd(false))
             }
@@ -117,7 +116,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                     // With more than one entry, back goes through the interstitial instead of
                     // super.handleBack.
                     count > 1 -> {
-                        (adsManager as AdsTracker).showInterstitial(
+                        adsManager.showInterstitial(
                             requireActivity(),
                             "back_result_code_to_history",
                         )
@@ -138,7 +137,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
                     count == 1 ||
                         count > 4 && count % 2 != 0
                     -> {
-                        (adsManager as AdsTracker).showInterstitial(
+                        adsManager.showInterstitial(
                             requireActivity(),
                             "back_result_code",
                         )

@@ -25,7 +25,7 @@ class JsonListStore @Inject constructor(context: Context, val moshi: Moshi) {
             val string = prefs.getString(KeyParam.ListKey.key)
             // A blank stored value counts as no list and skips parsing.
             if (!string.isBlank()) {
-                val list = adapter.adapter<List<*>>(Types.newParameterizedType(List::class.java, String::class.java), Util.NO_ANNOTATIONS, null).fromJson(string) as List<*>?
+                val list = adapter.adapter<List<*>>(Types.newParameterizedType(List::class.java, String::class.java), Util.NO_ANNOTATIONS, null).fromJson(string)
                 return list ?: emptyList<Any?>()
             }
         } catch (e: Exception) {

@@ -16,7 +16,7 @@ class AddItemCoroutine(private val context: Context, private val viewModel: Main
         val pendingItems = viewModel.pendingItems
         // Items whose content matches one already pending are ignored, so nothing is vibrated,
         // saved or emitted.
-        if (pendingItems.any { ItemCode.isSameContent(it as ItemCode, item) }) return
+        if (pendingItems.any { ItemCode.isSameContent(it, item) }) return
         if (viewModel.appPreferences.vibrateEnabled) {
             withContext(Dispatchers.Main) { VibrateCoroutine(context).run() }
         }

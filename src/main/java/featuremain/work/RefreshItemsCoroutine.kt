@@ -30,7 +30,7 @@ class RefreshItemsCoroutine(private val viewModel: MainViewModel, private val it
             // Each refreshed item removes only the first pending entry with the same raw value.
             items.forEach { itemCode ->
                 val indexToRemove = viewModel.pendingItems.indexOfFirst { existing ->
-                    val eRaw = (existing as ItemCode).rawValue
+                    val eRaw = existing.rawValue
                     eRaw == itemCode.rawValue
                 }
                 if (indexToRemove != -1) {

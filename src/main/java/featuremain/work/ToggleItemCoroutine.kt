@@ -22,14 +22,14 @@ class ToggleItemCoroutine(private val viewModel: MainViewModel, private val item
         val pendingItems = viewModel.pendingItems
         if (pendingItems.isNotEmpty()) {
             val indexToMatch = pendingItems.indexOfFirst { pending ->
-                val pendingRaw = (pending as ItemCode).rawValue
+                val pendingRaw = pending.rawValue
                 pendingRaw == item.rawValue
             }
             if (indexToMatch != -1) {
                 // A loading state is emitted only when a matching pending item exists, and always
                 // followed by the refreshed list.
                 viewModel.loadingState.emit(LoadingResult())
-                (pendingItems.getOrNull(indexToMatch) as ItemCode?)?.favorite = enabled
+                pendingItems.getOrNull(indexToMatch)?.favorite = enabled
 
                 if (pendingItems.size > 1) {
                     pendingItems.sortWith(ToggleItemOrderComparator())

@@ -75,8 +75,8 @@ abstract class CreateBarCodeFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         // The AdsTracker casts throw ClassCastException if adsManager() returns another type.
-        liveObserve((adsManager() as AdsTracker).loadAdsSuccess) { it.logEvent(true, requireActivity()) }
-        liveObserve((adsManager() as AdsTracker).loadAdsFail) { it.logEvent(true, requireActivity()) }
+        liveObserve(adsManager().loadAdsSuccess) { it.logEvent(true, requireActivity()) }
+        liveObserve(adsManager().loadAdsFail) { it.logEvent(true, requireActivity()) }
         // As the other forms: the interstitial's end opens the created code; the banner state fills the bottom place.
         LiveDataObserverHelper.observe(this, adsManager.screenState, ResultCallback(this, 0))
         LiveDataObserverHelper.observe(this, adsManager.bannerState, ResultCallback(this, 1))

@@ -1,6 +1,5 @@
 package app.barcode.create
 
-import ad.state.AdsManager as AdsTracker
 import com.elnetra.featuremain.R.string as R_string
 import app.search.Status
 import com.elnetra.featuremain.data.CodeType
@@ -49,7 +48,7 @@ class SaveResultCoroutine(
                 appPreferences.resultCount = appPreferences.resultCount + 1
                 val adsManager = fragment.adsManager
                 val activity = fragment.requireActivity()
-                (adsManager as AdsTracker).showInterstitial(activity, "open_result_generate")
+                adsManager.showInterstitial(activity, "open_result_generate")
             }
             is Status.Error -> {
                 // The reset also happens on error, so the UI state matches the success path.

@@ -2,11 +2,9 @@ package app.home.scanner
 
 import extensions.gone
 import app.barcode.SnackbarBuilder
-import app.camera.CameraBinder
 import com.elnetra.featuremain.R
 import app.ui.binding.DividedSectionBinding
 import androidx.lifecycle.viewModelScope
-import com.google.android.material.snackbar.Snackbar
 import featuremain.work.ResetWorkSuspend
 import kotlinx.coroutines.launch
 
@@ -31,7 +29,7 @@ class BatchScanClickHandler private constructor(
                 // Flip the stored state first so enableTorch and the selected icon both read the
                 // new value.
                 manager.torchOn = !manager.torchOn
-                (manager.getBinder() as CameraBinder).camera.cameraControl.enableTorch(manager.torchOn)
+                manager.getBinder().camera.cameraControl.enableTorch(manager.torchOn)
                 val torchOn = fragment.cameraXManager.torchOn
                 (controls.cornerRadius as DividedSectionBinding).centerView.isSelected = torchOn
                 fragment.viewModel.torchEnabled = torchOn
@@ -61,7 +59,7 @@ class BatchScanClickHandler private constructor(
                     val snackbarBuilder = SnackbarBuilder(context, root)
                     snackbarBuilder.messageView.text = message
                     snackbarBuilder.setBottomOffset(bottomOffset)
-                    (snackbarBuilder.holder.snackbar as Snackbar).show()
+                    snackbarBuilder.holder.snackbar.show()
                 } else {
                     // Turning batch scan off launches ResetWorkSuspend in the view model scope and
                     // hides the batch bar.

@@ -1,6 +1,5 @@
 package app.home.scanner
 
-import ad.state.AdsManager as AdsTracker
 
 internal fun CameraHomeFragment.updateCounter() {
   viewModel.savedZoomLevel = cameraXManager.zoomLevel
@@ -9,7 +8,7 @@ internal fun CameraHomeFragment.updateCounter() {
   val counter = appPreferences.counter
   // Shows an ad on scans 2, 5, 8 and so on; otherwise goes straight to the result.
   if (counter == 2 || counter > 2 && (counter % 3) == 2) {
-    (adsManager as AdsTracker).showAd(requireActivity(), "open_result_code")
+    adsManager.showAd(requireActivity(), "open_result_code")
   } else {
     handleScanResult()
   }

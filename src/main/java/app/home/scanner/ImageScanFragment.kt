@@ -12,7 +12,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import extensions.setSafeOnClick
 import app.dialogs2.BaseScreenFragment
 import app.result.ScreenViewModel
-import ad.state.AdsManager as AdsHelper
 import app.dialogs2.Screen
 import app.utils.launchAndCollect
 import app.builder.handleBackNavigation
@@ -77,7 +76,7 @@ class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val adsHelper = adsManager as AdsHelper
+        val adsHelper = adsManager
         launchAndCollect(this, adsHelper.events, ImageScanCallback(this, 0))
     }
 
@@ -124,6 +123,6 @@ class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
     }
 
     fun openBackHome() {
-        (adsManager as AdsHelper).showInterstitial(requireActivity(), "back_image_scan_to_home")
+        adsManager.showInterstitial(requireActivity(), "back_image_scan_to_home")
     }
 }

@@ -4,7 +4,6 @@ import app.click.ClickAction
 import extensions.gone
 import extensions.setSafeOnClick
 import extensions.visible
-import app.camera.CameraBinder
 import com.elnetra.featuremain.R
 import app.ui.binding.DividedSectionBinding
 import app.location.create.AppSettingsAction
@@ -58,7 +57,7 @@ class ScanSettingsFragment : CameraHomeFragment() {
         // nothing is touched.
         if (torchEnabled) {
             centerView.isSelected = true
-            (cameraXManager.getBinder() as CameraBinder).camera.cameraControl.enableTorch(true)
+            cameraXManager.getBinder().camera.cameraControl.enableTorch(true)
         }
 
         wasTorchOn = viewModel.batchScanEnabled
@@ -81,7 +80,7 @@ class ScanSettingsFragment : CameraHomeFragment() {
             val manager = cameraXManager
             // The camera may have been bound anew with its torch off: it is turned on again.
             manager.torchOn = true
-            (manager.getBinder() as CameraBinder).camera.cameraControl.enableTorch(manager.torchOn)
+            manager.getBinder().camera.cameraControl.enableTorch(manager.torchOn)
             (binding.cameraControls.cornerRadius as DividedSectionBinding).centerView.isSelected = true
         }
     }

@@ -1,6 +1,5 @@
 package app.intro.launch
 
-import app.phonecode.settings.RemoteConfigState
 import com.elnetra.featurefirst.introv2.IntroV2Activity
 import com.elnetra.featurefirst.introv2.IntroV2PagerAdapter
 import kotlinx.coroutines.delay
@@ -14,7 +13,7 @@ internal class IntroAutoAdvance(
      */
     suspend operator fun invoke() {
         // The configured delay is in seconds
-        val autoCloseDelay = (activity.getRemoteConfig() as RemoteConfigState).getIntroConfig().autoCloseSeconds * 1000L
+        val autoCloseDelay = activity.getRemoteConfig().getIntroConfig().autoCloseSeconds * 1000L
         delay(autoCloseDelay)
         val pager = activity.binding.pager
         // Assumes the pager's adapter is an IntroV2PagerAdapter; any other adapter makes this cast

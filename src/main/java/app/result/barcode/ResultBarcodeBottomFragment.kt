@@ -1,6 +1,5 @@
 package app.result.barcode
 
-import ad.state.AdsManager as AdsHolder
 import app.builder.loadBanner
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
@@ -50,8 +49,8 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
         // Handler indices here must match the branches in ResultUiActionHandler.
         observe(viewModel.itemCodeStateReadOnly, ResultUiActionHandler(this, 0))
         observe(viewModel.errorStateReadOnly, ResultUiActionHandler(this, 4))
-        observeEvent((adsManager as AdsHolder).events, ResultUiActionHandler(this, 5))
-        observeEvent((adsManager as AdsHolder).uiResources, ResultUiActionHandler(this, 6))
+        observeEvent(adsManager.events, ResultUiActionHandler(this, 5))
+        observeEvent(adsManager.uiResources, ResultUiActionHandler(this, 6))
     }
 
     override fun loadAds() {
@@ -90,13 +89,13 @@ abstract class ResultBarcodeBottomFragment : BaseScreenFragment(R.layout.fragmen
                 // Back shows the interstitial when its preload condition in showBanners held;
                 // otherwise back is plain.
                 if (domainHolder().getCount() > 1) {
-                    (adsManager as AdsHolder).showInterstitial(requireActivity(), "back_result_code_to_history")
+                    adsManager.showInterstitial(requireActivity(), "back_result_code_to_history")
                 } else super.onBackPressed()
             }
             is ScanOrigin.ScanResultType -> {
                 val count = domainHolder().getCount()
                 if (count == 1 || (count > 4 && count % 2 != 0)) {
-                    (adsManager as AdsHolder).showInterstitial(requireActivity(), "back_result_code")
+                    adsManager.showInterstitial(requireActivity(), "back_result_code")
                 } else {
                     if (BaseApp.isPremium || domainHolder().isNetworkOn()) super.onBackPressed()
                     else {

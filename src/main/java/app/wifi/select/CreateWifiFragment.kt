@@ -119,8 +119,8 @@ class CreateWifiFragment : BaseQrCodeFragment() {
             val selectedWifiType = resources.getStringArray(R.array.wifi_security_list)
             val wifiTypeAdapter = ArrayAdapter<String>(requireContext(), R.layout.item_spinner_type_wifi, R.id.tvType, selectedWifiType)
 
-            (titleText as AppCompatSpinner).adapter = wifiTypeAdapter
-            (titleText as AppCompatSpinner).setSelection(0)
+            titleText.adapter = wifiTypeAdapter
+            titleText.setSelection(0)
 
             (detailText as TextInputEditText).addTextChangedListener(WifiTextWatcher(this@CreateWifiFragment, 0))
             (anchorText as TextInputEditText).addTextChangedListener(WifiTextWatcher(this@CreateWifiFragment, 1))

@@ -5,7 +5,6 @@ import android.Manifest
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Build
-import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -45,7 +44,7 @@ class SelectedWifiDialog : BaseSizedDialogFragment(
 
 
             val line = R.id.line
-            val lineView = findChildViewById(line, rootView) as View? ?:
+            val lineView = findChildViewById(line, rootView) ?:
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(line)))
 
 

@@ -10,7 +10,6 @@ import ad.state.SealedBase as FullScreenAdEvent
 import ad.state.FullScreenAdResult
 import ad.state.NativeLoadedEvent
 import ad.state.NativeShownEvent
-import ad.state.AdsManager as AdsTracker
 import ads.RestartState
 import app.analytics.AnalyticsManager
 import android.content.Context
@@ -35,7 +34,6 @@ import callback.Callback
 import com.bumptech.glide.Glide
 import com.elnetra.base.BaseApp
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
-import app.phonecode.settings.RemoteConfigState
 import crash.CrashHandler
 import androidx.fragment.app.Fragment as DialogScreen
 import events.ScreenEvent as BaseEvent
@@ -282,7 +280,7 @@ abstract class BaseFeatureActivity<
         // The crash handler replaces the process-wide default handler, so it is installed only in
         // non-debuggable builds and only when the remote config enables it.
         if (!TimeUtils.isDebuggable(this)) {
-            val config = (getUiSettings() as RemoteConfigState).config()
+            val config = getUiSettings().config()
             if (config.enableHandleCrash) {
                 Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this, 0))
             }
@@ -339,11 +337,11 @@ abstract class BaseFeatureActivity<
         lifecycleScope.launch(
             block = { createdFlowLauncher(this@BaseFeatureActivity, eventFlow, this@BaseFeatureActivity) }
         )
-        val endSessionAfterBackground = (getUiSettings() as RemoteConfigState).config().endSessionAfterBackground
+        val endSessionAfterBackground = getUiSettings().config().endSessionAfterBackground
         // With endSessionAfterBackground the ad event collector runs only while at least STARTED,
         // matching onStop ending the session; otherwise it keeps collecting from CREATED.
         val minActiveState = if (endSessionAfterBackground) Lifecycle.State.STARTED else Lifecycle.State.CREATED
-        val adsTracker = getNavigator() as AdsTracker
+        val adsTracker = getNavigator()
         lifecycleScope.launch(
             block = { scopedEventCollector(this@BaseFeatureActivity, minActiveState, adsTracker.adsReady, this@BaseFeatureActivity) }
         )
@@ -354,7 +352,7 @@ abstract class BaseFeatureActivity<
             block = { startedFlowLauncher(this@BaseFeatureActivity, windowInfoTracker.windowLayoutInfo(this@BaseFeatureActivity), this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
-            block = { createdFlowLauncher2(this@BaseFeatureActivity, (getNavigator() as AdsTracker).adPlaceFlow, this@BaseFeatureActivity) }
+            block = { createdFlowLauncher2(this@BaseFeatureActivity, getNavigator().adPlaceFlow, this@BaseFeatureActivity) }
         )
     }
 
@@ -363,7 +361,7 @@ abstract class BaseFeatureActivity<
         Log.i("AppScreen", "${this::class.java.simpleName} onDestroy")
         // Exactly one of onDestroy and onStop calls onSessionEnd, chosen by
         // endSessionAfterBackground, so a session is not ended twice.
-        if (!(getUiSettings() as RemoteConfigState).config().endSessionAfterBackground) {
+        if (!getUiSettings().config().endSessionAfterBackground) {
             onSessionEnd()
         }
         // Glide may already be torn down for a destroyed activity; any exception here is swallowed
@@ -411,14 +409,14 @@ abstract class BaseFeatureActivity<
         // it, e.g. closed at 1000, now 5000, restartAfter 3000 gives 4000 > 3000, so a restart.
         // The comparison is strict, so exactly restartAfter does not restart.
         val shouldRestart = lastClosedAt != 0L &&
-            System.currentTimeMillis() - lastClosedAt > (getUiSettings() as RemoteConfigState).config().restartAfter
+            System.currentTimeMillis() - lastClosedAt > getUiSettings().config().restartAfter
 
         // Clearing before the restart check is acted on means a later onStart on any screen will
         // not trigger a second restart from the same background period; a value of 0 always means
         // "no pending close time".
         BaseApp.lastClosedAt = 0L // Reset instantly
             if (shouldRestart) {
-                if ((getUiSettings() as RemoteConfigState).config().useRestart) {
+                if (getUiSettings().config().useRestart) {
                     ToastHelper.logEvent(getAnalytics(), "restart_app")
                     restartStateHolder.restartPending = true
                     // NEW_TASK with CLEAR_TASK drops every activity in the task, including this
@@ -434,7 +432,7 @@ abstract class BaseFeatureActivity<
     override fun onStop() {
         super.onStop()
         Log.i("AppScreen", "${this::class.java.simpleName} onStop")
-        if ((getUiSettings() as RemoteConfigState).config().endSessionAfterBackground) {
+        if (getUiSettings().config().endSessionAfterBackground) {
             onSessionEnd()
         }
         Glide.with(this).onStop()

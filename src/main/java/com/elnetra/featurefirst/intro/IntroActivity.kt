@@ -1,7 +1,6 @@
 package com.elnetra.featurefirst.intro
 
 import app.builder.AdsHelper
-import ad.state.AdsManager as AdsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +16,6 @@ import app.viewbinding.ActivityBindingDelegate
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.ActivityIntroBinding
-import app.phonecode.settings.RemoteConfigState
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
 import app.analytics.EventLogger as ToastHelper
@@ -91,7 +89,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
         val adapter = IntroPagerAdapter(supportFragmentManager, lifecycle)
         // With swipe-to-next on, the step-3 button and the ad container are hidden for the whole
         // session.
-        if ((remoteConfig as RemoteConfigState).uiSettings.introSwipeToNext) {
+        if (remoteConfig.uiSettings.introSwipeToNext) {
             binding.apply {
                 ivStepFinishStep3.hide()
                 layoutBannerNative.hide()
@@ -111,7 +109,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
 
     override fun startObservers() {
         super.startObservers()
-        val nativeAdEvents = (getNavigator() as AdsTracker).adsReady
+        val nativeAdEvents = getNavigator().adsReady
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so ad events are not handled
             // while the screen is in the background.
@@ -119,7 +117,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
                 nativeAdEvents.collect { loadBannerAd() }
             }
         }
-        val interstitialEvents = (getNavigator() as AdsTracker).fullScreenEvents
+        val interstitialEvents = getNavigator().fullScreenEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // An interstitial event moves on without the get-start events, which are only
@@ -193,7 +191,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
             targetScreen,
             false,
             true,
-            (remoteConfig as RemoteConfigState).homeSettings.startTab
+            remoteConfig.homeSettings.startTab
         )
     }
 

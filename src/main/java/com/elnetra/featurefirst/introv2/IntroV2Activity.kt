@@ -17,7 +17,6 @@ import app.dialogs2.ScreenType
 import app.intro.launch.ActivityViewModelSource
 import app.intro.launch.IntroAutoAdvance
 import app.intro.launch.IntroViewModel
-import app.phonecode.settings.RemoteConfigState
 import app.viewbinding.ActivityBindingDelegate
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
@@ -114,6 +113,6 @@ class IntroV2Activity : Hilt_IntroV2Activity<IntroViewModel, ActivityIntroV2Bind
         if (isFinishing) return
         skipFirstOpenTracking = true
         BaseApp.isOnboarding = false
-        MainNavigator.openMain(this, targetScreen, false, true, (getUiSettings() as RemoteConfigState).homeSettings.startTab)
+        MainNavigator.openMain(this, targetScreen, false, true, getUiSettings().homeSettings.startTab)
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.dialogs2.ScreenType
-import app.phonecode.settings.RemoteConfigState
 import app.viewbinding.ActivityBindingDelegate
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
@@ -54,7 +53,7 @@ class IntroV3Activity : Hilt_IntroV3Activity<IntroV3ViewModel, ActivityIntroV3Bi
     }
 
     override fun onSetup() {
-        val settings = (remoteConfigProvider as RemoteConfigState).settings
+        val settings = remoteConfigProvider.settings
         // Content pages 1-3, each followed by its full ad page (100 + page) when listed and its
         // place is on (as intro v2 checks its own).
         val adPage = getNavigator().getAdUnit("intro_item_v3_full").enable
@@ -75,13 +74,13 @@ class IntroV3Activity : Hilt_IntroV3Activity<IntroV3ViewModel, ActivityIntroV3Bi
         } else {
             isNotFirstOpen = true
             BaseApp.isOnboarding = false
-            MainNavigator.openMain(this, targetScreen, false, true, (remoteConfigProvider as RemoteConfigState).homeSettings.startTab)
+            MainNavigator.openMain(this, targetScreen, false, true, remoteConfigProvider.homeSettings.startTab)
         }
     }
 
     /** A full ad page's action: after the intro's auto-advance time it moves on by itself. */
     suspend fun launchAction() {
-        delay((remoteConfigProvider as RemoteConfigState).getIntroConfig().autoCloseSeconds * 1000L)
+        delay(remoteConfigProvider.getIntroConfig().autoCloseSeconds * 1000L)
         showNextPage()
     }
 }

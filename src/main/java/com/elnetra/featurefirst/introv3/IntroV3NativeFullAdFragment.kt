@@ -6,10 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import ad.state.AdsState
-import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
-import app.phonecode.settings.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.dialogs2.SubPlaceLevelHolder
 import app.intro.launch.IntroBaseFragment
@@ -63,10 +61,10 @@ class IntroV3NativeFullAdFragment :
     override fun observeState() {
         super.observeState()
         // The page's ad place draws in its container.
-        collectFlow(this, (adsManager as AdsTracker).uiResources, AdsUiCallback(this, 15))
+        collectFlow(this, adsManager.uiResources, AdsUiCallback(this, 15))
         // Empty branches keep the when exhaustive over the ad states; no ad state changes this
         // page.
-        collectFlow(this, (adsManager as AdsTracker).adState) { adState2 ->
+        collectFlow(this, adsManager.adState) { adState2 ->
             when (adState2) {
                 AdsState.AdWillShow -> {
                 }
@@ -92,7 +90,7 @@ class IntroV3NativeFullAdFragment :
     }
 
     override fun showAd() {
-        (adsManager as AdsTracker).showAd(
+        adsManager.showAd(
             requireActivity(),
             "intro_item_v3_full",
             isLoadOnly = false,
@@ -105,7 +103,7 @@ class IntroV3NativeFullAdFragment :
         val parentActivity = (requireActivity() as IntroV3Activity)
         // fullAdPageActionStarted lives on the activity, so the action runs at most once even
         // across several full ad pages.
-        if ((parentActivity.remoteConfigProvider as RemoteConfigState).settings.fullAdPageActionEnabled &&
+        if (parentActivity.remoteConfigProvider.settings.fullAdPageActionEnabled &&
             !parentActivity.fullAdPageActionStarted
         ) {
             parentActivity.fullAdPageActionStarted = true

@@ -5,10 +5,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import ad.state.AdsState
-import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
-import app.phonecode.settings.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow
@@ -69,10 +67,10 @@ class IntroV3Page1Fragment : IntroBaseFragment<FragmentIntroV3Page1Binding, Intr
     override fun observeState() {
         super.observeState()
         // The page's ad place draws in its container.
-        collectFlow(this, (adsManager as AdsTracker).uiResources, AdsUiCallback(this, 16))
+        collectFlow(this, adsManager.uiResources, AdsUiCallback(this, 16))
         // Empty branches keep the when exhaustive over the ad states; no ad state changes this
         // page.
-        collectFlow(this, (adsManager as AdsTracker).adState) { adState2 ->
+        collectFlow(this, adsManager.adState) { adState2 ->
             when (adState2) {
                 AdsState.AdWillShow -> {
                 }
@@ -88,7 +86,7 @@ class IntroV3Page1Fragment : IntroBaseFragment<FragmentIntroV3Page1Binding, Intr
     override fun loadAd() {
         // The bottom ad is preloaded only when remote config lists page 1; showAd does not check
         // this list.
-        if ((remoteConfig as RemoteConfigState).settings.bottomAdPages.contains(1)) {
+        if (remoteConfig.settings.bottomAdPages.contains(1)) {
             adsManager.preloadAd(
                 requireActivity(),
                 "intro_v3_bottom",
@@ -98,7 +96,7 @@ class IntroV3Page1Fragment : IntroBaseFragment<FragmentIntroV3Page1Binding, Intr
     }
 
     override fun showAd() {
-        (adsManager as AdsTracker).showAd(
+        adsManager.showAd(
             requireActivity(),
             "intro_v3_bottom",
             isLoadOnly = false,

@@ -5,10 +5,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import ad.state.AdsState
-import ad.state.AdsManager as AdsTracker
 import app.analytics.logEvent
 import app.builder.preloadAd
-import app.phonecode.settings.RemoteConfigState
 import app.dialogs2.ScreenType
 import app.intro.launch.IntroBaseFragment
 import app.utils.collectFlow
@@ -72,10 +70,10 @@ class IntroV3Page3Fragment : IntroBaseFragment<FragmentIntroV3Page3Binding, Intr
     override fun observeState() {
         super.observeState()
         // The page's ad place draws in its container.
-        collectFlow(this, (adsManager as AdsTracker).uiResources, AdsUiCallback(this, 18))
+        collectFlow(this, adsManager.uiResources, AdsUiCallback(this, 18))
         // Empty branches keep the when exhaustive over the ad states; no ad state changes this
         // page.
-        collectFlow(this, (adsManager as AdsTracker).adState) { adState2 ->
+        collectFlow(this, adsManager.adState) { adState2 ->
             when (adState2) {
                 AdsState.AdWillShow -> {
                 }
@@ -91,7 +89,7 @@ class IntroV3Page3Fragment : IntroBaseFragment<FragmentIntroV3Page3Binding, Intr
     override fun loadAd() {
         // The bottom ad is preloaded only when remote config lists page 3; showAd does not check
         // this list.
-        if ((remoteConfig as RemoteConfigState).settings.bottomAdPages.contains(3)) {
+        if (remoteConfig.settings.bottomAdPages.contains(3)) {
             adsManager.preloadAd(
                 requireActivity(),
                 "intro_v3_bottom",
@@ -101,7 +99,7 @@ class IntroV3Page3Fragment : IntroBaseFragment<FragmentIntroV3Page3Binding, Intr
     }
 
     override fun showAd() {
-        (adsManager as AdsTracker).showAd(
+        adsManager.showAd(
             requireActivity(),
             "intro_v3_bottom",
             isLoadOnly = false,

@@ -12,7 +12,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import ad.state.SealedRoot
 import app.dialogs2.ScreenType
-import app.phonecode.settings.RemoteConfigState
 import app.raltero.ActivityViewModelSupplier
 import app.raltero.delayedActionCoroutine
 import app.raltero.repeatOnCreatedAltCoroutine
@@ -68,7 +67,7 @@ class LanguageV2Activity : Hilt_LanguageV2Activity<LanguageViewModel, ActivityLa
         binding.rvLanguage.layoutManager = LinearLayoutManager(this)
         binding.rvLanguage.adapter = LanguageAdapter(languages) { chosen.tryEmit(it) }
         binding.btnSave.setOnSingleClickListener { saveSelectedLanguage() }
-        hintJob = lifecycleScope.launch { delayedActionCoroutine((getUiSettings() as RemoteConfigState).getLanguageV2Config(), this@LanguageV2Activity) }
+        hintJob = lifecycleScope.launch { delayedActionCoroutine(getUiSettings().getLanguageV2Config(), this@LanguageV2Activity) }
         lifecycleScope.launch { repeatOnCreatedCoroutine(this@LanguageV2Activity, chosen) }
         lifecycleScope.launch { repeatOnCreatedAltCoroutine(this@LanguageV2Activity, getNavigator().uiResources) }
     }
@@ -95,7 +94,7 @@ class LanguageV2Activity : Hilt_LanguageV2Activity<LanguageViewModel, ActivityLa
         LanguageActivity.firstOpenCompleted = true
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(item.id))
         val target = intent.getStringExtra("KEY_SHORTCUT_TARGET_SCREEN").orEmpty()
-        val intro = (getUiSettings() as RemoteConfigState).getIntroSettings()
+        val intro = getUiSettings().getIntroSettings()
         when {
             !intent.getBooleanExtra("KEY_IS_OPEN_FROM_SPLASH", false) -> finish()
             !intro.shouldShowIntro -> HomeNavigator.navigate(this, target)

@@ -10,13 +10,13 @@ import com.elnetra.featuremain.data.FormatOfCode;
 public final class FormatOfCodeDiffCallback extends DiffUtil.ItemCallback<FormatOfCode> {
     @Override
     public final boolean areItemsTheSame(FormatOfCode obj, FormatOfCode obj2) {
-        FormatOfCode formatOfCode = (FormatOfCode) obj;
-        FormatOfCode formatOfCode2 = (FormatOfCode) obj2;
+        FormatOfCode formatOfCode = obj;
+        FormatOfCode formatOfCode2 = obj2;
         return true;
     }
 
     @Override
     public final boolean areContentsTheSame(FormatOfCode obj, FormatOfCode obj2) {
-        return ((FormatOfCode) obj).equals((FormatOfCode) obj2);
+        return obj.equals(obj2);
     }
 }

@@ -35,7 +35,7 @@ public final class DotsPageChangeListener extends ViewPager2.OnPageChangeCallbac
         // On a settled page change, or when the pager has moved past the selected dot, the old dot
         // returns to base width before selection follows the pager.
         if ((position != selected && positionOffset == 0.0f) || selected < position) {
-            ImageView previousDot = (ImageView) dotsIndicator.dots.get(selected);
+            ImageView previousDot = dotsIndicator.dots.get(selected);
             int resetWidth = (int) dotsIndicator.dotsSize;
             ViewGroup.LayoutParams layoutParams = previousDot.getLayoutParams();
             layoutParams.width = resetWidth;
@@ -44,22 +44,22 @@ public final class DotsPageChangeListener extends ViewPager2.OnPageChangeCallbac
         }
         // A jump of more than one page restores the last settled page
         if (Math.abs(dotsIndicator.selectedPosition - position) > 1) {
-            ImageView staleDot = (ImageView) dotsIndicator.dots.get(dotsIndicator.selectedPosition);
+            ImageView staleDot = dotsIndicator.dots.get(dotsIndicator.selectedPosition);
             int resetWidth = (int) dotsIndicator.dotsSize;
             ViewGroup.LayoutParams layoutParams = staleDot.getLayoutParams();
             layoutParams.width = resetWidth;
             staleDot.setLayoutParams(layoutParams);
             dotsIndicator.selectedPosition = this.lastPage;
         }
-        View currentDot = (ImageView) dotsIndicator.dots.get(dotsIndicator.selectedPosition);
+        View currentDot = dotsIndicator.dots.get(dotsIndicator.selectedPosition);
         int current = dotsIndicator.selectedPosition;
         View nextDot;
         // Scrolling forward grows the next dot; the last dot has no next one, so only its own
         // width changes.
         if (current == position && current + 1 < dotsIndicator.dots.size()) {
-            nextDot = (ImageView) dotsIndicator.dots.get(dotsIndicator.selectedPosition + 1);
+            nextDot = dotsIndicator.dots.get(dotsIndicator.selectedPosition + 1);
         } else if (dotsIndicator.selectedPosition > position) {
-            View previousDot = (ImageView) dotsIndicator.dots.get(dotsIndicator.selectedPosition - 1);
+            View previousDot = dotsIndicator.dots.get(dotsIndicator.selectedPosition - 1);
             nextDot = currentDot;
             currentDot = previousDot;
         } else {
@@ -94,6 +94,6 @@ public final class DotsPageChangeListener extends ViewPager2.OnPageChangeCallbac
         while (it.hasNext()) {
             ((ImageView) it.next()).setSelected(false);
         }
-        ((ImageView) dotsIndicator.dots.get(i)).setSelected(true);
+        dotsIndicator.dots.get(i).setSelected(true);
     }
 }

@@ -35,7 +35,7 @@ public final class WhitePageChangeListener extends ViewPager2.OnPageChangeCallba
         // On a settled page change, or when the pager has moved past the selected dot, the old dot
         // returns to base width before selection follows the pager.
         if ((position != selected && positionOffset == 0.0f) || selected < position) {
-            ImageView previousDot = (ImageView) dotsIndicatorWhite.dots.get(selected);
+            ImageView previousDot = dotsIndicatorWhite.dots.get(selected);
             int resetWidth = (int) dotsIndicatorWhite.dotsSize;
             ViewGroup.LayoutParams layoutParams = previousDot.getLayoutParams();
             layoutParams.width = resetWidth;
@@ -44,22 +44,22 @@ public final class WhitePageChangeListener extends ViewPager2.OnPageChangeCallba
         }
         // A jump of more than one page restores the last settled page
         if (Math.abs(dotsIndicatorWhite.selectedPosition - position) > 1) {
-            ImageView staleDot = (ImageView) dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition);
+            ImageView staleDot = dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition);
             int resetWidth = (int) dotsIndicatorWhite.dotsSize;
             ViewGroup.LayoutParams layoutParams = staleDot.getLayoutParams();
             layoutParams.width = resetWidth;
             staleDot.setLayoutParams(layoutParams);
             dotsIndicatorWhite.selectedPosition = this.lastPage;
         }
-        View currentDot = (ImageView) dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition);
+        View currentDot = dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition);
         int current = dotsIndicatorWhite.selectedPosition;
         View nextDot;
         // Scrolling forward grows the next dot; the last dot has no next one, so only its own
         // width changes.
         if (current == position && current + 1 < dotsIndicatorWhite.dots.size()) {
-            nextDot = (ImageView) dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition + 1);
+            nextDot = dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition + 1);
         } else if (dotsIndicatorWhite.selectedPosition > position) {
-            View previousDot = (ImageView) dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition - 1);
+            View previousDot = dotsIndicatorWhite.dots.get(dotsIndicatorWhite.selectedPosition - 1);
             nextDot = currentDot;
             currentDot = previousDot;
         } else {
@@ -94,6 +94,6 @@ public final class WhitePageChangeListener extends ViewPager2.OnPageChangeCallba
         while (it.hasNext()) {
             ((ImageView) it.next()).setSelected(false);
         }
-        ((ImageView) dotsIndicatorWhite.dots.get(i)).setSelected(true);
+        dotsIndicatorWhite.dots.get(i).setSelected(true);
     }
 }

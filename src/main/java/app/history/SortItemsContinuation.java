@@ -30,7 +30,7 @@ public final class SortItemsContinuation extends kotlin.coroutines.jvm.internal.
         kotlin.coroutines.Continuation continuation1 = (kotlin.coroutines.Continuation) continuation;
 
         SortItemsContinuation sortItemsContinuation = new SortItemsContinuation(viewModel, continuation1);
-        sortItemsContinuation.items = (List) chayNuocKhoItems;
+        sortItemsContinuation.items = chayNuocKhoItems;
         return sortItemsContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -39,7 +39,7 @@ public final class SortItemsContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        List chayNuocKhoItems = (List) this.items;
+        List chayNuocKhoItems = this.items;
 
         ArrayList bookmarked = viewModel.history;
 

@@ -4,10 +4,8 @@ import ad.state.BannerLoadedEvent;
 import ad.state.NativeLoadedEvent;
 import ad.state.SealedRoot;
 
-import ad.state.AdsManager;
 
 import app.builder.AdsHelper;
-import app.phonecode.settings.RemoteConfigState;
 
 import com.elnetra.featurefirst.language.LanguageActivity;
 
@@ -34,7 +32,7 @@ public final class LanguageActivityAction implements kotlin.jvm.functions.Functi
             case 0:
                 // Kind 0 is the only branch that returns something other than the shared Unit
                 // value.
-                return ((RemoteConfigState) activity.getRemoteConfigState()).loadLanguageConfig();
+                return activity.getRemoteConfigState().loadLanguageConfig();
             case 1:
                 activity.finish();
                 return kotlin.Unit.INSTANCE;
@@ -73,7 +71,7 @@ public final class LanguageActivityAction implements kotlin.jvm.functions.Functi
                     if (!activity.getLanguageConfig().hideBottomAd && !activity.bottomAdShown) {
                         SealedRoot adState = AdsHelper.getAdState(activity.getAdsManager(), "language_2_bottom");
                         if (adState != null && (adState instanceof NativeLoadedEvent || adState instanceof BannerLoadedEvent)
-                                && ((AdsManager) activity.getAdsManager()).getAdUnit("language_2_bottom").getEnable()) {
+                                && activity.getAdsManager().getAdUnit("language_2_bottom").getEnable()) {
                             // The preload event is logged at most once per activity, and never for
                             // premium users.
                             if (!activity.preloadSuccessLogged && !activity.getPremiumState().isPremium()) {

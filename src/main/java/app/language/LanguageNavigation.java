@@ -1,6 +1,5 @@
 package app.language;
 
-import app.phonecode.settings.RemoteConfigState;
 
 import com.elnetra.featurefirst.intro.IntroActivity;
 import com.elnetra.featurefirst.introv2.IntroV2Activity;
@@ -28,12 +27,12 @@ public final class LanguageNavigation implements kotlin.jvm.functions.Function1<
         // closes this screen.
         if (activity.isBackFromIntroduction() || activity.isOpenFromSplash())
         {
-            boolean shouldShowIntro = ((RemoteConfigState) activity.getRemoteConfigState()).getIntroSettings().shouldShowIntro;
+            boolean shouldShowIntro = activity.getRemoteConfigState().getIntroSettings().shouldShowIntro;
             kotlin.Lazy targetScreen$delegate = activity.targetScreen;
 
             if (shouldShowIntro)
             {
-                int v = ((RemoteConfigState) activity.getRemoteConfigState()).getIntroSettings().introVariant;
+                int v = activity.getRemoteConfigState().getIntroSettings().introVariant;
                 // Variants 2 and 3 open their own intro screens. Any other value, including
                 // unknown ones, falls back to the first intro.
                 switch (v)

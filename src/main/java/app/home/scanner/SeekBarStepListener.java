@@ -3,7 +3,6 @@ package app.home.scanner;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
 
 public final class SeekBarStepListener implements View.OnClickListener {
     public final CameraBinding binding;
@@ -23,11 +22,11 @@ public final class SeekBarStepListener implements View.OnClickListener {
         if (this.direction != 0) {
             int i = ScanSettingsFragment.STATE_DEFAULT;
             CameraBinding cameraBinding = this.binding;
-            ((AppCompatSeekBar) cameraBinding.seekBar).setProgress(((AppCompatSeekBar) cameraBinding.seekBar).getProgress() - ((int) this.owner.getCameraManager().getStep()));
+            cameraBinding.seekBar.setProgress(cameraBinding.seekBar.getProgress() - ((int) this.owner.getCameraManager().getStep()));
         } else {
             int i = ScanSettingsFragment.STATE_DEFAULT;
             CameraBinding cameraBinding2 = this.binding;
-            ((AppCompatSeekBar) cameraBinding2.seekBar).setProgress(((AppCompatSeekBar) cameraBinding2.seekBar).getProgress() + ((int) this.owner.getCameraManager().getStep()));
+            cameraBinding2.seekBar.setProgress(cameraBinding2.seekBar.getProgress() + ((int) this.owner.getCameraManager().getStep()));
         }
     }
 }

@@ -1,5 +1,6 @@
 package barcode
 
+import com.google.mlkit.vision.barcode.common.Barcode
 /**
  * Names of the scanner's barcode format flags (the values ItemCode.valueFormat holds, as
  * CodeType.fromBarcodeFormat reads them).
@@ -7,19 +8,19 @@ package barcode
 object EmbeddingUtils {
     @JvmStatic
     fun formatName(format: Int): String = when (format) {
-        1 -> "CODE_128"
-        2 -> "CODE_39"
-        4 -> "CODE_93"
-        8 -> "CODABAR"
-        16 -> "DATA_MATRIX"
-        32 -> "EAN_13"
-        64 -> "EAN_8"
-        128 -> "ITF"
-        256 -> "QR_CODE"
-        512 -> "UPC_A"
-        1024 -> "UPC_E"
-        2048 -> "PDF417"
-        4096 -> "AZTEC"
+        Barcode.FORMAT_CODE_128 -> "CODE_128"
+        Barcode.FORMAT_CODE_39 -> "CODE_39"
+        Barcode.FORMAT_CODE_93 -> "CODE_93"
+        Barcode.FORMAT_CODABAR -> "CODABAR"
+        Barcode.FORMAT_DATA_MATRIX -> "DATA_MATRIX"
+        Barcode.FORMAT_EAN_13 -> "EAN_13"
+        Barcode.FORMAT_EAN_8 -> "EAN_8"
+        Barcode.FORMAT_ITF -> "ITF"
+        Barcode.FORMAT_QR_CODE -> "QR_CODE"
+        Barcode.FORMAT_UPC_A -> "UPC_A"
+        Barcode.FORMAT_UPC_E -> "UPC_E"
+        Barcode.FORMAT_PDF417 -> "PDF417"
+        Barcode.FORMAT_AZTEC -> "AZTEC"
         else -> "UNKNOWN"
     }
 }

@@ -1,5 +1,6 @@
 package com.elnetra.featuremain.data
 
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.elnetra.featuremain.R
 
 /**
@@ -195,18 +196,18 @@ abstract class CodeType(
         fun fromBarcodeFormat(format: Int?): CodeType? {
             // Each value is a single bit. A combined mask, null, or any other value returns null.
             return when (format) {
-                2 -> CODE_39()
-                4 -> CODE_93()
-                1 -> CODE_128()
-                16 -> DATA_MATRIX()
-                8 -> CODABAR()
-                2048 -> PDF_417()
-                4096 -> AZTEC()
-                512 -> UPC_A()
-                32 -> EAN_13()
-                64 -> EAN_8()
-                1024 -> UPC_E()
-                128 -> ITF()
+                Barcode.FORMAT_CODE_39 -> CODE_39()
+                Barcode.FORMAT_CODE_93 -> CODE_93()
+                Barcode.FORMAT_CODE_128 -> CODE_128()
+                Barcode.FORMAT_DATA_MATRIX -> DATA_MATRIX()
+                Barcode.FORMAT_CODABAR -> CODABAR()
+                Barcode.FORMAT_PDF417 -> PDF_417()
+                Barcode.FORMAT_AZTEC -> AZTEC()
+                Barcode.FORMAT_UPC_A -> UPC_A()
+                Barcode.FORMAT_EAN_13 -> EAN_13()
+                Barcode.FORMAT_EAN_8 -> EAN_8()
+                Barcode.FORMAT_UPC_E -> UPC_E()
+                Barcode.FORMAT_ITF -> ITF()
                 else -> null
             }
         }

@@ -24,13 +24,13 @@ public final class SortItemsContinuation extends kotlin.coroutines.jvm.internal.
     @Override
     // functions.Function3
     public final Object invoke(Object list, Object lim, Object continuation) {
-        List chayNuocKhoItems = (List) list;
+        List items = (List) list;
 
         ((Number) lim).longValue();
         kotlin.coroutines.Continuation continuation1 = (kotlin.coroutines.Continuation) continuation;
 
         SortItemsContinuation sortItemsContinuation = new SortItemsContinuation(viewModel, continuation1);
-        sortItemsContinuation.items = chayNuocKhoItems;
+        sortItemsContinuation.items = items;
         return sortItemsContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -39,13 +39,13 @@ public final class SortItemsContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        List chayNuocKhoItems = this.items;
+        List items = this.items;
 
         ArrayList bookmarked = viewModel.history;
 
         // The history keeps the incoming order; sorting works on a separate list.
         bookmarked.clear();
-        Collection collection = (Collection) chayNuocKhoItems;
+        Collection collection = (Collection) items;
         bookmarked.addAll(collection);
 
         ArrayList list = new ArrayList();

@@ -5,7 +5,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import app.base.CreateQrFragment
-import app.galbelor.GalbeLorFragment
+import app.galbelor.ResultGenerateFragment
 import app.result.barcode.ResultBarcodeBottomFragment
 import com.elnetra.featurefirst.intro.IntroActivity
 import com.elnetra.featurefirst.raltero.LanguageV2Activity
@@ -220,8 +220,8 @@ class RemoteConfigStartTest {
         main.openCreateForm(FormatOfCode.URL)
         main.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
         main.findViewById<View>(R.id.tvCreate).performClick()
-        settleUntil { main.top() is GalbeLorFragment }
-        assertEquals("result_from_create-ad", bannerOf((main.top() as GalbeLorFragment).binding.layoutBannerNative))
+        settleUntil { main.top() is ResultGenerateFragment }
+        assertEquals("result_from_create-ad", bannerOf((main.top() as ResultGenerateFragment).binding.layoutBannerNative))
     }
 
     /** The stand-in interstitial is up: its close button. */

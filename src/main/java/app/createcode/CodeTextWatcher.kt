@@ -7,17 +7,17 @@ import com.google.android.material.textfield.TextInputEditText
 import app.base.BaseSingleTabFragment
 import extensions.hide
 import extensions.show
-import app.phonecode.ChildFragmentB
-import app.ui.ChildFragmentC
-import app.code.whatsapp.ChildFragmentD
+import app.phonecode.PhoneCodeFragment
+import app.ui.ViberCodeFragment
+import app.code.whatsapp.WhatsappCodeFragment
 import app.ui.TwitterInputFragment
 import ui.create.facebook.FacebookUrlFragment as PhoneInputFragment
 import ui.create.instagram.InstagramUrlFragment as CodeInputFragment
 import app.ui.EditFragment
 import feature.code.create.edUrl
 import feature.code.create.CreateUrlFragment as ChildFragmentF
-import app.ui.ChildFragmentA
-import app.ui.ChildFragmentE
+import app.ui.TextCodeFragment
+import app.ui.YoutubeCodeFragment
 import app.util.isValidEmail
 import app.util.isValidPhone
 
@@ -86,11 +86,11 @@ class CodeTextWatcher(
 
                 val isValid = isValidPhone(s.toString())
                 run {
-                    val binding9 = (owner as ChildFragmentB)
+                    val binding9 = (owner as PhoneCodeFragment)
                     if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.errorText.show()
                     else binding9.childBinding.errorText.hide()
                 }
-                (owner as ChildFragmentB).updateRightActionEnabled()
+                (owner as PhoneCodeFragment).updateRightActionEnabled()
             }
 
             4 -> {
@@ -107,7 +107,7 @@ class CodeTextWatcher(
 
             // No formatting or error text here; only the action state follows the input.
             5 -> {
-                (owner as ChildFragmentA).updateRightActionEnabled()
+                (owner as TextCodeFragment).updateRightActionEnabled()
             }
 
             6 -> {
@@ -127,11 +127,11 @@ class CodeTextWatcher(
                 s?.let {
                     val formattedInput = it.toString().replace(" ", "")
                     if (formattedInput != it.toString()) {
-                        val binding = (owner as ChildFragmentE)
+                        val binding = (owner as YoutubeCodeFragment)
                         binding.childBinding.placeholder.setText(formattedInput)
                         binding.childBinding.placeholder.setSelection(formattedInput.length)
                     }
-                    (owner as ChildFragmentE).updateRightActionEnabled()
+                    (owner as YoutubeCodeFragment).updateRightActionEnabled()
                 }
             }
 
@@ -140,11 +140,11 @@ class CodeTextWatcher(
 
                 val isValid = isValidPhone(s.toString())
                 run {
-                    val binding9 = (owner as ChildFragmentC)
+                    val binding9 = (owner as ViberCodeFragment)
                     if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.errorText.show()
                     else binding9.childBinding.errorText.hide()
                 }
-                (owner as ChildFragmentC).updateRightActionEnabled()
+                (owner as ViberCodeFragment).updateRightActionEnabled()
             }
 
             9 -> {
@@ -152,11 +152,11 @@ class CodeTextWatcher(
 
                 val isValid = isValidPhone(s.toString())
                 run {
-                    val binding9 = (owner as ChildFragmentD)
+                    val binding9 = (owner as WhatsappCodeFragment)
                     if (!isValid && inputEmail.isNotEmpty()) binding9.childBinding.errorText.show()
                     else binding9.childBinding.errorText.hide()
                 }
-                (owner as ChildFragmentD).updateRightActionEnabled()
+                (owner as WhatsappCodeFragment).updateRightActionEnabled()
             }
 
             else -> {

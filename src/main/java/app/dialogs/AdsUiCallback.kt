@@ -13,9 +13,9 @@ import app.event.TimePickerNegativeListener
 import extensions.gone
 import extensions.visible
 import app.ui.EditFragment
-import app.code.whatsapp.ChildFragmentD
-import app.phonecode.ChildFragmentB
-import app.ui.ChildFragmentC
+import app.code.whatsapp.WhatsappCodeFragment
+import app.phonecode.PhoneCodeFragment
+import app.ui.ViberCodeFragment
 import app.picker.TimeSelectedListener
 import app.search.ContactResult
 import app.wifi.select.SelectedWifiDialog
@@ -126,7 +126,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
         }
         5 -> {
             val result = arg0 as ContactResult
-            val fragment = target as ChildFragmentB
+            val fragment = target as PhoneCodeFragment
             fragment.childBinding.nameInput.setText(
                 result.name
             )
@@ -146,7 +146,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
         7 -> (if (arg0 === (target as AbstractCollection<*>)) "(this Collection)" else arg0.toString())
         8 -> {
             val result = arg0 as ContactResult
-            val fragment = target as ChildFragmentC
+            val fragment = target as ViberCodeFragment
             fragment.childBinding.nameInput.setText(
                 result.name
             )
@@ -157,7 +157,7 @@ class AdsUiCallback(private val target: Any, private val kind: Int) : (Any?) -> 
         }
         9 -> {
             val result = arg0 as ContactResult
-            val fragment = target as ChildFragmentD
+            val fragment = target as WhatsappCodeFragment
             fragment.childBinding.nameInput.setText(
                 result.name
             )

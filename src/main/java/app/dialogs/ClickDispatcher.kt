@@ -10,9 +10,9 @@ import app.barcode.ParserHelper
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.contactform.ContactCodeForm
 import app.ui.EditFragment
-import app.ui.ChildFragmentC as DetailFormFragment
-import app.phonecode.ChildFragmentB as InputFormFragment
-import app.code.whatsapp.ChildFragmentD as OptionFormFragment
+import app.ui.ViberCodeFragment as DetailFormFragment
+import app.phonecode.PhoneCodeFragment as InputFormFragment
+import app.code.whatsapp.WhatsappCodeFragment as OptionFormFragment
 import app.history.HistoryFragment
 import app.location.create.AppSettingsAction
 import com.elnetra.featuremain.R.layout as LayoutIds

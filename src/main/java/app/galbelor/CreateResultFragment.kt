@@ -13,7 +13,7 @@ import com.elnetra.featuremain.data.ItemCode
 /**
  * Create-flow variant: save and share move from the toolbar icons to the bottom buttons.
  */
-class CreateResultFragment : GalbeLorFragment() {
+class CreateResultFragment : ResultGenerateFragment() {
     override fun bindClickListeners() {
         PressScaleAnimator.attach(binding.tvDownload).setClickListener {
             ExternalIntents.loadQrBitmap(requireContext(), listener = {

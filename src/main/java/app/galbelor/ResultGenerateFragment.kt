@@ -27,7 +27,7 @@ import app.dialogs2.SubPlaceLevelHolder
 import app.utils.LiveDataObserverHelper
 import app.permission.PermissionRequester
 import com.elnetra.featuremain.R
-import app.ui.binding.FragmentGalbeLorBinding
+import app.ui.binding.FragmentResultGenerateBinding
 import app.viewbinding.FragmentBindingDelegate
 import extensions.click
 import app.dialogs2.BaseScreenFragment
@@ -41,7 +41,7 @@ import java.io.FileOutputStream
  * Shared result screen for a generated code: toolbar actions save or share the stored image, the
  * star toggles favourite state, and ads are keyed by whether the user came from the create flow.
  */
-open class GalbeLorFragment :
+open class ResultGenerateFragment :
     BaseScreenFragment(R.layout.fragment_result_generate, 10) {
     val permissionRequester = PermissionRequester()
     private val fromCreateDelegate = SubPlaceLevelHolder()
@@ -61,8 +61,8 @@ open class GalbeLorFragment :
 
     override val screenType: Screen = Screen.RESULT_CREATE
 
-    override val binding: FragmentGalbeLorBinding by FragmentBindingDelegate { fragment: Fragment ->
-        FragmentGalbeLorBinding.bind(fragment.requireView())
+    override val binding: FragmentResultGenerateBinding by FragmentBindingDelegate { fragment: Fragment ->
+        FragmentResultGenerateBinding.bind(fragment.requireView())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -317,8 +317,8 @@ open class GalbeLorFragment :
          * The created-code screen: [isFromCreate] when a form just made the code (its own save and
          * share buttons), otherwise the history's code.
          */
-        fun newInstance(isFromCreate: Boolean): GalbeLorFragment =
-            (if (isFromCreate) CreateResultFragment() else GalbeLorFragment()).apply {
+        fun newInstance(isFromCreate: Boolean): ResultGenerateFragment =
+            (if (isFromCreate) CreateResultFragment() else ResultGenerateFragment()).apply {
                 arguments = bundleOf("isFromCreate" to isFromCreate)
             }
     }

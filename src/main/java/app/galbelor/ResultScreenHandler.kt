@@ -25,11 +25,11 @@ import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.ui.UiEvent
 
 /**
- * One class serves several UI callbacks of GalbeLorFragment; kind selects the behaviour and
+ * One class serves several UI callbacks of ResultGenerateFragment; kind selects the behaviour and
  * how value is cast.
  */
 class ResultScreenHandler(
-    val bld: GalbeLorFragment,
+    val bld: ResultGenerateFragment,
     val kind: Int
 ) : (Any?) -> Any? {
 

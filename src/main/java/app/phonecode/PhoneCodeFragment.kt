@@ -21,7 +21,7 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 
-class ChildFragmentB : BaseSingleTabFragment() {
+class PhoneCodeFragment : BaseSingleTabFragment() {
 
 
     lateinit var childBinding: FormFieldsBinding

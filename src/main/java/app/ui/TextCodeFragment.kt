@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import utils.TimeUtils
 
 /** The text form: the code holds the text as typed. */
-class ChildFragmentA : BaseSingleTabFragment() {
+class TextCodeFragment : BaseSingleTabFragment() {
 
     lateinit var childBinding: SingleFieldBinding
 

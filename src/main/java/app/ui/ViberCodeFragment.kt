@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import utils.TimeUtils
 
 /** The Viber form: a name and a phone number, checked as a phone number while typed. */
-class ChildFragmentC : BaseSingleTabFragment() {
+class ViberCodeFragment : BaseSingleTabFragment() {
 
     lateinit var childBinding: FormFieldsBinding
 

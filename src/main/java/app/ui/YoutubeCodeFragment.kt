@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import utils.TimeUtils
 
 /** The YouTube form: a video or channel URL, spaces dropped as they are typed. */
-class ChildFragmentE : BaseSingleTabFragment() {
+class YoutubeCodeFragment : BaseSingleTabFragment() {
 
     lateinit var childBinding: SingleFieldBinding
 

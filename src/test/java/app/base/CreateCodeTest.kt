@@ -7,7 +7,7 @@ import app.history.created
 import app.history.decodeSavedPng
 import android.provider.MediaStore
 import app.dialogs.SaveSuccessDialog
-import app.galbelor.GalbeLorFragment
+import app.galbelor.ResultGenerateFragment
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +17,8 @@ import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
 import com.google.android.material.textfield.TextInputEditText
 import app.wifi.select.CreateWifiFragment
-import app.phonecode.ChildFragmentB
-import app.ui.ChildFragmentA
+import app.phonecode.PhoneCodeFragment
+import app.ui.TextCodeFragment
 import app.ui.EditFragment
 import ui.create.facebook.FacebookUrlFragment
 import feature.code.create.CreateUrlFragment
@@ -87,7 +87,7 @@ class CreateCodeTest {
 
     @Test
     fun thePhoneFormRefusesABlankNumberAndMakesATelCodeKeptInTheCreateHistory() {
-        host.show(ChildFragmentB())
+        host.show(PhoneCodeFragment())
         val create = host.findViewById<View>(R.id.tvCreate)
         host.findViewById<TextInputEditText>(R.id.edName).setText("Ann")
         host.findViewById<TextInputEditText>(R.id.edPhoneNumber).setText("   ")
@@ -131,7 +131,7 @@ class CreateCodeTest {
         host.findViewById<TextInputEditText>(R.id.edUrl).setText("https://example.org/menu")
         host.findViewById<View>(R.id.tvCreate).performClick()
         host.idleUntil { host.created().isNotEmpty() && host.events.any { it is ScanResultEvent } }
-        val screen = GalbeLorFragment.newInstance(true)
+        val screen = ResultGenerateFragment.newInstance(true)
         host.show(screen)
 
         val resolver = shadowOf(host.contentResolver)
@@ -153,7 +153,7 @@ class CreateCodeTest {
 
     @Test
     fun theTextFormMakesTheTextsCodeKeptInTheCreateHistory() {
-        host.show(ChildFragmentA())
+        host.show(TextCodeFragment())
         val create = host.findViewById<View>(R.id.tvCreate)
         host.findViewById<TextInputEditText>(R.id.edText).setText("  ")
         assertFalse(create.isEnabled)

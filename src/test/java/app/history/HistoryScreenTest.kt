@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ConfirmDeleteDialog
-import app.galbelor.GalbeLorFragment
+import app.galbelor.ResultGenerateFragment
 import app.history.scan.QrcodeFilterAdapter
 import app.home.scanner.ScanSettingsFragment
 import app.wifi.result.WifiResultFragment
@@ -60,7 +60,7 @@ class HistoryScreenTest {
         main.openCreateForm(FormatOfCode.URL)
         main.findViewById<TextInputEditText>(R.id.edUrl).setText("www.example.com")
         main.findViewById<View>(R.id.tvCreate).performClick()
-        settleUntil { main.top() is GalbeLorFragment }
+        settleUntil { main.top() is ResultGenerateFragment }
         while (main.top() !is ScanSettingsFragment) main.back()
 
         (main.top() as ScanSettingsFragment).binding.actions.secondAction.performClick()
@@ -124,7 +124,7 @@ class HistoryScreenTest {
         history.binding.tabLayout.getTabAt(1)!!.select()
         settleUntil { rows(created).isNotEmpty() }
         created.getChildAt(0).performClick()
-        settleUntil { (main.top() as? GalbeLorFragment)?.binding?.ivCode?.drawable != null }
-        assertTrue((main.top() as GalbeLorFragment).binding.ivCode.drawable != null)
+        settleUntil { (main.top() as? ResultGenerateFragment)?.binding?.ivCode?.drawable != null }
+        assertTrue((main.top() as ResultGenerateFragment).binding.ivCode.drawable != null)
     }
 }

@@ -24,7 +24,7 @@ import app.utils.LiveDataObserverHelper
 import app.ui.extensions.setupInput as configureInput
 import keyboard.showKeyboard
 
-class ChildFragmentD : BaseSingleTabFragment() {
+class WhatsappCodeFragment : BaseSingleTabFragment() {
 
   lateinit var childBinding: FormFieldsBinding
 

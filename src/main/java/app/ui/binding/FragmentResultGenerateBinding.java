@@ -18,7 +18,7 @@ import com.elnetra.featuremain.customview.ContentResultLayout;
  * Binding of fragment_result_generate, the created code's screen: toolbar, kind, image, content
  * rows, the save/share buttons of the create flow and the two ad containers.
  */
-public final class FragmentGalbeLorBinding implements ViewBinding {
+public final class FragmentResultGenerateBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -49,7 +49,7 @@ public final class FragmentGalbeLorBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvShare;
 
-  private FragmentGalbeLorBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentResultGenerateBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull BannerNativeContainerLayout content, @NonNull ContentResultLayout contentResult,
       @NonNull AppCompatImageView ivCode, @NonNull BannerNativeContainerLayout layoutBannerNative,
       @NonNull LinearLayoutCompat layoutShareDownload, @NonNull ToolbarLayout toolbar,
@@ -74,7 +74,7 @@ public final class FragmentGalbeLorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentGalbeLorBinding bind(@NonNull View rootView) {
+  public static FragmentResultGenerateBinding bind(@NonNull View rootView) {
     int id = R.id.content;
     BannerNativeContainerLayout content = ViewBindings.findChildViewById(rootView, id);
     if (content != null) {
@@ -102,7 +102,7 @@ public final class FragmentGalbeLorBinding implements ViewBinding {
                     id = R.id.tvShare;
                     AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
                     if (tvShare != null) {
-                      return new FragmentGalbeLorBinding((LinearLayoutCompat) rootView, content,
+                      return new FragmentResultGenerateBinding((LinearLayoutCompat) rootView, content,
                           contentResult, ivCode, layoutBannerNative, layoutShareDownload, toolbar,
                           tvCodeType, tvDownload, tvShare);
                     }

@@ -35,9 +35,9 @@ import batchscan.BatchScanDoneFragment
 import app.createcode.EmailCodeFragment
 import app.event.DateRangeEventFragment
 import app.location.create.CreateLocationFragment
-import app.phonecode.ChildFragmentB as CreatePhoneFragment
+import app.phonecode.PhoneCodeFragment as CreatePhoneFragment
 import app.ui.EditFragment as CreateSmsFragment
-import app.ui.ChildFragmentA as CreateTextFragment
+import app.ui.TextCodeFragment as CreateTextFragment
 import feature.code.create.CreateUrlFragment
 import app.wifi.select.CreateWifiFragment
 import app.viewbinding.ActivityBindingDelegate
@@ -68,7 +68,7 @@ import app.phonecode.ui.PhoneBottomFragment as PhoneResultBottomFragment
 import app.phonecode.ui.PhoneResultTextFragment as PhoneResultDetails
 import app.base.CreateQrFragment as QrEmptyScreen
 import app.rating.RateStarSheet
-import app.galbelor.GalbeLorFragment
+import app.galbelor.ResultGenerateFragment
 import app.home.scanner.ImageScanFragment
 import app.home.scanner.ScanSettingsFragment
 import settings.SettingHelpFragment as SettingsDetailFragment
@@ -80,12 +80,12 @@ import app.result.text.TextResultFragment
 import app.ui.TwitterInputFragment
 import app.webresult.WebResultBottomFragment
 import app.webresult.WebResultFragment
-import app.ui.ChildFragmentC as ViberFragment
+import app.ui.ViberCodeFragment as ViberFragment
 import app.viewbinding.findRootView
-import app.code.whatsapp.ChildFragmentD as WhatsappFragment
+import app.code.whatsapp.WhatsappCodeFragment as WhatsappFragment
 import app.wifi.result.WifiBottomFragment
 import app.wifi.result.WifiResultTextFragment
-import app.ui.ChildFragmentE as YoutubeFragment
+import app.ui.YoutubeCodeFragment as YoutubeFragment
 
 @SuppressLint("NonConstantResourceId")
 abstract class BaseMainActivity :
@@ -216,11 +216,11 @@ abstract class BaseMainActivity :
                 // Only ordinals 13, 14, 15, 17 and 18 change the screen; every other ordinal
                 // leaves it as it is. Reordering the enum changes which screen opens.
                 when (event.type.ordinal) {
-                    13 -> replaceScreen(GalbeLorFragment.newInstance(true))
+                    13 -> replaceScreen(ResultGenerateFragment.newInstance(true))
                     14 -> replaceScreen(createFragmentForCode())
                     15 -> addScreen(createFragmentForCode())
                     17 -> addScreen(createFragmentForCode())
-                    18 -> addScreen(GalbeLorFragment.newInstance(false))
+                    18 -> addScreen(ResultGenerateFragment.newInstance(false))
                 }
             }
             UiEvent.OpenBatchScanScreen.INSTANCE -> replaceScreen(BatchScanDoneFragment(), ScreenType.DETAIL)

@@ -84,7 +84,7 @@ class MainActivityTest {
 
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "a note"))
         settle()
-        assertEquals("app.ui.ChildFragmentA", controller.get().top()!!.javaClass.name)
+        assertEquals("app.ui.TextCodeFragment", controller.get().top()!!.javaClass.name)
         assertEquals("a note", (controller.get().top() as BaseQrCodeFragment).getInputField()!!.text.toString())
     }
 

@@ -28,7 +28,7 @@ import keyboard.KeyboardHelper
 import app.utils.LiveDataObserverHelper
 import app.utils.ResultHelper
 import app.viewbinding.FragmentBindingDelegate
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewbinding.findView
 import app.dialogs2.BaseScreenFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -62,7 +62,7 @@ abstract class BaseQrCodeFragment : BaseScreenFragment(
      * Its root is added into contentLayout during setupViews, so it must be a detached view not
      * yet attached to another parent.
      */
-    abstract fun getContentBinder(): RootViewBinding
+    abstract fun getContentBinder(): ViewBinding
 
     final override val screenType: Screen = Screen.CREATE_CODE
 

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 import app.barcode.ParserHelper
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.contactform.ContactCodeForm
 import app.ui.EditFragment
 import app.ui.ViberCodeFragment as DetailFormFragment
@@ -168,8 +168,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // of 0 is PERMISSION_GRANTED.
                 if (fragment.appPreferences.permissionRequestCount >= 2) {
                     val context = fragment.requireContext()
-                    val fineLocation = ContextCompatHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
-                    val coarseLocation = ContextCompatHelper.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
+                    val fineLocation = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                    val coarseLocation = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
                     // Both location permissions still denied after repeated requests: point the user to the settings
                     if (fineLocation != 0 && coarseLocation != 0) {
                         val dialog = OpenSettingDialog()

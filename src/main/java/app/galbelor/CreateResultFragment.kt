@@ -2,7 +2,7 @@ package app.galbelor
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import app.animation.PressScaleAnimator
 import app.barcode.ExternalIntents
 import com.elnetra.featuremain.R
@@ -29,7 +29,7 @@ class CreateResultFragment : ResultGenerateFragment() {
                 val inputStream = fragmentContext.openFileInput("qr_scan_create_code.png")
                 val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
                 context?.let {
-                    ExternalIntents.shareBitmap(it as HostActivity, bitmap)
+                    ExternalIntents.shareBitmap(it as FragmentActivity, bitmap)
                 }
                 inputStream.close()
             } catch (e: Exception) {

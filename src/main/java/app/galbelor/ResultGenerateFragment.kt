@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import app.builder.loadAndShowBannerAd
 import app.builder.loadAndShowInterAd
 import app.builder.loadNativeAd
@@ -99,7 +99,7 @@ open class ResultGenerateFragment :
                 val inputStream = fragmentContext.openFileInput("qr_scan_create_code.png")
                 val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
                 context?.let {
-                    ExternalIntents.shareBitmap(it as HostActivity, bitmap)
+                    ExternalIntents.shareBitmap(it as FragmentActivity, bitmap)
                 }
                 // Not reached if sharing throws, so the stream is left open on that path.
                 inputStream.close()

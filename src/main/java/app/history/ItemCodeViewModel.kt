@@ -1,6 +1,6 @@
 package app.history
 
-import androidx.lifecycle.SavedStateHandle as W_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import config.RemoteConfigRepository
@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class ItemCodeViewModel @Inject constructor(
     remoteConfigRepository: RemoteConfigRepository,
-    handle: W_2,
+    handle: SavedStateHandle,
     private val itemCodeRepository: ItemRepository,
 ) : ScreenViewModel(remoteConfigRepository, handle) {
     @JvmField var isFetching = false

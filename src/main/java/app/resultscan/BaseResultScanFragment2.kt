@@ -24,7 +24,7 @@ import app.utils.observeState
 import scan.ScanOrigin
 import ad.state.AdsState
 import ad.state.RewardedShownEvent
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base class for displaying scan results
@@ -47,7 +47,7 @@ abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_res
 
     override val screenType = Screen.RESULT_SCAN
 
-    abstract fun createViewBinding(): RootViewBinding
+    abstract fun createViewBinding(): ViewBinding
 
     abstract fun bindActions()
 

@@ -10,7 +10,7 @@ import app.resultscan.ImageResultScanFragment
 import app.ui.binding.ResultSummaryBinding
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewbinding.findChildViewById
 import app.click.ClickAction
 
@@ -47,7 +47,7 @@ internal class ScanResultBottomFragment : ImageResultScanFragment() {
      * The missing-view lookup follows the same pattern as ScanResultFragment, with the
      * bottom-sheet layout and a final argument of 3.
      */
-    override fun createViewBinding(): RootViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_result_scan_mail_bottom, binding.root, false)
         var id = R.id.content

@@ -10,7 +10,7 @@ import app.resultscan.QrResultScanFragment
 import app.ui.binding.ResultSummaryBinding
 import com.elnetra.featuremain.customview.ContentResultLayout
 import com.elnetra.featuremain.data.ItemCode
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewbinding.findChildViewById
 import app.click.ClickAction
 import app.click.ImageClickBinder as ViewUtils
@@ -22,7 +22,7 @@ abstract class ScanResultFragment : QrResultScanFragment() {
      * Each required view is checked in turn, and id keeps the last id looked up, so the error
      * names the first view that is missing.
      */
-    override fun createViewBinding(): RootViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_result_scan_mail, binding.root, false)
         var id = R.id.content

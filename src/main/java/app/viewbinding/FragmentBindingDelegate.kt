@@ -3,13 +3,13 @@ package app.viewbinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import kotlin.reflect.KProperty
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Caches a fragment's binding and registers a detach observer on the parent manager, so the
  * binding can be dropped with the fragment's view.
  */
-class FragmentBindingDelegate<T : RootViewBinding>(callback: (Fragment) -> T) {
+class FragmentBindingDelegate<T : ViewBinding>(callback: (Fragment) -> T) {
 
     /** The callback that makes the binding. */
     val a: Any? = callback
@@ -25,8 +25,8 @@ class FragmentBindingDelegate<T : RootViewBinding>(callback: (Fragment) -> T) {
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
 
         // look up in our holder
-        val binding: RootViewBinding = b?.let { it as RootViewBinding }
-            ?: (a as (Fragment) -> RootViewBinding).invoke(thisRef).also { b = it }
+        val binding: ViewBinding = b?.let { it as ViewBinding }
+            ?: (a as (Fragment) -> ViewBinding).invoke(thisRef).also { b = it }
         // A non-null observer means registration is already done. This prevents duplicate
         // callbacks on repeated reads.
         if (observer != null) return binding as T

@@ -1,6 +1,6 @@
 package app.location.create
 
-import com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener as b_2
+import com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener
 import android.Manifest
 import android.location.Location
 import android.os.Bundle
@@ -30,7 +30,7 @@ import com.elnetra.featuremain.ui.MainViewModel
 class CreateLocationFragment : BaseScreenFragment(
     R.layout.fragment_create_location,
     4
-), b_2, OnMapReadyCallback {
+), OnMyLocationButtonClickListener, OnMapReadyCallback {
 
     companion object {
         /**

@@ -13,7 +13,7 @@ import app.ui.binding.ResultSummaryBinding
 import app.animation.PressScaleAnimator
 import ads.placement.TextHelper
 import util.formatLocationText
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewbinding.findChildViewById
 
 /**
@@ -23,7 +23,7 @@ import app.viewbinding.findChildViewById
 abstract class ScanLocationBaseFragment : QrResultScanFragment() {
     lateinit var childBinding: ResultSummaryBinding
 
-    override fun createViewBinding(): RootViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_result_scan_location, binding.root, false)
         // id tracks the last lookup, so the error names the first required view that is missing.

@@ -13,7 +13,7 @@ import app.ui.binding.ResultSummaryBinding
 import app.animation.PressScaleAnimator
 import ads.placement.TextHelper
 import util.formatLocationText
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewbinding.findChildViewById
 
 /**
@@ -24,7 +24,7 @@ class ScanLocationBottomFragment : ImageResultScanFragment() {
 
     private lateinit var childBinding: ResultSummaryBinding
 
-    override fun createViewBinding(): RootViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_result_scan_location_bottom, binding.root, false)
         var id = R.id.content

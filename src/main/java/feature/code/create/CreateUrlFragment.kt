@@ -10,7 +10,7 @@ import app.res.ResourceIds
 import app.text.StringUtils
 import utils.TimeUtils
 import app.viewbinding.findChildViewById
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.extensions.setupInput
 import app.ui.extensions.setupLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -21,7 +21,7 @@ import com.elnetra.featuremain.data.ItemCode
 
 class CreateUrlFragment : BaseSingleTabFragment() {
 
-    override fun getContentBinder(): RootViewBinding {
+    override fun getContentBinder(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R_layout.item_create_url, binding.contentLayout, false)
         // The id of the view being looked up is kept so a missing one can be reported.

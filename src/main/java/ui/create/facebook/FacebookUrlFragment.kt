@@ -6,7 +6,7 @@ import app.text.StringUtils as ContactDataFactory
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R
 import app.ui.binding.SingleFieldBinding
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewbinding.findChildViewById
 import app.ui.extensions.setupInput as attach
 import app.base.BaseSingleTabFragment
@@ -51,7 +51,7 @@ class FacebookUrlFragment : BaseSingleTabFragment() {
         return !childBinding.placeholder.text?.trim().isNullOrEmpty()
     }
 
-    override fun getContentBinder(): RootViewBinding {
+    override fun getContentBinder(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val parent = parentBinding().contentLayout
         val view = inflater.inflate(R.layout.item_create_facebook_url, parent, false)

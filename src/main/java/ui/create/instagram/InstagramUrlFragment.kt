@@ -9,7 +9,7 @@ import app.text.StringUtils as ContactDataFactory
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R
 import app.ui.binding.InputFormBinding
-import androidx.viewbinding.ViewBinding as RootViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewbinding.findChildViewById
 import app.ui.extensions.setupInput as attach
 import app.base.BaseSingleTabFragment
@@ -55,7 +55,7 @@ class InstagramUrlFragment : BaseSingleTabFragment() {
         return !childBinding.inputField.text?.trim().isNullOrEmpty()
     }
 
-    override fun getContentBinder(): RootViewBinding {
+    override fun getContentBinder(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val parent = parentBinding().contentLayout
         val view = inflater.inflate(R.layout.item_create_instagram, parent, false)

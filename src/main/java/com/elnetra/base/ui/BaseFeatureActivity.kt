@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.elnetra.base.BaseApp
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import crash.CrashHandler
-import androidx.fragment.app.Fragment as DialogScreen
+import androidx.fragment.app.Fragment
 import events.ScreenEvent as BaseEvent
 import app.analytics.EventLogger as ToastHelper
 import app.executor.AppExecutors
@@ -167,11 +167,11 @@ abstract class BaseFeatureActivity<
     val adManager: Lazy<AdsManager> = lazy { navigatorHolder }
 
     /** Puts [screen] over the current one in [containerId]; with no [transition] it shows at once. */
-    fun addScreen(screen: DialogScreen, transition: ScreenTransition? = null) =
+    fun addScreen(screen: Fragment, transition: ScreenTransition? = null) =
         Companion.addScreen(this, screen, if (transition == null) 2 else DEFAULT_FLAG)
 
     /** Puts [screen] in place of the current one in [containerId]; back brings that one again. */
-    fun replaceScreen(screen: DialogScreen, transition: ScreenTransition? = null) =
+    fun replaceScreen(screen: Fragment, transition: ScreenTransition? = null) =
         Companion.replaceScreen(this, screen, if (transition == null) 2 else DEFAULT_FLAG)
 
     /** Shows the screen's banner or native ad; the screens with one override it. */
@@ -452,7 +452,7 @@ abstract class BaseFeatureActivity<
         @JvmStatic
         fun addScreen(
             activity: BaseFeatureActivity<*, *, *>,
-            screen: DialogScreen,
+            screen: Fragment,
             flag: Int
         ) {
             // Bit 2 in the flag skips the detail transition
@@ -483,7 +483,7 @@ abstract class BaseFeatureActivity<
         @JvmStatic
         fun replaceScreen(
             activity: BaseFeatureActivity<*, *, *>,
-            screen: DialogScreen,
+            screen: Fragment,
             flag: Int
         ) {
             // Bit 2 in the flag skips the detail transition

@@ -10,7 +10,7 @@ import app.result.ErrorResult
 import app.result.ScreenViewModel
 import app.result.UiResource.Success
 import app.result.UiResource
-import app.state.MatchState as ScanResultHandler
+import app.state.MatchState
 import scan.ScanOrigin
 import app.dialogs2.ScreenType
 import com.elnetra.featuremain.data.CodeType
@@ -90,7 +90,7 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                     withContext(Dispatchers.IO) {
                         val codeType = CodeType.fromFormat(itemCode.valueFormat)
                         val context = fragment.requireContext()
-                        val resultHandler = ScanResultHandler(context, fragment.viewModel)
+                        val resultHandler = MatchState(context, fragment.viewModel)
                         val rawValue = itemCode.rawValue
                         val formatName = CodeType.nameOf(codeType?.id)
                         // An unknown format is treated like the square formats Data Matrix and

@@ -1,6 +1,6 @@
 package app.barcode
 
-import app.state.MatchState as CodeDialogHelper
+import app.state.MatchState
 import android.content.Context
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.ItemCode
@@ -13,7 +13,7 @@ class CodeDialogCoroutine(
 ) {
   suspend fun run(): Unit {
     val type = CodeType.fromFormat(code.formatValue)
-    val helper = CodeDialogHelper(context, viewModel)
+    val helper = MatchState(context, viewModel)
     val content = code.rawValue
     val typeId = type?.typeId
     val label = CodeType.nameOf(typeId)

@@ -1,7 +1,7 @@
 package app.barcode
 
 import androidx.room.util.getColumnIndexOrThrow
-import app.itemcode.ItemCodeEntity as ItemCode2
+import app.itemcode.ItemCodeEntity
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import java.util.ArrayList
@@ -35,12 +35,12 @@ class QueryFunction(val kind: Int) : (Any?) -> Any? {
                     val favoriteIndex = getColumnIndexOrThrow(cursor, "favorite")
                     val dateIndex = getColumnIndexOrThrow(cursor, "date")
                     val jsonDataIndex = getColumnIndexOrThrow(cursor, "json_data")
-                    val result = ArrayList<ItemCode2>()
+                    val result = ArrayList<ItemCodeEntity>()
 
                     // Rows are appended in cursor order; an empty table gives an empty list.
                     while (cursor.step()) {
                         result.add(
-                            ItemCode2(
+                            ItemCodeEntity(
                                 rawValue = if (cursor.isNull(rawValueIndex)) {
                                     ""
                                 } else {

@@ -1,7 +1,7 @@
 package app.base
 
 import app.animation.TouchFeedback
-import extensions.gone as clear
+import extensions.gone
 import extensions.show
 import com.elnetra.base.R
 import com.elnetra.featuremain.data.ItemCode
@@ -17,7 +17,7 @@ abstract class BaseSingleTabFragment : BaseQrCodeFragment() {
      * action is never visible here.
      */
     final override fun setupRightAction() {
-        binding.toolbar.ivRight.clear()
+        binding.toolbar.ivRight.gone()
         binding.tvCreate.show()
         TouchFeedback.attach(binding.tvCreate).setOnClick {
             val btnName = when (getItemCode()) {

@@ -11,11 +11,11 @@ import app.phonecode.PhoneCodeFragment
 import app.ui.ViberCodeFragment
 import app.code.whatsapp.WhatsappCodeFragment
 import app.ui.TwitterInputFragment
-import ui.create.facebook.FacebookUrlFragment as PhoneInputFragment
-import ui.create.instagram.InstagramUrlFragment as CodeInputFragment
+import ui.create.facebook.FacebookUrlFragment
+import ui.create.instagram.InstagramUrlFragment
 import app.ui.EditFragment
 import feature.code.create.edUrl
-import feature.code.create.CreateUrlFragment as ChildFragmentF
+import feature.code.create.CreateUrlFragment
 import app.ui.TextCodeFragment
 import app.ui.YoutubeCodeFragment
 import app.util.isValidEmail
@@ -58,11 +58,11 @@ class CodeTextWatcher(
                     // setText re-enters this watcher; the second pass finds no spaces and skips
                     // this branch, so the recursion stops after one extra call.
                     if (formattedInput != it.toString()) {
-                        val binding = (owner as PhoneInputFragment)
+                        val binding = (owner as FacebookUrlFragment)
                         binding.childBinding.placeholder.setText(formattedInput)
                         binding.childBinding.placeholder.setSelection(formattedInput.length)
                     }
-                    (owner as PhoneInputFragment).updateRightActionEnabled()
+                    (owner as FacebookUrlFragment).updateRightActionEnabled()
                 }
             }
 
@@ -70,11 +70,11 @@ class CodeTextWatcher(
                 s?.let {
                     val formattedInput = it.toString().replace(" ", "")
                     if (formattedInput != it.toString()) {
-                        val binding = (owner as CodeInputFragment)
+                        val binding = (owner as InstagramUrlFragment)
                         binding.childBinding.inputField.setText(formattedInput)
                         binding.childBinding.inputField.setSelection(formattedInput.length)
                     }
-                    (owner as CodeInputFragment).updateRightActionEnabled()
+                    (owner as InstagramUrlFragment).updateRightActionEnabled()
                     owner.updateButtonState(formattedInput)
                 }
             }
@@ -163,11 +163,11 @@ class CodeTextWatcher(
                 s?.let {
                     val formattedInput = it.toString().replace(" ", "")
                     if (formattedInput != it.toString()) {
-                        val binding = (owner as ChildFragmentF)
+                        val binding = (owner as CreateUrlFragment)
                         binding.childBinding.edUrl.setText(formattedInput)
                         binding.childBinding.edUrl.setSelection(formattedInput.length)
                     }
-                    (owner as ChildFragmentF).updateRightActionEnabled()
+                    (owner as CreateUrlFragment).updateRightActionEnabled()
                 }
 
             }

@@ -10,8 +10,8 @@ import app.barcode.ParserHelper
 import androidx.core.content.ContextCompat
 import app.contactform.ContactCodeForm
 import app.ui.EditFragment
-import app.ui.ViberCodeFragment as DetailFormFragment
-import app.phonecode.PhoneCodeFragment as InputFormFragment
+import app.ui.ViberCodeFragment
+import app.phonecode.PhoneCodeFragment
 import app.code.whatsapp.WhatsappCodeFragment as OptionFormFragment
 import app.history.HistoryFragment
 import app.location.create.AppSettingsAction
@@ -135,7 +135,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 return
             }
             6 -> {
-                val fragment = target as InputFormFragment
+                val fragment = target as PhoneCodeFragment
                 fragment.submit()
                 return
             }
@@ -145,7 +145,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 return
             }
             8 -> {
-                val fragment = target as DetailFormFragment
+                val fragment = target as ViberCodeFragment
                 fragment.submit()
                 return
             }

@@ -2,7 +2,7 @@ package app.result
 
 import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.delay
-import app.analytics.EventLogger as ToastHelper
+import app.analytics.EventLogger
 import app.utils.NetworkUtils
 
 suspend fun networkStatusChecker(activity: BaseFeatureActivity<*, *, *>) {
@@ -14,11 +14,11 @@ suspend fun networkStatusChecker(activity: BaseFeatureActivity<*, *, *>) {
         // again.
         if (!(!isOnline || activity.viewModel.isNetworkOn)) {
             activity.getNavigator()
-            ToastHelper.logEvent(activity.getAnalytics(), "network_off_to_on")
+            EventLogger.logEvent(activity.getAnalytics(), "network_off_to_on")
             activity.onReady()
         }
         if (!isOnline && activity.viewModel.isNetworkOn) {
-            ToastHelper.logEvent(activity.getAnalytics(), "network_on_to_off")
+            EventLogger.logEvent(activity.getAnalytics(), "network_on_to_off")
         }
         // Always stored last, so the next check compares against this result.
         activity.viewModel.isNetworkOn = isOnline

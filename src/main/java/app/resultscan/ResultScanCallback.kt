@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import app.barcode.ExternalIntents.copyToClipboard
 import app.barcode.ExternalIntents.shareText
 import app.result.ErrorResult
-import app.result.UiResource.Success as Idle
+import app.result.UiResource.Success
 import app.result.UiResource
 import app.search.Status
 
@@ -34,10 +34,10 @@ class ResultScanCallback(
                 shareText(fragment.requireContext(), value as String)
             }
             4 -> {
-                // Only Idle updates the screen; Loading and ErrorResult leave the current content
+                // Only Success updates the screen; Loading and ErrorResult leave the current content
                 // unchanged.
                 when (value as UiResource<*>) {
-                    is Idle -> {
+                    is Success -> {
                         fragment.showItemCode()
                     }
                     is UiResource.Loading -> {

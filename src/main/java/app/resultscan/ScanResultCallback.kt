@@ -5,7 +5,7 @@ import ad.state.SealedRoot
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.result.ErrorResult
-import app.result.UiResource.Success as Idle
+import app.result.UiResource.Success
 import app.result.UiResource
 import app.search.Status
 
@@ -20,9 +20,9 @@ class ScanResultCallback(
     override fun invoke(value: Any?) {
         when (id) {
             0 -> {
-                // Only Idle binds the result; Loading and ErrorResult are ignored.
+                // Only Success binds the result; Loading and ErrorResult are ignored.
                 when (value as UiResource<*>) {
-                    is Idle -> {
+                    is Success -> {
                         fragment.bindResult()
                     }
                     is UiResource.Loading -> {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.factory.ClickHandler
-import app.text.StringUtils as ContactDataFactory
+import app.text.StringUtils
 import app.base.BaseSingleTabFragment
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R.layout as R_layout
@@ -49,7 +49,7 @@ class TwitterInputFragment : BaseSingleTabFragment() {
      */
     override fun getResultKey(): String = inputText
 
-    val inputText: String get() = ContactDataFactory.normalize(childBinding.inputField.text.toString())
+    val inputText: String get() = StringUtils.normalize(childBinding.inputField.text.toString())
 
     override fun getInputField(): TextInputEditText = childBinding.inputField
 

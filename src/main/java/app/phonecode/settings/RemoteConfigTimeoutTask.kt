@@ -5,7 +5,7 @@ import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.analytics.EventLogger as ToastHelper
+import app.analytics.EventLogger
 import utils.TimeUtils
 
 class RemoteConfigTimeoutTask(private val repository: RemoteConfigState) {
@@ -15,7 +15,7 @@ class RemoteConfigTimeoutTask(private val repository: RemoteConfigState) {
         delay(10000L)
         val state = this.repository
         if (!state.fetched) {
-            ToastHelper.logEvent(state.remoteConfig, "remote_config_fetch_timeout")
+            EventLogger.logEvent(state.remoteConfig, "remote_config_fetch_timeout")
             val context = state.context
             if (TimeUtils.isDebugMode(context)) {
                 Toast.makeText(context, "fetch RemoteConfig Timeout!", 0).show()

@@ -2,7 +2,7 @@ package ui.create.facebook
 
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.text.StringUtils as ContactDataFactory
+import app.text.StringUtils
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R
 import app.ui.binding.SingleFieldBinding
@@ -27,7 +27,7 @@ class FacebookUrlFragment : BaseSingleTabFragment() {
     override fun getResultKey(): String = getInputText()
 
     fun getInputText(): String {
-        return ContactDataFactory.normalize(childBinding.placeholder.text.toString())
+        return StringUtils.normalize(childBinding.placeholder.text.toString())
     }
 
     override fun getInputField(): TextInputEditText = childBinding.placeholder

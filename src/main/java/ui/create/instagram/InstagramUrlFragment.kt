@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.text.StringUtils as ContactDataFactory
+import app.text.StringUtils
 import app.createcode.CodeTextWatcher
 import com.elnetra.featuremain.R
 import app.ui.binding.InputFormBinding
@@ -31,7 +31,7 @@ class InstagramUrlFragment : BaseSingleTabFragment() {
     override fun getResultKey(): String = getInputText()
 
     fun getInputText(): String {
-        return ContactDataFactory.normalize(childBinding.inputField.text.toString())
+        return StringUtils.normalize(childBinding.inputField.text.toString())
     }
 
     override fun getInputField(): TextInputEditText = childBinding.inputField

@@ -37,7 +37,7 @@ import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import crash.CrashHandler
 import androidx.fragment.app.Fragment
 import events.ScreenEvent as BaseEvent
-import app.analytics.EventLogger as ToastHelper
+import app.analytics.EventLogger
 import app.executor.AppExecutors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -417,7 +417,7 @@ abstract class BaseFeatureActivity<
         BaseApp.lastClosedAt = 0L // Reset instantly
             if (shouldRestart) {
                 if (getUiSettings().config().useRestart) {
-                    ToastHelper.logEvent(getAnalytics(), "restart_app")
+                    EventLogger.logEvent(getAnalytics(), "restart_app")
                     restartStateHolder.restartPending = true
                     // NEW_TASK with CLEAR_TASK drops every activity in the task, including this
                     // one, and starts the launch target fresh; restartPending is set first so the

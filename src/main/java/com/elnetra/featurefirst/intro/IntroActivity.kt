@@ -18,7 +18,7 @@ import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.ActivityIntroBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide
-import app.analytics.EventLogger as ToastHelper
+import app.analytics.EventLogger
 import intro.IntroClickListener
 import intro.IntroPageChangeCallback
 import intro.IntroPagerAdapter
@@ -161,14 +161,14 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(
         // destroyed is shared in the companion, so after any intro screen is destroyed this event
         // stops for the rest of the process.
         if (!destroyed) {
-            ToastHelper.logEvent(analyticsManager, "first_open_3_intro_ad_clicked")
+            EventLogger.logEvent(analyticsManager, "first_open_3_intro_ad_clicked")
         }
     }
 
     fun navigateNext(isFromAdReady: Boolean) {
         if (isFromAdReady) {
-            ToastHelper.logEvent(analyticsManager, "first_open_3_intro_get_start")
-            ToastHelper.logEvent(analyticsManager, "first_open_3_intro_get_start_auto")
+            EventLogger.logEvent(analyticsManager, "first_open_3_intro_get_start")
+            EventLogger.logEvent(analyticsManager, "first_open_3_intro_get_start_auto")
         }
         NextScreenNavigator.open(this, targetScreen)
     }

@@ -9,7 +9,7 @@ import app.inflate.BackgroundInflater as AsyncLayoutLoader
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.LayoutLoadingViewTransparentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.analytics.EventLogger as ToastHelper
+import app.analytics.EventLogger
 import intro.BaseIntroPageOneFragment
 import intro.loadIntroPageOne
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class IntroPageOneFragment : BaseIntroPageOneFragment(R.layout.layout_loading_vi
         if (!IntroActivity.destroyed) {
             if (!analyticsSent) {
                 analyticsSent = true
-                ToastHelper.logEvent(
+                EventLogger.logEvent(
                     analyticsManager,
                     "first_open_3_intro_in_page_1"
                 )

@@ -9,7 +9,7 @@ import app.inflate.BackgroundInflater as AsyncLayoutLoader
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.LayoutLoadingViewTransparentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.analytics.EventLogger as ToastHelper
+import app.analytics.EventLogger
 import intro.BaseIntroPageThreeFragment
 import intro.loadIntroPageThree
 import javax.inject.Inject
@@ -59,7 +59,7 @@ class IntroPageThreeFragment :
             // resumes.
             if (!analyticsSent) {
                 analyticsSent = true
-                ToastHelper.logEvent(
+                EventLogger.logEvent(
                     analyticsManager,
                     "first_open_3_intro_in_page_3"
                 )

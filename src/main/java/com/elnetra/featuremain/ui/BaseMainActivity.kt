@@ -61,7 +61,7 @@ import mainscreen.OpenCodeEvent
 import mainscreen.RatingListener
 import mainscreen.ResumeTextCoroutine
 import featuremain.work.ScanResultEvent
-import transition.ScreenTransition as ScreenType
+import transition.ScreenTransition
 import notification.shouldRequestNotificationPermission
 import app.permission.PermissionType
 import app.phonecode.ui.PhoneBottomFragment as PhoneResultBottomFragment
@@ -167,7 +167,7 @@ abstract class BaseMainActivity :
                     Toast.makeText(this, "No application supported!", Toast.LENGTH_SHORT).show()
                 }
             }
-            UiEvent.OpenSetting.INSTANCE -> replaceScreen(SettingsFragment(), ScreenType.DETAIL)
+            UiEvent.OpenSetting.INSTANCE -> replaceScreen(SettingsFragment(), ScreenTransition.DETAIL)
             is UiEvent.RateApp -> {
                 // A forced request always shows the sheet. Otherwise it shows only if the helper
                 // allows it, the app is not rated yet and no ad is on screen.
@@ -182,8 +182,8 @@ abstract class BaseMainActivity :
                     lifecycleScope.launch(block = InitialLoadCoroutine(this))
                 }
             }
-            UiEvent.ShowSettingsDetail.INSTANCE -> replaceScreen(SettingsDetailFragment(), ScreenType.DETAIL)
-            UiEvent.CreateQrCode.INSTANCE -> replaceScreen(QrEmptyScreen(), ScreenType.DETAIL)
+            UiEvent.ShowSettingsDetail.INSTANCE -> replaceScreen(SettingsDetailFragment(), ScreenTransition.DETAIL)
+            UiEvent.CreateQrCode.INSTANCE -> replaceScreen(QrEmptyScreen(), ScreenTransition.DETAIL)
             is OpenCodeEvent -> {
                 // Types without a dedicated form fall back to the generic generator, which
                 // receives the raw id.
@@ -207,7 +207,7 @@ abstract class BaseMainActivity :
                 }
                 // Shared text: the form fills its field with it (BaseQrCodeFragment.setupViews)
                 event.text?.let { screen.arguments = bundleOf("text" to it) }
-                addScreen(screen, ScreenType.DETAIL)
+                addScreen(screen, ScreenTransition.DETAIL)
             }
             is ScanResultEvent -> {
                 // The origin is stored before the fragment is built, so the result screen can read
@@ -223,9 +223,9 @@ abstract class BaseMainActivity :
                     18 -> addScreen(ResultGenerateFragment.newInstance(false))
                 }
             }
-            UiEvent.OpenBatchScanScreen.INSTANCE -> replaceScreen(BatchScanDoneFragment(), ScreenType.DETAIL)
-            UiEvent.OpenHistoryScreen.INSTANCE -> replaceScreen(DefaultHistoryFragment(), ScreenType.DETAIL)
-            UiEvent.OpenImageScanEmptyScreen.INSTANCE -> addScreen(ImageScanFragment(), ScreenType.DETAIL)
+            UiEvent.OpenBatchScanScreen.INSTANCE -> replaceScreen(BatchScanDoneFragment(), ScreenTransition.DETAIL)
+            UiEvent.OpenHistoryScreen.INSTANCE -> replaceScreen(DefaultHistoryFragment(), ScreenTransition.DETAIL)
+            UiEvent.OpenImageScanEmptyScreen.INSTANCE -> addScreen(ImageScanFragment(), ScreenTransition.DETAIL)
             // Sent by the result screens only for an unpaid app: a result left without its back
             // interstitial counts toward the next one (the counter ScreenState reads); true starts it again.
             is UiEvent.ShowAd -> appPreferences.counter = if (event.show) 0 else appPreferences.counter + 1

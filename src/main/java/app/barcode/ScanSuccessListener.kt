@@ -24,8 +24,7 @@ class ScanSuccessListener(
    */
   override fun invoke(result: Any) {
     val barcodes = result as List<*>
-    val state = tracker
-    val config = state.currentConfig()
+    val config = tracker.currentConfig()
     val isKnownFormat = BarcodeResultParser.reportUnknownBarcode(barcodes, context, prefs, config.isEnabled)
     // A true result from isBarcodeFormat shows the nothing-found message instead of processing the
     // codes.

@@ -34,8 +34,7 @@ class ConnectionGuideDialog : BaseSizedDialogFragment(R_layout.dialog_connection
          * in the binding.
          */
         override fun invoke(o: Fragment): DialogConnectionGuideBinding {
-            val fragment = o
-            val view = fragment.requireView()
+            val view = o.requireView()
             var id = ResourceIds.tv_msg
             if ((findChildViewById(id, view) as AppCompatTextView?) != null) {
                 id = ResourceIds.tvOpenSetting

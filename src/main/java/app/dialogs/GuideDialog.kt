@@ -51,8 +51,7 @@ class GuideDialog : GuideDialogBase(R_layout.dialog_guide) {
     private class GuideBindingFactory : (Fragment) -> GuideBinding {
         // Resolves the required views; reports the first one that is missing.
         override fun invoke(obj: Fragment): GuideBinding {
-            val fragment = obj
-            val root = fragment.requireView()
+            val root = obj.requireView()
             // The check order decides which ID is reported. The first view missing in this
             // sequence is the one named in the exception.
             var id = ResourceIds.appCompatImageView

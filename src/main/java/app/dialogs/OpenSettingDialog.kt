@@ -59,8 +59,7 @@ class OpenSettingDialog : BaseSizedDialogFragment(R_layout.dialog_open_setting, 
     private class OpenSettingBindingFactory : (Fragment) -> OpenSettingBinding {
         // Resolves the required views; reports the first one that is missing.
         override fun invoke(obj: Fragment): OpenSettingBinding {
-            val fragment = obj
-            val root = fragment.requireView()
+            val root = obj.requireView()
             // The first missing view in this order is the one reported. tvTitle must exist but is
             // not kept in the binding.
             var id = ResourceIds.tvCancel

@@ -26,8 +26,7 @@ class PermissionDeniedDialog : BaseSizedDialogFragment(R_layout.dialog_premissio
     private class PermissionDeniedBindingFactory : (Fragment) -> SubtitledCardBinding {
         // Resolves the required views; reports the first one that is missing.
         override fun invoke(obj: Fragment): SubtitledCardBinding {
-            val fragment = obj
-            val root = fragment.requireView()
+            val root = obj.requireView()
             // title and tvContent must exist but are not passed to the binding. Only tvAllow and
             // tvCancel are kept.
             var id = ResourceIds.title

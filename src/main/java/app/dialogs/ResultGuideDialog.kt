@@ -22,8 +22,7 @@ class ResultGuideDialog : BaseSizedDialogFragment(R_layout.dialog_result_guide, 
     private class ResultGuideBindingFactory : (Fragment) -> TitleCardBinding {
         // Resolves the required views; reports the first one that is missing.
         override fun invoke(obj: Fragment): TitleCardBinding {
-            val fragment = obj
-            val root = fragment.requireView()
+            val root = obj.requireView()
             // title and tvContent are required but not kept. A missing one is reported by its own
             // ID.
             var id = ResourceIds.title

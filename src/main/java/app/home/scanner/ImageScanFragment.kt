@@ -76,8 +76,7 @@ class ImageScanFragment : BaseScreenFragment(R.layout.fragment_image_scan, 9) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val adsHelper = adsManager
-        launchAndCollect(this, adsHelper.events, ImageScanCallback(this, 0))
+        launchAndCollect(this, adsManager.events, ImageScanCallback(this, 0))
     }
 
     override fun setupListeners() {

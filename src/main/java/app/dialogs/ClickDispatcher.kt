@@ -22,7 +22,7 @@ import com.elnetra.featuremain.R.id as ViewIds
 import app.rating.RateStarSheet
 import app.res.DrawableIds
 import com.elnetra.featuremain.R.string as R_string
-import app.resultscan.BaseResultScanFragment2 as BaseQrResultScanFragment
+import app.resultscan.BaseQrResultScanFragment
 import app.resultscan.BaseResultScanFragment
 import app.resultscan.ImageResultScanFragment
 import app.resultscan.QrResultScanFragment

@@ -2,7 +2,7 @@ package app.resultscan
 
 @Suppress("UNCHECKED_CAST")
 class ActivityViewModelStoreProviderAlt(
-    private val fragment: BaseResultScanFragment2,
+    private val fragment: BaseQrResultScanFragment,
     private val id: Int
 ) :
     () -> Any? {

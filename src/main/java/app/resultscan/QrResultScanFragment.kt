@@ -7,7 +7,7 @@ import com.elnetra.featuremain.R.string as R_string
 /**
  * Scan result screen for QR codes
  */
-abstract class QrResultScanFragment : BaseResultScanFragment2() {
+abstract class QrResultScanFragment : BaseQrResultScanFragment() {
 
     override fun bindActions() {
         // Fixed QR label and icon, recoloured with the on_surface colour.

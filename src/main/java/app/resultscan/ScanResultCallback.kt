@@ -14,7 +14,7 @@ import app.search.Status
  * 5 reinitialise, and any other value sets the star icon from a Boolean.
  */
 class ScanResultCallback(
-    private val fragment: BaseResultScanFragment2,
+    private val fragment: BaseQrResultScanFragment,
     private val id: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

@@ -49,7 +49,7 @@ import app.preferences.AppPreferences
 import config.RemoteConfigRepository
 import app.result.BackPressCallback
 import app.result.createdFlowLauncher
-import app.result.createdFlowLauncher2
+import app.result.createdAnalyticsFlowLauncher
 import app.result.resumedFlowLauncher
 import app.result.scopedEventCollector
 import app.result.ScreenViewModel
@@ -352,7 +352,7 @@ abstract class BaseFeatureActivity<
             block = { startedFlowLauncher(this@BaseFeatureActivity, windowInfoTracker.windowLayoutInfo(this@BaseFeatureActivity), this@BaseFeatureActivity) }
         )
         lifecycleScope.launch(
-            block = { createdFlowLauncher2(this@BaseFeatureActivity, getNavigator().adPlaceFlow, this@BaseFeatureActivity) }
+            block = { createdAnalyticsFlowLauncher(this@BaseFeatureActivity, getNavigator().adPlaceFlow, this@BaseFeatureActivity) }
         )
     }
 

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding
  * Base class for displaying scan results
  * Using BaseFragment with ViewBinding delegate
  */
-abstract class BaseResultScanFragment2: BaseScreenFragment(R_layout.fragment_result_scan) {
+abstract class BaseQrResultScanFragment: BaseScreenFragment(R_layout.fragment_result_scan) {
 
     /**
      * Binds from requireView, so it throws if read before the view exists or after it is

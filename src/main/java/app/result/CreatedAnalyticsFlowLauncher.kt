@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.elnetra.base.ui.BaseFeatureActivity
 import kotlinx.coroutines.flow.SharedFlow
 
-suspend fun createdFlowLauncher2(
+suspend fun createdAnalyticsFlowLauncher(
     activity: BaseFeatureActivity<*, *, *>,
     flow: SharedFlow<String>,
     hostActivity: BaseFeatureActivity<*, *, *>,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.intro.IntroScreen
 import app.items.domain.ItemRepository
 import app.result.ScreenViewModel
-import app.result.LayoutState as Variant
+import app.result.LayoutState
 import app.history.SortItemsContinuation as ItemCodeStateTransform
 import javax.inject.Inject
 
@@ -60,7 +60,7 @@ class ItemCodeViewModel @Inject constructor(
         ).stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            Variant.Initial(0),
+            LayoutState.Initial(0),
         )
 
     /**

@@ -2,7 +2,7 @@ package app.items.data
 
 import app.itemcode.ItemDao
 import app.items.domain.ItemRepository
-import app.executor.AppExecutors as TaskExecutor
+import app.executor.AppExecutors
 import com.elnetra.featuremain.data.ItemCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -16,7 +16,7 @@ class ItemRepositoryImpl @Inject constructor(
     val itemDao: ItemDao,
     val itemCodeDataToEntityMapper: ItemCodeDataToEntityMapper,
     val itemCodeEntityToDataMapper: ItemEntityMapper,
-    val executor: TaskExecutor
+    val executor: AppExecutors
 
 ) : ItemRepository {
     override fun save(code: ItemCode): ItemCode = SaveItemAction(this, code).save()

@@ -1,6 +1,7 @@
 package contacts
 
 import android.util.Patterns
+import app.text.StringUtils
 
 /** The text of a contact code (vCard 3.0), from its fields; blank fields are left out. */
 object ContactDataFactory {
@@ -22,19 +23,15 @@ object ContactDataFactory {
     ): String = buildString {
         append("BEGIN:VCARD\nVERSION:3.0\n")
         if (firstName.isNotBlank() || lastName.isNotBlank()) {
-            append("N:").append(lastName.escaped()).append(';').append(firstName.escaped()).append('\n')
-            append("FN:").append(listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ").escaped()).append('\n')
+            append("N:").append(StringUtils.escapeText(lastName)).append(';').append(StringUtils.escapeText(firstName)).append('\n')
+            append("FN:").append(StringUtils.escapeText(listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" "))).append('\n')
         }
-        if (organization.isNotBlank()) append("ORG:").append(organization.escaped()).append('\n')
+        if (organization.isNotBlank()) append("ORG:").append(StringUtils.escapeText(organization)).append('\n')
         if (phone.isNotBlank()) append("TEL:").append(phone).append('\n')
         if (mail.isNotBlank()) append("EMAIL:").append(mail).append('\n')
-        if (address.isNotBlank()) append("ADR:;;").append(address.escaped()).append(";;;;\n")
+        if (address.isNotBlank()) append("ADR:;;").append(StringUtils.escapeText(address)).append(";;;;\n")
         if (url.isNotBlank()) append("URL:").append(url).append('\n')
-        if (note.isNotBlank()) append("NOTE:").append(note.escaped()).append('\n')
+        if (note.isNotBlank()) append("NOTE:").append(StringUtils.escapeText(note)).append('\n')
         append("END:VCARD")
     }
-
-    /** A vCard text value: backslash, semicolon, comma and line breaks escaped. */
-    private fun String.escaped(): String =
-        replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace(Regex("\r\n|\r|\n"), "\\\\n")
 }

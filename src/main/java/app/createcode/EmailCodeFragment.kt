@@ -16,6 +16,7 @@ import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
 import com.elnetra.featuremain.R
 import utils.TimeUtils
+import app.text.StringUtils
 
 class EmailCodeFragment : BaseSingleTabFragment() {
 
@@ -26,11 +27,8 @@ class EmailCodeFragment : BaseSingleTabFragment() {
         val emailSub = (this.childBinding.footerText as TextInputEditText).text.toString()
         val emailBody = this.childBinding.anchor.text.toString()
 
-        return "MATMSG:TO:$email;SUB:${escapeValue(emailSub)};BODY:${escapeValue(emailBody)};;"
+        return "MATMSG:TO:$email;SUB:${StringUtils.escapeFieldValue(emailSub)};BODY:${StringUtils.escapeFieldValue(emailBody)};;"
     }
-
-    /** Backslash, semicolon, comma and colon escaped by a backslash, as in the Wi-Fi code. */
-    private fun escapeValue(value: String): String = value.replace(Regex("[\\\\;,:]"), "\\\\$0")
 
     override fun getItemCode(): ItemCode {
         val email = (this.childBinding.detailText as TextInputEditText).text.toString()

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import app.text.StringUtils
 
 /**
  * The calendar-event form: title, location and description typed, the start and end picked with
@@ -61,9 +62,9 @@ class DateRangeEventFragment : InjectedDialogFragment() {
 
     override fun getResultKey(): String = listOf(
         "BEGIN:VEVENT",
-        "SUMMARY:${escapeText(childBinding.edEventTitle.text)}",
-        "LOCATION:${escapeText(childBinding.edEventLocation.text)}",
-        "DESCRIPTION:${escapeText(childBinding.edEventDescription.text)}",
+        "SUMMARY:${StringUtils.escapeText(childBinding.edEventTitle.text.toString())}",
+        "LOCATION:${StringUtils.escapeText(childBinding.edEventLocation.text.toString())}",
+        "DESCRIPTION:${StringUtils.escapeText(childBinding.edEventDescription.text.toString())}",
         "DTSTART:${eventTime(screenController.timestamp)}",
         "DTEND:${eventTime(screenController.end)}",
         "END:VEVENT"
@@ -80,11 +81,6 @@ class DateRangeEventFragment : InjectedDialogFragment() {
 
     /** A picked moment as the result screens show an event's times. */
     fun displayTime(time: Long): String = ParserHelper.formatDate(eventTime(time))
-
-    /** Typed text as an iCalendar TEXT value: backslash, semicolon, comma and line breaks escaped. */
-    private fun escapeText(text: CharSequence?): String =
-        text.toString().replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,")
-            .replace("\r\n", "\\n").replace("\n", "\\n").replace("\r", "\\n")
 
     /** The picker's wall-clock time (kept in UTC) as an iCalendar local date-time. */
     private fun eventTime(time: Long): String =

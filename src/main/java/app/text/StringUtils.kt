@@ -12,4 +12,13 @@ object StringUtils {
         val url = text.trim()
         return if (url.startsWith("www.", ignoreCase = true)) "http://$url" else url
     }
+
+    /** A value of a WIFI: or MATMSG: code: backslash, semicolon, comma and colon escaped by a backslash. */
+    @JvmStatic
+    fun escapeFieldValue(value: String): String = value.replace(Regex("[\\\\;,:]"), "\\\\$0")
+
+    /** A vCard or iCalendar text value: backslash, semicolon, comma and line breaks escaped. */
+    @JvmStatic
+    fun escapeText(value: String): String =
+        value.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace(Regex("\r\n|\r|\n"), "\\\\n")
 }

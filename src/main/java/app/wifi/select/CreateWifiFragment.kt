@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.elnetra.featuremain.data.CodeType
 import com.elnetra.featuremain.data.FormatOfCode
 import com.elnetra.featuremain.data.ItemCode
+import app.text.StringUtils
 
 class CreateWifiFragment : BaseQrCodeFragment() {
 
@@ -148,8 +149,8 @@ class CreateWifiFragment : BaseQrCodeFragment() {
             }
         }
 
-        val ssid = escapeWifiValue((childBinding.detailText as TextInputEditText).text.toString())
-        val password = escapeWifiValue((childBinding.anchorText as TextInputEditText).text.toString())
+        val ssid = StringUtils.escapeFieldValue((childBinding.detailText as TextInputEditText).text.toString())
+        val password = StringUtils.escapeFieldValue((childBinding.anchorText as TextInputEditText).text.toString())
         val startBlock = "WIFI:S:"
         val typeBlock = ";T:"
         val passwordBlock = ";P:"
@@ -161,15 +162,6 @@ class CreateWifiFragment : BaseQrCodeFragment() {
         return "$startBlock$ssid$typeBlock$securityType$passwordBlock$password$endBlock"
     }
 
-
-    private fun escapeWifiValue(value: String): String {
-        val sb = StringBuilder()
-        for (c in value) {
-            if (c == '\\' || c == ';' || c == ',' || c == ':') sb.append('\\')
-            sb.append(c)
-        }
-        return sb.toString()
-    }
 
     fun showSelectedWifiDialog() {
         // On P and below, the dialog reads configured networks, which needs fine location, so it

@@ -17,11 +17,12 @@ public abstract class CountryDomain {
      * Middle East, Europe, and Australia last. The list contains each singleton once.
      */
     public static final List<CountryDomain> domains = new AbstractList<CountryDomain>() {
-        @Override public CountryDomain get(int i) { return allDomains().get(i); }
-        @Override public int size() { return allDomains().size(); }
+        @Override public CountryDomain get(int i) { return All.DOMAINS.get(i); }
+        @Override public int size() { return All.DOMAINS.size(); }
     };
-    private static List<CountryDomain> allDomains() {
-        return CollectionsKt.listOf(new CountryDomain[]{UsDomain.INSTANCE, BrazilDomain.INSTANCE, CanadaDomain.INSTANCE, MexicoDomain.INSTANCE, ChinaDomain.INSTANCE, IndiaDomain.INSTANCE, JapanDomain.INSTANCE, SingaporeDomain.INSTANCE, TurkeyDomain.INSTANCE, UaeDomain.INSTANCE, SaudiArabiaDomain.INSTANCE, FranceDomain.INSTANCE, GermanyDomain.INSTANCE, ItalyDomain.INSTANCE, NetherlandsDomain.INSTANCE, SpainDomain.INSTANCE, SwedenDomain.INSTANCE, UnitedKingdomDomain.INSTANCE, AustraliaDomain.INSTANCE});
+    /** Built on first use, once every country's singleton exists. */
+    private static final class All {
+        static final List<CountryDomain> DOMAINS = CollectionsKt.listOf(new CountryDomain[]{UsDomain.INSTANCE, BrazilDomain.INSTANCE, CanadaDomain.INSTANCE, MexicoDomain.INSTANCE, ChinaDomain.INSTANCE, IndiaDomain.INSTANCE, JapanDomain.INSTANCE, SingaporeDomain.INSTANCE, TurkeyDomain.INSTANCE, UaeDomain.INSTANCE, SaudiArabiaDomain.INSTANCE, FranceDomain.INSTANCE, GermanyDomain.INSTANCE, ItalyDomain.INSTANCE, NetherlandsDomain.INSTANCE, SpainDomain.INSTANCE, SwedenDomain.INSTANCE, UnitedKingdomDomain.INSTANCE, AustraliaDomain.INSTANCE});
     }
     /**
      * Every constructor ends in the private no-arg one, and each subclass declares only a private

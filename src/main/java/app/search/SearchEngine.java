@@ -16,12 +16,13 @@ public abstract class SearchEngine {
      * 3, Ecosia 4, Yandex 5.
      */
     public static final List<SearchEngine> engines = new AbstractList<SearchEngine>() {
-        @Override public SearchEngine get(int index) { return allEngines()[index]; }
-        @Override public int size() { return allEngines().length; }
+        @Override public SearchEngine get(int index) { return All.ENGINES[index]; }
+        @Override public int size() { return All.ENGINES.length; }
     };
 
-    private static SearchEngine[] allEngines() {
-        return new SearchEngine[]{Google.INSTANCE, Bing.INSTANCE, Yahoo.INSTANCE, DuckDuckGo.INSTANCE, Ecosia.INSTANCE, Yandex.INSTANCE};
+    /** Built on first use, once every engine's singleton exists. */
+    private static final class All {
+        static final SearchEngine[] ENGINES = {Google.INSTANCE, Bing.INSTANCE, Yahoo.INSTANCE, DuckDuckGo.INSTANCE, Ecosia.INSTANCE, Yandex.INSTANCE};
     }
 
     public SearchEngine(int i) {

@@ -23,16 +23,16 @@ class DecodeBitmapCoroutine(
   val tracker: RemoteConfigRepository
 ) {
   suspend fun run(): Any {
-    // The first stream is decoded only to read the width, so the two streams must be separate
-    // reads of the same image.
-    val bitmap = BitmapFactory.decodeStream(sizeStream)
-    val options = BitmapFactory.Options()
-    val width = bitmap.width
-    // Integer division: a 3000px-wide image gives 2, and any width under 1280 gives 0, which
-    // BitmapFactory treats as no downsampling.
-    val sampleSize = width / 1280
-    options.inSampleSize = sampleSize
     try {
+      // The first stream is decoded only to read the width, so the two streams must be separate
+      // reads of the same image.
+      val bitmap = BitmapFactory.decodeStream(sizeStream)
+      val options = BitmapFactory.Options()
+      val width = bitmap.width
+      // Integer division: a 3000px-wide image gives 2, and any width under 1280 gives 0, which
+      // BitmapFactory treats as no downsampling.
+      val sampleSize = width / 1280
+      options.inSampleSize = sampleSize
       val decoded = BitmapFactory.decodeStream(scanStream, null, options)
       var image: InputImage? = null
       if (decoded != null) {

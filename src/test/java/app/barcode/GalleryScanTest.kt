@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -46,13 +47,13 @@ class GalleryScanTest {
     }
 
     /** The picture, as a file picked on the image screen, handed to the screen's loader. */
-    private fun read(bytes: ByteArray) = runBlocking {
+    private fun read(bytes: ByteArray, wait: Boolean = true) = runBlocking {
         val file = File.createTempFile("gallery", ".png").apply { deleteOnExit(); writeBytes(bytes) }
         val screen = ImageScanFragment()
         host.supportFragmentManager.beginTransaction().add(host.binding.root.id, screen).commitNow()
         processUri(screen, Uri.fromFile(file))
         // Until the result is asked for or the picture is said to hold no code
-        for (i in 0 until 300) {
+        for (i in 0 until if (wait) 300 else 0) {
             if (host.events.any { it is ScanResultEvent } || ShadowToast.getLatestToast() != null) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
@@ -68,6 +69,16 @@ class GalleryScanTest {
         assertEquals("Cafe Guest", (saved.single() as ItemCode.WifiCode).SSID)
         assertEquals("Cafe Guest", (host.viewModel.getCurrentItemCode() as ItemCode.WifiCode).SSID)
         assertEquals(ScreenType.RESULT_SCAN, host.events.filterIsInstance<ScanResultEvent>().single().type)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFileThatIsNoPictureIsPassedOver() {
+        host = Robolectric.buildActivity(HistoryHostActivity::class.java).setup().get()
+        read("not a picture".toByteArray(), wait = false)
+
+        assertTrue(runBlocking { host.repository.getAllItems().first() }.isEmpty())
+        assertTrue(host.events.filterIsInstance<ScanResultEvent>().isEmpty())
     }
 
     @Test

@@ -116,13 +116,13 @@ class BatchScanHandler(private val fragment: BatchScanFragment, private val kind
                 tvTitle.text = fragment.getString(R.string.format_batch_scan_title_plural, size)
                 val adapter = fragment.adapter
                 // The select-all icon is selected only when every item in the list is selected;
-                // otherwise it is activated whenever at least one item is selected.
+                // it is activated whenever at least one item is selected, so the next tap clears.
                 if (adapter.currentList.size != adapter.selectedItems.size) {
                     fragment.binding.layoutToolbar.ivRightTwo.setSelected(false)
                     fragment.binding.layoutToolbar.ivRightTwo.isActivated = !fragment.adapter.selectedItems.isEmpty()
                 } else {
                     fragment.binding.layoutToolbar.ivRightTwo.setSelected(true)
-                    fragment.binding.layoutToolbar.ivRightTwo.isActivated = false
+                    fragment.binding.layoutToolbar.ivRightTwo.isActivated = true
                 }
                 fragment.setDeleteVisibility(size > 0)
             }

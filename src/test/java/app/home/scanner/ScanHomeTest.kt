@@ -117,6 +117,15 @@ class ScanHomeTest {
         assertEquals(main.getString(R.string.format_batch_scan_title_plural, 1), screen.binding.toolbar.tvTitle.text.toString())
         assertEquals(View.VISIBLE, screen.binding.tvDelete.visibility)
 
+        // Every code selected one by one, then a tap on select all clears the selection
+        rows(list)[1].performClick()
+        rows(list)[2].performClick()
+        settle()
+        assertEquals(main.getString(R.string.format_batch_scan_title_plural, 3), screen.binding.toolbar.tvTitle.text.toString())
+        screen.binding.toolbar.ivRightTwo.performClick()
+        settle()
+        assertTrue(screen.adapter.selectedItems.isEmpty())
+
         // Out of select mode, share sends every listed code's content, one a line
         screen.binding.toolbar.ivLeft.performClick()
         settle()

@@ -87,7 +87,7 @@ open class ResultGenerateFragment :
     open fun bindClickListeners() {
         binding.toolbar.ivRight.click {
             ExternalIntents.loadQrBitmap(requireContext(), listener = {
-                saveBitmap(it)
+                ResultScreenHandler(this, 3)(it)
             })
         }
 
@@ -183,7 +183,7 @@ open class ResultGenerateFragment :
             val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             val appName = context.getString(R.string.app_name)
             // Below Android 11 the file is written directly to the public Pictures folder, which
-            // relies on the storage permission requested in onCreate.
+            // relies on the storage permission asked for before the save (ResultScreenHandler kind 3).
             val dir = File("$downloadsDir/$appName/")
             if (!dir.exists()) {
                 dir.mkdirs()

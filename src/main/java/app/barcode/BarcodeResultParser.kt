@@ -211,11 +211,11 @@ object BarcodeResultParser {
                         val latitudeRaw = barcode.rawValue() ?: ""
                         val latitudeText = latitudeRaw.replace("GEO:", "").replace("geo:", "")
                         if (!latitudeRaw.contains(latitude)) {
-                            // If the raw text uses decimal commas, they are turned into dots
-                            // before splitting, and the text up to the first comma is taken as
-                            // latitude.
+                            // If the raw text uses decimal commas, the first comma is turned
+                            // into a dot before splitting, and the text up to the next comma is
+                            // taken as latitude.
                             latitude = if (ParserHelper.hasCommaDecimals(latitudeText)) {
-                                latitudeText.replace(",", ".").substringBefore(",").replace(",", "")
+                                latitudeText.replaceFirst(",", ".").substringBefore(",").replace(",", "")
                             } else {
                                 latitudeText.substringBefore(",").replace(",", "")
                             }
@@ -225,9 +225,9 @@ object BarcodeResultParser {
                         val longitudeText = longitudeRaw.replace("GEO:", "").replace("geo:", "")
                         if (!longitudeRaw.contains(longitude)) {
                             longitude = if (ParserHelper.hasCommaDecimals(longitudeText)) {
-                                // The part after the first comma is taken as longitude, with any
-                                // remaining commas removed.
-                                longitudeText.replace(",", ".").substringAfter(",").replace(",", "").replace(",", ".")
+                                // The part after the latitude's comma is taken as longitude, its
+                                // decimal comma turned into a dot.
+                                longitudeText.replaceFirst(",", ".").substringAfter(",").replace(",", ".").replace(",", "")
                             } else {
                                 longitudeText.substringAfter(",").replace(",", "").replace(",", ".")
                             }

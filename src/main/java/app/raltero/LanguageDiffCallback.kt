@@ -6,11 +6,11 @@ import com.elnetra.featurefirst.language.LanguageItem
 
 class LanguageDiffCallback : DiffUtil.ItemCallback<LanguageItem>() {
     /**
-     * Every pair counts as the same item, so identity changes show up only as content changes.
+     * A row is the same item while its language id stays; its text and selection are its contents.
      */
-    override fun areItemsTheSame(oldItem: LanguageItem, newItem: LanguageItem) = true
+    override fun areItemsTheSame(oldItem: LanguageItem, newItem: LanguageItem) = oldItem.id == newItem.id
 
     @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: LanguageItem, newItem: LanguageItem) =
-        oldItem.id == newItem.id
+        oldItem.name == newItem.name && oldItem.selected == newItem.selected
 }

@@ -785,7 +785,7 @@ class ProviderMapper(var target: Any?, val kind: Int) : WebMessageListenerBounda
         val webMessage = BoundaryProxies.castTo( WebMessageBoundaryInterface::class.java,
             message) as WebMessageBoundaryInterface
 
-        // Each port handler is wrapped, keeping the original order.
+        // Each port handler is wrapped, keeping the original order, and the ports go with the payload.
         val ports: Array<InvocationHandler> = webMessage.ports
         val messagePorts = arrayOfNulls<MessagePort>(ports.size)
 
@@ -809,11 +809,11 @@ class ProviderMapper(var target: Any?, val kind: Int) : WebMessageListenerBounda
             payload = when (type) {
                 0 -> {
                     val asString = messagePayload.asString
-                    MessagePayload(asString)
+                    MessagePayload(asString, messagePorts)
                 }
                 1 -> {
                     val asArrayBuffer = messagePayload.asArrayBuffer
-                    MessagePayload(asArrayBuffer)
+                    MessagePayload(asArrayBuffer, messagePorts)
                 }
                 else -> null
             }
@@ -821,7 +821,7 @@ class ProviderMapper(var target: Any?, val kind: Int) : WebMessageListenerBounda
         else {
             // Without array-buffer support, the message is read as its string data.
             val data = webMessage.data
-            payload = MessagePayload(data)
+            payload = MessagePayload(data, messagePorts)
         }
 
         if (payload != null) {

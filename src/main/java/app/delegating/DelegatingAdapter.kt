@@ -161,10 +161,9 @@ class DelegatingAdapter : Provider, HandlerFactory, OnCompleteListener<Any?>,
     constructor(entries: Set<DelegateEntry>) {
         kind = 0
         delegate = HashMap<Any, Any?>()
-        // Every entry is stored under the same DelegateKey class key, so the map holds at most one
-        // entry, the value of the last entry iterated.
+        // Every entry is stored under its own key.
         for (entry in entries) {
-            (delegate as HashMap<Any, Any?>).put(DelegateKey::class.java, entry.value)
+            (delegate as HashMap<Any, Any?>).put(entry.key, entry.value)
         }
     }
 

@@ -21,8 +21,8 @@ public final class MachineContinuation extends ContinuationImpl
 
 	public MachineContinuation(Machine owner, ContinuationImpl continuation)
 	{
-		this.owner = owner;
 		super(continuation);
+		this.owner = owner;
 	}
 
 	@Override

@@ -227,7 +227,7 @@ object BarcodeResultParser {
                             longitude = if (ParserHelper.hasCommaDecimals(longitudeText)) {
                                 // The part after the latitude's comma is taken as longitude, its
                                 // decimal comma turned into a dot.
-                                longitudeText.replaceFirst(",", ".").substringAfter(",").replace(",", ".").replace(",", "")
+                                longitudeText.replaceFirst(",", ".").substringAfter(",").replace(",", ".")
                             } else {
                                 longitudeText.substringAfter(",").replace(",", "").replace(",", ".")
                             }

@@ -53,8 +53,8 @@ class GalleryScanTest {
         host.supportFragmentManager.beginTransaction().add(host.binding.root.id, screen).commitNow()
         processUri(screen, Uri.fromFile(file))
         // Until the result is asked for or the picture is said to hold no code
-        for (i in 0 until if (wait) 300 else 0) {
-            if (host.events.any { it is ScanResultEvent } || ShadowToast.getLatestToast() != null) break
+        for (i in 0 until 300) {
+            if (!wait || host.events.any { it is ScanResultEvent } || ShadowToast.getLatestToast() != null) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
         }
